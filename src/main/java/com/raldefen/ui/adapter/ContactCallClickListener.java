@@ -1,0 +1,24 @@
+package com.raldefen.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Reports the row position captured at bind time; with no listener the click does nothing.
+ */
+class ContactCallClickListener implements View.OnClickListener {
+
+    final ContactInfoAdapter adapter;
+    final int position;
+
+    ContactCallClickListener (ContactInfoAdapter paraAdapter, int paraPosition) {
+        this.adapter = paraAdapter;
+        this.position = paraPosition;
+    }
+
+    @Override
+    public void onClick (View v) {
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onCallClick(this.position);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.raldefen.ui.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EmptyAdapterMarker { }

@@ -1,0 +1,5 @@
+package com.raldefen.ui.fragment;
+
+class EmptyStubZeta {
+
+}

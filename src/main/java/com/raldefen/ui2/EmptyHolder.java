@@ -1,0 +1,4 @@
+package com.raldefen.ui2;
+
+class EmptyHolder {
+}

@@ -1,0 +1,17 @@
+package com.raldefen.ui2;
+
+import android.view.View;
+
+class FindBenifitCompareClickListener implements View.OnClickListener {
+
+    final FindBenifitCompareActivity activity;
+
+    FindBenifitCompareClickListener(FindBenifitCompareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onRefresh();
+    }
+}

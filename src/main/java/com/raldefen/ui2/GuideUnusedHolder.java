@@ -1,0 +1,5 @@
+package com.raldefen.ui2;
+
+class GuideUnusedHolder {
+
+}

@@ -1,0 +1,23 @@
+package com.raldefen.ui2;
+
+import android.view.View;
+
+/**
+ * Unlike the other confirm listeners, this one calls initConnectivityListener rather than
+ * onReload.
+ */
+class MySafeTradePswConfirmClickListener implements View.OnClickListener
+{
+    MySafeTradePswConfirmClickListener(MySafeTradePswActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    final MySafeTradePswActivity activity;
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.initConnectivityListener();
+    }
+}

@@ -1,0 +1,22 @@
+package com.raldefen.ui2;
+
+import android.view.View;
+
+/**
+ * Confirm delegates entirely to the activity's onReload.
+ */
+class MySafeValidateLogPswConfirmClickListener implements View.OnClickListener
+{
+    MySafeValidateLogPswConfirmClickListener(MySafeValidateLogPswActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    final MySafeValidateLogPswActivity activity;
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.onReload();
+    }
+}

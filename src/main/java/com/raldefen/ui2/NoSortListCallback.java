@@ -1,0 +1,25 @@
+package com.raldefen.ui2;
+
+import com.raldefen.base.ActivityStack;
+import com.raldefen.util.DialogUtil;
+
+/**
+ * On confirm, finishes every listed activity and selects main tab 1.
+ */
+class NoSortListCallback implements DialogUtil.ConfirmListener {
+    final MyTreasureBoxNoSortListActivity activity;
+
+    NoSortListCallback(MyTreasureBoxNoSortListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOk() {
+        ActivityStack.finishAllListed();
+        MainActivity.selectTab(1);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

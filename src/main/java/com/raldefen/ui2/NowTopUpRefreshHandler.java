@@ -1,0 +1,26 @@
+package com.raldefen.ui2;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Every message on this handler's looper sends the "InvestCalendarRefresh" broadcast. The
+ * message's what and contents are ignored.
+ */
+class NowTopUpRefreshHandler extends Handler {
+
+    final MyNowTopUpActivity activity;
+
+    NowTopUpRefreshHandler(MyNowTopUpActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        activity.sendBroadcast(new Intent().setAction("InvestCalendarRefresh"));
+    }
+}

@@ -1,0 +1,1 @@
+package com.raldefen.ui2;

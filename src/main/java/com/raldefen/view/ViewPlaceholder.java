@@ -1,0 +1,7 @@
+package com.raldefen.view;
+
+/**
+ * Declares no fields or methods.
+ */
+class ViewPlaceholder {
+}
