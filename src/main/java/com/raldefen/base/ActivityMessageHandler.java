@@ -105,7 +105,7 @@ class ActivityMessageHandler extends Handler {
                     break;
                 case 97:
                     MessageUtils.showSnackbar("" + (String) msg.obj);
-                    GestureUtil.clearGesture(MyApplication.getUserId());
+                    GestureUtil.clearGesture(MyApplication.getCurrentUserId());
                     MyApplication.setUserInfo(null);
                     CookieSyncManager.createInstance(activity);
                     CookieManager.getInstance().removeAllCookie();

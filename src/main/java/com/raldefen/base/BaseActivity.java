@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.github.fonts.calligraphy.CalligraphyContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import com.raldefen.R;
 import com.raldefen.bean.PageNotice;
 import com.raldefen.bean.PageTips;
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
     private LinearLayout contentLayout, titleLayout;
     private PageTips pageTips;
     private ReloadTipsView reloadView;
-    private int requestId, requestParam1, requestParam2;
+    int requestId, requestParam1, requestParam2;
     protected String requestKey;
     private View titleLine;
     private AlwaysMarqueeTextView afficheView;// 公告栏
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
         afficheView = (AlwaysMarqueeTextView) findViewById(R.id.txtAffiche);
     }
 
-    private void onReload() {
+    void runScheduledTask() {
         if (!TextUtils.isEmpty(requestKey)) {
             UserApi userApi = new UserApi(this, requestHandler);
             userApi.getPageNotices(148, "", requestKey, requestParam1, requestParam2);
@@ -245,8 +245,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
 
         // 应用退到后台计时：end
         if (lastPauseTime != -1 && System.currentTimeMillis() - lastPauseTime > 10 * 60 * 1000
-                && !TextUtils.isEmpty(MyApplication.getUserId())
-                && GestureUtil.hasGesturePassword(MyApplication.getUserId()) && !isGestureActivityOnTop(this)) { // 判断是否已设置手势密码
+                && !TextUtils.isEmpty(MyApplication.getCurrentUserId())
+                && GestureUtil.hasGesturePassword(MyApplication.getCurrentUserId()) && !isGestureActivityOnTop(this)) { // 判断是否已设置手势密码
             // 广播清除后台计时
             this.sendBroadcast(new Intent().setAction("ClearBackgroundTime"));
             startActivity(new Intent(this, MyGestureRecognitionActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("where_from", "rest"));

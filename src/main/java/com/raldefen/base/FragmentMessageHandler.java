@@ -85,7 +85,7 @@ class FragmentMessageHandler extends Handler {
                     break;
                 case 97:
                     MessageUtils.showSnackbar("" + (String) msg.obj);
-                    GestureUtil.clearGesture(MyApplication.getUserId());
+                    GestureUtil.clearGesture(MyApplication.getCurrentUserId());
                     MyApplication.setUserInfo(null);
                     CookieSyncManager.createInstance(fragment.hostActivity);
                     CookieManager.getInstance().removeAllCookie();

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
-import com.github.fonts.calligraphy.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import com.raldefen.R;
 import com.raldefen.bean.FindInvitationInfo;
 import com.raldefen.bean.HomeCacheData;
@@ -145,7 +145,7 @@ public class MyApplication extends MultiDexApplication {
         MyApplication.token = token;
     }
 
-    public static String getUserId() {
+    public static String getCurrentUserId() {
         if (TextUtils.isEmpty(userId)) {
             userId = PreferenceHelper.getInstance().getString("userId");
         }
@@ -233,7 +233,7 @@ public class MyApplication extends MultiDexApplication {
     public static DisplayImageOptions imageOptions;
 
     private void initCrashAgent() {
-        a_2.a(new b_2.a(MyApplication.getInstance()).a("YOUR_TESTIN_APP_KEY").b(DeviceUtil.getMetaDataValue(MyApplication.getInstance(), "UMENG_CHANNEL")).c(getUserId()).a(true).c(true).d(true).e(true).f(true).g(true).h(true).i(false).j(false).b(true).a());
+        a_2.a(new b_2.a(MyApplication.getInstance()).a("YOUR_TESTIN_APP_KEY").b(DeviceUtil.getMetaDataValue(MyApplication.getInstance(), "UMENG_CHANNEL")).c(getCurrentUserId()).a(true).c(true).d(true).e(true).f(true).g(true).h(true).i(false).j(false).b(true).a());
     }
 
     private void initPush() {

@@ -15,7 +15,7 @@ class ReloadClickListener implements ReloadTipsView.OnReloadDataListener {
     }
 
     @Override
-    public void onReloadClick() {
+    public void onReload() {
         activity.onReload2();
     }
     

@@ -17,6 +17,27 @@ public class MySettingPushInfor implements Serializable {
      */
     private String FollowContent;
     private String FollowUrl;
+    /**
+     * New-project push switch (0 = off) and its description, read by MySettingPushNewActivity.
+     */
+    private int NewProjectSetMk;
+    private String NewProjectSetInfo;
+
+    public int getNewProjectSetMk() {
+        return NewProjectSetMk;
+    }
+
+    public void setNewProjectSetMk(int newProjectSetMk) {
+        NewProjectSetMk = newProjectSetMk;
+    }
+
+    public String getNewProjectSetInfo() {
+        return NewProjectSetInfo;
+    }
+
+    public void setNewProjectSetInfo(String newProjectSetInfo) {
+        NewProjectSetInfo = newProjectSetInfo;
+    }
 
     public String getFollowContent() {
         return FollowContent;

@@ -73,7 +73,7 @@ public class HomeCacheTask extends AsyncTask<String, Integer, String> {
             jsonObject.put("SystemName", String.valueOf("Android"));
             jsonObject.put("Ip", String.valueOf(ApiConfig.ip));
             jsonObject.put("Token", PreferenceHelper.getInstance().getString("token"));
-            jsonObject.put("UserId", MyApplication.getUserId());
+            jsonObject.put("UserId", MyApplication.getCurrentUserId());
             jsonObject.put("MethodName", "home_getcachedata");
             jsonObject.put("Data", ApiClient.toJson(reqParams));
 

@@ -23,6 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
  * only passed through to sendRequest.
  */
 public class ActivityApi extends RequestBase {
+    private final ResultCallback mHandler = listener;
     /**
      * Instantiates a new activity api.
      *

@@ -112,13 +112,13 @@ public class ApiClient {
     }
 
 
-    public static String toJson(List<NameValuePair> nameValuePairs) {
+    public static String toJson(List<? extends NameValuePair> nameValuePairs) {
 
         return toJsonWithMethod(nameValuePairs, "");
 
     }
 
-    public static String toJsonWithMethod(List<NameValuePair> nameValuePairs, String methodName) {
+    public static String toJsonWithMethod(List<? extends NameValuePair> nameValuePairs, String methodName) {
         String json = "";
         if (nameValuePairs != null && nameValuePairs.size() > 0) {
             StringBuilder sb = new StringBuilder();
@@ -207,7 +207,7 @@ public class ApiClient {
                     jsonObject.put("SystemName", String.valueOf("Android"));
                     jsonObject.put("Ip", String.valueOf(ApiConfig.ip));
                     jsonObject.put("Token", PreferenceHelper.getInstance().getString("token"));
-                    jsonObject.put("UserId", MyApplication.getUserId());
+                    jsonObject.put("UserId", MyApplication.getCurrentUserId());
                     jsonObject.put("MethodName", methodName);
                     jsonObject.put("Data", toJsonWithMethod(nameValuePairs, methodName));
                 } catch (JSONException e) {
@@ -223,7 +223,7 @@ public class ApiClient {
                         "\"Param\":" + "\"" + param + "\"" + "," +
                         "\"UUId\":" + "\"" + uuid + "\"" + "}";
                 Call call = HttpUtils.post(ApiConfig.getBaseUrl(), postJson, "application/json", new ResponseCallback(this, methodName, resultCallback, requestCode, errorInfo, resultMode, objId, isList));
-                client.addCall(call);
+                client.onCall(call);
             } catch (Exception e) {
                 resultCallback.sendErrorResult(requestCode, new ResultErrorInfo("数据解析异常：" + 503, errorInfo));
                 e.printStackTrace();

@@ -3,6 +3,7 @@ package com.raldefen.request;
 import android.text.TextUtils;
 
 import com.raldefen.bean.RecordBase;
+import com.raldefen.config.ApiConfig;
 import com.raldefen.database.RecordStore;
 import com.raldefen.util.JsonHttpPoster;
 
@@ -30,7 +31,7 @@ public class AppLogUploader
         try
         {
             // 1.获取待上传数据，每次最多100条
-            List<RecordBase> startRecords = recordStore.getStartRecords();
+            List<RecordBase> startRecords = recordStore.getRecords();
             JSONArray startJSONArray = buildJsonArray(startRecords);
             if (startJSONArray != null) {result.put("AppStart", startJSONArray);}
             // Start records take their share of the 100-record batch first, and events and then
@@ -38,12 +39,12 @@ public class AppLogUploader
             // leave 20 for page views.
             int remain = 100 - (startRecords == null ? 0 : startRecords.size());
 
-            List<RecordBase> eventRecords = recordStore.getEventRecords(remain);
+            List<RecordBase> eventRecords = recordStore.getRecordsOfType2(remain);
             JSONArray eventJSONArray = buildJsonArray(eventRecords);
             if (eventJSONArray != null) { result.put("AppEvent", eventJSONArray); }
             remain -= (eventRecords == null ? 0 : eventRecords.size());
 
-            List<RecordBase> pageViewRecords = recordStore.getAccessRecords(remain);
+            List<RecordBase> pageViewRecords = recordStore.getRecordsOfType3(remain);
             JSONArray pageViewJSONArray = buildJsonArray(pageViewRecords);
             if (pageViewJSONArray != null) { result.put("AppAccess", pageViewJSONArray); }
 
@@ -54,7 +55,8 @@ public class AppLogUploader
             {
                 return;
             }
-            String api = "http://applog.example/api/AppLog";
+            // The log service sits beside the API server, on the host the server setting names.
+            String api = ApiConfig.getBaseUrl().replaceFirst("(//[^/]+).*", "$1") + "/api/AppLog";
             String response = JsonHttpPoster.post(api, content);
 
             // 3.删除已上传日志
@@ -91,7 +93,7 @@ public class AppLogUploader
             {
                 RecordBase item = uploadRecords.get(i);
                 if(item != null) {
-                    recordStore.delete(item.getId());
+                    recordStore.deleteRecord(item.getId());
                 }
             }
         }

@@ -29,6 +29,7 @@ import org.apache.http.message.BasicNameValuePair;
  * including their casing.
  */
 public class FqbApi extends RequestBase {
+    private final ResultCallback mHandler = listener;
     /**
      * Instantiates a new fqb api.
      *

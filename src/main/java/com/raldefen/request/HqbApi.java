@@ -21,6 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
  * with the user token in the user position.
  */
 public class HqbApi extends RequestBase {
+    private final ResultCallback mHandler = listener;
 
     /**
      * Instantiates a new hqb api.

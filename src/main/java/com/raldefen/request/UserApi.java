@@ -26,7 +26,7 @@ import com.raldefen.bean.PageNotice;
 import com.raldefen.bean.Prize;
 import com.raldefen.bean.PrizeList;
 import com.raldefen.bean.PrizeRecord;
-import com.raldefen.bean.PushInfo;
+import com.raldefen.bean.MySettingPushItemInfor;
 import com.raldefen.bean.RateContrastList;
 import com.raldefen.bean.ShippingAddress;
 import com.raldefen.bean.StockAccount;
@@ -53,6 +53,8 @@ import org.apache.http.message.BasicNameValuePair;
  * 用户的Api
  */
 public class UserApi extends RequestBase {
+    private final CallListener httpResponseListener = callback;
+    private final ResultCallback callListener = listener;
 
     public UserApi(CallListener l, Handler h) {
         super(l, h);
@@ -267,12 +269,12 @@ public class UserApi extends RequestBase {
      * @param pushInfoList
      *            pushInfoList
      */
-    public void savePushSettings(int requestCode, String message, int newProjectSetMk, List<PushInfo> pushInfoList) {
+    public void savePushSettings(int requestCode, String message, int newProjectSetMk, List<MySettingPushItemInfor> pushInfoList) {
         List<NameValuePair> param = new ArrayList<>();
         param.add(new BasicNameValuePair("NewProjectSetMk", String.valueOf(newProjectSetMk)));
         if (pushInfoList != null && pushInfoList.size() > 0) {
             for (int i = 0; i < pushInfoList.size(); i++) {
-                PushInfo pushInfo = pushInfoList.get(i);
+                MySettingPushItemInfor pushInfo = pushInfoList.get(i);
                 if (pushInfo != null) {
                     switch (pushInfo.getChkName()) {
                         case 2:
@@ -1103,10 +1105,10 @@ public class UserApi extends RequestBase {
         List<NameValuePair> param = new ArrayList<>();
         param.add(new BasicNameValuePair("Email", email));
         param.add(new BasicNameValuePair("Content", content));
-        param.add(new BasicNameValuePair("DeviceID", DeviceUtil.getDeviceId()));
+        param.add(new BasicNameValuePair("DeviceID", DeviceUtil.getDeviceId2()));
         param.add(new BasicNameValuePair("UserName", PreferenceUtil.getInstance().getString("userName")));
         param.add(new BasicNameValuePair("DeviceType", DeviceUtil.getBrand() + " " + DeviceUtil.getModel()));
-        param.add(new BasicNameValuePair("SystemVersion", DeviceUtil.getSystemVersion()));
+        param.add(new BasicNameValuePair("SystemVersion", DeviceUtil.getOsVersion()));
         param.add(new BasicNameValuePair("TelNo", PreferenceUtil.getInstance().getString("phone")));
         ApiClient.getInstance().sendRequest(httpResponseListener, requestCode, loadingMessage,
                 "user_seedfeedbackinfo", param, callListener, "");

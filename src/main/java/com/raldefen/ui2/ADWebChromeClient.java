@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.raldefen.view.LoadingDialog;
+import com.raldefen.view.ProgressDialog;
 import com.raldefen.view.webview.ExtendedWebChromeClient;
 import com.raldefen.view.webview.WebViewCallback;
 
@@ -39,7 +39,7 @@ class ADWebChromeClient extends ExtendedWebChromeClient {
             }
         } else {
             if (!activity.isFinishing() && activity.progressDialog == null) {
-                activity.progressDialog = LoadingDialog.showMessage(activity,"加载中...");
+                activity.progressDialog = ProgressDialog.showMessage(activity,"加载中...");
             }
         }
         super.onProgressChanged(view, newProgress);

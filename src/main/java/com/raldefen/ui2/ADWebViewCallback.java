@@ -3,22 +3,20 @@ package com.raldefen.ui2;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
- * JS回调，不做处理
+ * Callback that ignores the result of the "WebonResume" handler call.
  */
-class ADWebViewCallback implements CallBackFunction {
+class ADWebViewCallBack implements CallBackFunction {
 
-    //关联的Activity
-    final ADWebViewActivity activity;
+    final ADWebViewUrlListener parent;
 
-    ADWebViewCallback(ADWebViewActivity activity) {
-        this.activity = activity;
+    ADWebViewCallBack(ADWebViewUrlListener parent) {
+        this.parent = parent;
     }
 
     /**
-     * Data sent back from the page is ignored.
+     * The page's reply is discarded.
      */
     @Override
     public void onCallBack(String data) {
-
     }
 }

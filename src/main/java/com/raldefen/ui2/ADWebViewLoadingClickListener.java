@@ -19,6 +19,6 @@ class ADWebViewLoadingClickListener implements View.OnClickListener
         // pageIndex is set before the dialog opens. The same SHARE_TYPE_TWO value is also passed
         // to the dialog as a string.
         activity.pageIndex = ShareHelper.SHARE_TYPE_TWO;
-        activity.dialogHelper.showLoadingDialog(169, "加载中...", "" + ShareHelper.SHARE_TYPE_TWO);
+        activity.dialogHelper.getSharedSetting(169, "加载中...", "" + ShareHelper.SHARE_TYPE_TWO);
     }
 }

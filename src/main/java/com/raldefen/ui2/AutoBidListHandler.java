@@ -21,7 +21,7 @@ class AutoBidListHandler extends Handler {
                 // Uses currentBid as set by the click listener. A status of 1 requests 0, and any
                 // other status requests 1.
                 if (!this.activity.confirmRenewIfOverdue(this.activity.currentBid)) {
-                    this.activity.requester.switchAutoBid(131, "加载中", this.activity.currentBid.getId(),
+                    this.activity.requester.updateAutoBidStatus(131, "加载中", this.activity.currentBid.getId(),
                             this.activity.currentBid.getStatus() == 1 ? 0 : 1, this.activity.currentBid.getInvestType());
                 }
         }

@@ -34,7 +34,7 @@ class BankCardGroupWatcher implements TextWatcher {
                 } else {
                     String cardId = arg0.trim().replaceAll(" ", "");
                     if (DeviceUtil.isValidImei(cardId)) {
-                        activity.requester.query(143, "", cardId);
+                        activity.requester.getSupportBankInfo(143, "", cardId);
                     } else {
                         activity.limitView.setVisibility(View.GONE);
                         activity.bankNameView.setText("");

@@ -31,7 +31,7 @@ class BankCardNoWatcher implements TextWatcher {
             return;
         }
         // Sends the whole field text as typed, with no spaces removed.
-        activity.requester.query(143, "", cardId);
+        activity.requester.getSupportBankInfo(143, "", cardId);
     }
 
     @Override

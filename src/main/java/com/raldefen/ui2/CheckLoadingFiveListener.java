@@ -14,7 +14,7 @@ class CheckLoadingFiveListener implements DialogUtil.ConfirmListener {
 
     @Override
     public void onOk() {
-        activity.requestManager.requestSign(109, "加载中……", "", String.valueOf(5));
+        activity.requestManager.userSignIn(109, "加载中……", "", String.valueOf(5));
         activity.signType = 5;
     }
 

@@ -14,7 +14,7 @@ class CheckLoadingFourListener implements DialogUtil.ConfirmListener {
 
     @Override
     public void onOk() {
-        activity.requestManager.requestSign(109, "加载中……", "", String.valueOf(4));
+        activity.requestManager.userSignIn(109, "加载中……", "", String.valueOf(4));
         activity.signType = 4;
     }
 

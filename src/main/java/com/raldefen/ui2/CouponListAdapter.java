@@ -35,7 +35,7 @@ class CouponListAdapter extends GenericHolderAdapter<Coupon> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, Coupon t, List<Coupon> list, int position) {
+    protected void bindItem(ViewHolder holder, Coupon t, List<Coupon> list, int position) {
         // A null coupon leaves the row text untouched. For amount 5 and count 2 the row reads "5元
         // (拥有2张)".
         if (null != t) {

@@ -28,7 +28,7 @@ class DeliveryDetailsAdapter extends GenericHolderAdapter<DeliveryDetails> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, DeliveryDetails data,
+    protected void bindItem(ViewHolder holder, DeliveryDetails data,
                      List<DeliveryDetails> mData, final int position) {
 
         // A null entry sets nothing on the row.

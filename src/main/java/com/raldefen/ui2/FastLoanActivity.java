@@ -96,7 +96,7 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 			if (state == ViewPager.SCROLL_STATE_IDLE)
 			{
 				tabSwitching = false;
-				tabHost.a(tabTarget, 0f);
+				tabHost.setScrollOffset(tabTarget, 0f);
 			}
 		}
 		
@@ -105,7 +105,7 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 		{
 			if (!tabSwitching)
 			{
-				tabHost.a(position, positionOffset);
+				tabHost.setScrollOffset(position, positionOffset);
 			}
 		}
 		
@@ -142,14 +142,14 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 		// all refer to the same plan.
 		for (int i = 0; i < pagerAdapter.getCount(); i++)
 		{
-			tabHost.a(
-					tabHost.a().setText(titles.get(i))
+			tabHost.addTab(
+					tabHost.newTab().setText(titles.get(i))
 					.setTextSize(1, 16.0F)
 					.setIconVisibility(8)
 					.setTextVisibility(0)
 					.setTabListener(this));
 		}
-		tabHost.b();
+		tabHost.notifyDataSetChanged();
 		// One page on each side of the current one is kept alive.
 		viewPager.setOffscreenPageLimit(1);
 	}

@@ -87,12 +87,12 @@ public class FindCheckRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(int position, CheckRecord item, int type) {
+        public void onItemSelected(int position, CheckRecord item, int type) {
 
         }
 
         @Override
-        public void fillItem(int position, ViewHolder holder, CheckRecord item, List<CheckRecord> items, int type) {
+        public void bindItem(int position, ViewHolder holder, CheckRecord item, List<CheckRecord> items, int type) {
             if (item != null) {
                 if (!TextUtils.isEmpty(item.getToday())) {
                     holder.setText(R.id.tvSignDate, "今天");
@@ -128,7 +128,7 @@ public class FindCheckRecordActivity extends BaseActivity {
                 if (item.getType() == 2 || item.getType() == 4) {
                     holder.setText(R.id.tvSignTime, "");
                 } else {
-                    holder.setText(R.id.tvSignTime, DateFormatUtils.formatDateTime(item.getAddDate()) + "");
+                    holder.setText(R.id.tvSignTime, DateFormatUtils.normalizeDateTime(item.getAddDate()) + "");
                 }
                 holder.setText(R.id.tvSignTypeDesc, item.getDescription() + "");
             }

@@ -10,7 +10,7 @@ import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
 import com.raldefen.ui.view.EarnDetailView;
 import com.raldefen.ui.view.EarningCalculatorView;
-import com.raldefen.view.verticalpager.PagerAdapter;
+import com.raldefen.view.verticalpager.PagerAdapter2;
 import com.raldefen.view.verticalpager.VerticalViewPager;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class FindEarningCalcActivity extends BaseActivity implements View.OnClic
      */
     private FindEarningCalcActivity instance;
 
-    PagerAdapter pagerAdapter = new EarningCalcPagerAdapter(this);
+    PagerAdapter2 pagerAdapter = new EarningCalcPagerAdapter(this);
 
     VerticalViewPager.OnPageChangeListener pageChangeListener = new EarningCalcPageChangeListener(this);
 

@@ -13,7 +13,7 @@ import com.raldefen.bean.ResultInfo;
 import com.raldefen.ui.ViewHolder;
 import com.raldefen.ui.view.HouseLoanDetailView;
 import com.raldefen.ui.view.HouseLoanView;
-import com.raldefen.view.verticalpager.PagerAdapter;
+import com.raldefen.view.verticalpager.PagerAdapter2;
 import com.raldefen.view.verticalpager.VerticalViewPager;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class FindHouseLoanActivity extends BaseActivity implements View.OnClickL
     HouseLoanView loanCalcView;
     HouseLoanDetailView loanRateView;
 
-    PagerAdapter pagerAdapter = new HouseLoanPagerAdapter(this);
+    PagerAdapter2 pagerAdapter = new HouseLoanPagerAdapter(this);
 
     VerticalViewPager.OnPageChangeListener pageChangeListener = new HouseLoanPageChangeListener(this);
 

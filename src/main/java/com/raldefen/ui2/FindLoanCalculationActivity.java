@@ -282,7 +282,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
         deadlineSeekBar.setOnSeekBarChangeListener(new LoanCalcSeekBarListener(this));
         loanTypeGroup.setOnCheckedChangeListener(new LoanCalcTypeChangeListener(this));
         initDeadlineOptions();
-        loanTypeGroup.a(R.id.rb_capital_loan_calcuton);
+        loanTypeGroup.checkTab(R.id.rb_capital_loan_calcuton);
     }
 
     /**

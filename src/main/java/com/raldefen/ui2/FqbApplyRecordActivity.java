@@ -138,7 +138,7 @@ public class FqbApplyRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void fillItem(int position, ViewHolder viewHolder, Object item, List list, int type) {
+        public void bindItem(int position, ViewHolder viewHolder, Object item, List list, int type) {
             // Skips anything that is not a record, including null.
             if (item == null || !(item instanceof FqbApplyRecord)) {
                 return;
@@ -180,7 +180,7 @@ public class FqbApplyRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(int requestCode, Object item, int resultCode) {
+        public void onItemSelected(int requestCode, Object item, int resultCode) {
             // item is assumed to be a FqbApplyRecord, and any other type throws
             // ClassCastException.
             FqbApplyRecord record = (FqbApplyRecord) item;

@@ -14,7 +14,7 @@ class FqbDeleteCallback implements DialogUtil.ConfirmListener {
      */
     @Override
     public void onOk() {
-        activity.requestHelper.deleteApply(158, "删除中…", activity.applyId);
+        activity.requestHelper.deleteFqbApply(158, "删除中…", activity.applyId);
     }
 
     @Override

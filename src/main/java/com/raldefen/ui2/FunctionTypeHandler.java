@@ -1,6 +1,6 @@
 package com.raldefen.ui2;
 
-import static com.raldefen.util.ShareTypes.SHARE_TYPE_ONE;
+import static com.raldefen.util.ShareHelper.SHARE_TYPE_ONE;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -33,6 +33,6 @@ class FunctionTypeHandler implements BridgeHandler {
             }
         }
         // pageIndex is not updated here.
-        activity.dialogHelper.request(169, "加载中...", fType + "");
+        activity.dialogHelper.getSharedSetting(169, "加载中...", fType + "");
     }
 }

@@ -56,8 +56,8 @@ public class GuideActivity extends Activity {
                 // finish() only schedules closing, so the navigation and preference write below
                 // still run.
                 finish();
-                if(!TextUtils.isEmpty(MyApplication.getUserId())
-                        && GestureUtil.hasGesturePassword(MyApplication.getUserId())){
+                if(!TextUtils.isEmpty(MyApplication.getCurrentUserId())
+                        && GestureUtil.hasGesturePassword(MyApplication.getCurrentUserId())){
                     startActivityForResult(new Intent(GuideActivity.this, MyGestureRecognitionActivity.class), 0);
                 }else{
                     startActivity(new Intent(GuideActivity.this, MainActivity.class));

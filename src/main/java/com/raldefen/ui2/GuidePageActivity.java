@@ -159,8 +159,8 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnEnter:
-                if(!TextUtils.isEmpty(MyApplication.getUserId())
-                        && GestureUtil.hasGesturePassword(MyApplication.getUserId())){
+                if(!TextUtils.isEmpty(MyApplication.getCurrentUserId())
+                        && GestureUtil.hasGesturePassword(MyApplication.getCurrentUserId())){
                     finish();
                     startActivityForResult(new Intent(GuidePageActivity.this, MyGestureRecognitionActivity.class), 0);
                 }else{

@@ -60,10 +60,10 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
     private void onReload() {
         // When logged out while footerPopup is set, neither branch runs and both footers keep
         // their current visibility.
-        if (TextUtils.isEmpty(MyApplication.getUserId()) && footerPopup == null) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && footerPopup == null) {
             footerLoggedIn.setVisibility(View.GONE);
             footerLoggedOut.setVisibility(View.VISIBLE);
-        } else if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        } else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             //已登录状态
             footerLoggedIn.setVisibility(View.VISIBLE);
             footerLoggedOut.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
                 startActivity(intent);
                 break;
             case R.id.ll_amount:
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     gotoLogin();
                 } else {
                     intent = new Intent(this, HqbTransactionRecordingActivity.class);
@@ -252,7 +252,7 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
                 break;
             case R.id.ll_earned_interest:
                 //累计获取
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     gotoLogin();
                 } else {
                     intent = new Intent(this, HqbEarningsRecordActivity.class);
@@ -271,7 +271,7 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
                 break;
             case R.id.btn_trun_in:
 
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     gotoLogin();
                 } else {
                     // Turn-in needs the project id from loaded data; without it only a failure
@@ -286,7 +286,7 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
                 break;
             case R.id.btn_turn_out:
                 //转出
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     gotoLogin();
                 } else {
                     // Roll-out does not depend on hqbInfo and opens even before any data has

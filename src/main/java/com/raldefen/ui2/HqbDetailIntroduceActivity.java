@@ -55,7 +55,7 @@ public class HqbDetailIntroduceActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.btn_trun_in:
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     // A logged-out user goes to login, and the project id is passed on with the
                     // "hqb_detail" tag.
                     startActivity(new Intent(this, IndexLoginActivity.class).putExtra("where_from", "hqb_detail")

@@ -98,7 +98,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
             }
 
             bankCardPopup = new InputPopupWindow(this,
-                    R.layout.hqb_show_wdbasicinfo, this, new HqbCouponListViewBinder(this, obj));
+                    R.layout.hqb_show_wdbasicinfo, this, new CouponListViewBinder(this, obj));
             bankCardPopup.setAnimationStyle(R.style.hqb_popwin_anim_style);
             bankCardPopup.showAt(findViewById(R.id.llyMain));
         } catch (Exception e) {
@@ -220,7 +220,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
      */
     private void showPayPwdDialog() {
         payPwdDialog = new InputPopupWindow(this, R.layout.hqb_turnto_inputpassword,
-                this, new HqbPayPwdViewBinder(this));
+                this, new PayPwdViewBinder(this));
         payPwdDialog.setCloseListener(new UnzoomAnimationBinder(this));
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.unzoom_in);
         findContentView(this).startAnimation(anim);

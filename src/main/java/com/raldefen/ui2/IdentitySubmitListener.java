@@ -29,7 +29,7 @@ class IdentitySubmitListener implements View.OnClickListener {
         } else if (!"".equals(PhoneValidator.checkIdCard(identiCard.toLowerCase()))) {
             MessageUtils.showSnackbar(PhoneValidator.checkIdCard(identiCard));
         } else {
-            activity.requester.submit(107, -1, "提交中...", 2, "", "", "", name, identiCard, "");
+            activity.requester.setPaymentInfo(107, -1, "提交中...", 2, "", "", "", name, identiCard, "");
         }
     }
 }

@@ -198,7 +198,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
 
     switch (v.getId()) {
       case R.id.btnInvest:
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
           return;
         }
         // This is null until code 107 arrives, so clicks before the load do nothing.
@@ -254,7 +254,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
   protected void onResume() {
     super.onResume();
     // Signed-out users see the login prompt in place of the invest button.
-    if (TextUtils.isEmpty(MyApplication.getUserId())) {
+    if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
       loginTipView.setVisibility(View.VISIBLE);
       investButton.setVisibility(View.GONE);
     } else {

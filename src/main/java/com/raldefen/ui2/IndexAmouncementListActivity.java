@@ -119,7 +119,7 @@ public class IndexAmouncementListActivity extends BaseActivity {
     }
 
     @Override
-    public void fillItemView(int position, ViewHolder helper, Object item, List result, int flag) {
+    public void bindItem(int position, ViewHolder helper, Object item, List result, int flag) {
       // Rows whose item is not an Amouncements are left unfilled. The same check guards clicks
       // below.
       if (item == null || !(item instanceof Amouncements)) {
@@ -135,7 +135,7 @@ public class IndexAmouncementListActivity extends BaseActivity {
     }
 
     @Override
-    public void onItemClick(int index, Object item, int flag) {
+    public void onItemSelected(int index, Object item, int flag) {
       if (item == null || !(item instanceof Amouncements)) {
         return;
       }

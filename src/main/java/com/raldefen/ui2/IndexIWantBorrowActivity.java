@@ -106,7 +106,7 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
       case R.id.rlAppryRecode:// 申请记录
         // Each entry that needs an account asks the user to log in first. The two borrow buttons
         // and the record entry each use a different redirect listener.
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
           DialogUtil.showConfirmDialog(this,
                                        "", "登录后才能查看申请记录", "马上登录", "取消", new IndexLoginRedirectListenerThree(this));
           return;
@@ -116,7 +116,7 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
         startActivity(intent);
         break;
       case R.id.llAskForZichan:// 借款
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
           DialogUtil.showConfirmDialog(this,
                                        "", "请登录后再申请借款", "马上登录", "取消", new IndexLoginRedirectListener(this));
           return;
@@ -129,7 +129,7 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
         }
         break;
       case R.id.tvFqbToAppry:// 借款
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
           DialogUtil.showConfirmDialog(this,
                                        "", "请登录后再申请借款", "马上登录", "取消", new IndexLoginRedirectListenerTwo(this));
           return;
@@ -137,7 +137,7 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
         if (UiUtil.validateUser(this)) {
           // The reply arrives as code 162 and is handled by handleLoanInfo().
           requester.getNewestLoan(162,
-                                  "加载中...", MyApplication.getUserId());
+                                  "加载中...", MyApplication.getCurrentUserId());
         }
         break;
       // The fast-loan entry opens without a login check.

@@ -552,10 +552,10 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
     private void checkLoginState() {
         // The login prompt is added once while no user id is set. Once logged in it is hidden and
         // both requests are sent if not loaded yet.
-        if (TextUtils.isEmpty(MyApplication.getUserId()) && loginTipView == null) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && loginTipView == null) {
             loginTipView = new LoginRegisterView(this);
             ((RelativeLayout) findViewById(R.id.layBtn)).addView(loginTipView);
-        } else if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        } else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             if (null != loginTipView) {
                 loginTipView.setVisibility(View.GONE);
             }

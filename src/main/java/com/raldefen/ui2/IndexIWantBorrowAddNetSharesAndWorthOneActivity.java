@@ -114,10 +114,10 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
             case R.id.btnBorrowing:
                 String payPwd = payPwdInput.getText().toString();
                 if (TextUtils.isEmpty(payPwd)) {
-                    MessageUtils.showMessage("请输入交易密码");
+                    MessageUtils.showSnackbar("请输入交易密码");
                     // 输入字符格式错误
                 } else if (!PhoneValidator.isValidPassword(payPwd)) {
-                    MessageUtils.showMessage("密码格式必须为6-16个字符+数字");
+                    MessageUtils.showSnackbar("密码格式必须为6-16个字符+数字");
                     // 验证通过
                 } else {
                     // The password is validated before the slide-out starts and is handed to the
@@ -169,7 +169,7 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
             popupView = new InputPopupWindow(this, R.layout.index_i_want_borrow_add__net_shares_and_wort_three, this, new IndexNetSharesOneViewBinder(this));
             popupView.show(findViewById(R.id.layRMain));
         } else {
-            MessageUtils.showMessage("系统异常");
+            MessageUtils.showSnackbar("系统异常");
         }
     }
 
@@ -191,7 +191,7 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
         if (applyInfo != null) {
             viewHelper.setText(R.id.tvBorrowAccount, applyInfo.getAmount());
             // parseDouble throws on null or non-numeric strings; these parsed values, not the
-            // strings, are what getManageCost receives.
+            // strings, are what getZcRate receives.
             borrowAmount = Double.parseDouble(applyInfo.getAmount());
             interestRate = Double.parseDouble(applyInfo.getInterestRate());
             // Type 2 shows days and type 1 shows months; any other type leaves deadline at 0 and
@@ -313,10 +313,10 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
             String title = titleInput.getText().toString().trim();
             // 判断借款标题不能为空
             if (TextUtils.isEmpty(title)) {
-                MessageUtils.showMessage("请输入借款标题");
+                MessageUtils.showSnackbar("请输入借款标题");
 
             } else if (!(PhoneValidator.isValidText(title))) {
-                MessageUtils.showMessage("不允许输入\"数字/中文/英文\"以外的字符");
+                MessageUtils.showSnackbar("不允许输入\"数字/中文/英文\"以外的字符");
                 // 判断借款标题是否包含敏感词
             } else if (forbiddenWords != null && forbiddenWords.size() > 0) {
                 // realItems counts the matching words and keyWord joins them with "、". For
@@ -341,23 +341,23 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
                 // An empty keyWord means no word matched, so validation moves on to the
                 // description.
                 if (!TextUtils.isEmpty(keyWord)) {
-                    MessageUtils.showMessage(realItems > 1 ? "标题不能含有\"" + keyWord + "\"等关键字" : "标题不能含有\"" + keyWord
+                    MessageUtils.showSnackbar(realItems > 1 ? "标题不能含有\"" + keyWord + "\"等关键字" : "标题不能含有\"" + keyWord
                             + "\"关键字");
                 } else {
                     // 取出借款描述
                     String desc = descInput.getText().toString().trim();
                     // 借款描述不能为空
                     if (TextUtils.isEmpty(desc)) {
-                        MessageUtils.showMessage("请输入借款描述");
+                        MessageUtils.showSnackbar("请输入借款描述");
                     } else if (!(PhoneValidator.isValidText(desc))) {
-                        MessageUtils.showMessage("不允许输入\"数字/中文/英文\"以外的字符");
+                        MessageUtils.showSnackbar("不允许输入\"数字/中文/英文\"以外的字符");
                     } else {
                         // 设置借款标题
                         applyInfo.setTitle(title);
                         // 设置借款描述
                         applyInfo.setDescription(desc);
                         // 请求管理费用, 成功后弹出确认界面
-                        netSharesRequest.getManageCost(107, "加载中",
+                        netSharesRequest.getZcRate(107, "加载中",
                                 applyInfo.getProjectType(), deadline, borrowAmount, interestRate, applyInfo.getDeadlineType());
 
                     }
@@ -367,16 +367,16 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
                 String desc = descInput.getText().toString().trim();
                 // 借款描述不能为空
                 if (TextUtils.isEmpty(desc)) {
-                    MessageUtils.showMessage("请输入借款描述");
+                    MessageUtils.showSnackbar("请输入借款描述");
                 } else if (!(PhoneValidator.isValidText(desc))) {
-                    MessageUtils.showMessage("不允许输入\"数字/中文/英文\"以外的字符");
+                    MessageUtils.showSnackbar("不允许输入\"数字/中文/英文\"以外的字符");
                 } else {
                     // 设置借款标题
                     applyInfo.setTitle(title);
                     // 设置借款描述
                     applyInfo.setDescription(desc);
                     // 请求管理费用, 成功后弹出确认界面
-                    netSharesRequest.getManageCost(107, "加载中",
+                    netSharesRequest.getZcRate(107, "加载中",
                             applyInfo.getProjectType(), deadline, borrowAmount, interestRate, applyInfo.getDeadlineType());
 
                 }

@@ -100,7 +100,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 
 		// A guest sees a login prompt. It is added to the layout only once and hidden after login,
 		// on the next resume.
-		if (TextUtils.isEmpty(MyApplication.getUserId())) {
+		if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
 			if (loginTipView == null) {
 				loginTipView = new LoginRegisterView(this);
 				((RelativeLayout) findViewById(R.id.layBtn)).addView(loginTipView);

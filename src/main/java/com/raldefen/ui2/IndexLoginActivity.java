@@ -419,7 +419,7 @@ public class IndexLoginActivity extends BaseActivity implements
                 object.put("Token", PreferenceHelper.getInstance().getString("token"));
                 // Reads the user id set by MyApplication.setUserInfo. onResult stores the user
                 // info before it starts this task.
-                object.put("UserId", MyApplication.getUserId());
+                object.put("UserId", MyApplication.getCurrentUserId());
                 object.put("MethodName", "userlogreg_jupush");
                 object.put("Data", ApiClient.toJson(postParameters));
 
@@ -472,7 +472,7 @@ public class IndexLoginActivity extends BaseActivity implements
                 } else
                     EventBus.getDefault().post(new CheckEvent("未签到"));
 
-                if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     PushRegistrationTask task = new PushRegistrationTask();
                     task.execute(JPushInterface.getRegistrationID(IndexLoginActivity.this));
                 }
@@ -480,7 +480,7 @@ public class IndexLoginActivity extends BaseActivity implements
                 // When gesture lock is enabled, whereFrom keeps "gesture_recognition_reset" and is
                 // otherwise forced to "index". This happens before finish(), so onDestroy then
                 // skips its "hqb", "hqb_detail" and "gesture_recognition" redirects.
-                if (GestureUtil.isGestureEnabled(MyApplication.getUserId())) {
+                if (GestureUtil.isGestureEnabled(MyApplication.getCurrentUserId())) {
                     if (!whereFrom.equals("gesture_recognition_reset")) {
                         whereFrom = "index";
                     }
@@ -507,7 +507,7 @@ public class IndexLoginActivity extends BaseActivity implements
                     MessageUtils.showSnackbar("登录成功");
                     MyApplication.setUserInfo(info2);
                     setResult(1810);
-                    if (GestureUtil.isGestureEnabled(MyApplication.getUserId())) {
+                    if (GestureUtil.isGestureEnabled(MyApplication.getCurrentUserId())) {
                         if (!whereFrom.equals("gesture_recognition_reset")) {
                             whereFrom = "index";
                         }
@@ -734,7 +734,7 @@ public class IndexLoginActivity extends BaseActivity implements
         super.onDestroy();
         // This runs on every destroy, including a back press without logging in. The push task is
         // started only when a user id is set.
-        if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             PushRegistrationTask task = new PushRegistrationTask();
             task.execute(JPushInterface.getRegistrationID(IndexLoginActivity.this));
         }

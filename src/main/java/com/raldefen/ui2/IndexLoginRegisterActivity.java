@@ -96,7 +96,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
     private LoginRequests requestHelper2;
     private UserApi codeRequest;
     private UserNameHistory historyStore;
-    Handler handler = new PageSwitchHandler(this, Looper.getMainLooper());
+    Handler handler = new RegisterMessageHandler(this, Looper.getMainLooper());
 
     class ViewHolder {
         private TextView phoneText;
@@ -381,7 +381,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                     }
 
 
-                    if (GestureUtil.shouldCreateGesture(MyApplication.getUserId())) {
+                    if (GestureUtil.shouldCreateGesture(MyApplication.getCurrentUserId())) {
                         if (!fromWhere.equals("gesture_recognition_reset")) {
                             fromWhere = "index";
                         }
@@ -401,7 +401,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                     PreferenceHelper.getInstance().putString("userId", registerResultInfo.getUserBaseInfo().getUserId());
 
                     MyApplication.setUserInfo(registerResultInfo);
-                    if (GestureUtil.shouldCreateGesture(MyApplication.getUserId())) {
+                    if (GestureUtil.shouldCreateGesture(MyApplication.getCurrentUserId())) {
                         startActivityForResult(new Intent(this, MyGestureCreateActivity.class).putExtra("where_from", "register"), RESET_GESTURE_REQUEST_CODE);
                     }
                     List<String> list2 = readPhoneHistory();
@@ -687,7 +687,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
     protected void onDestroy() {
 
         super.onDestroy();
-        if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             new PushRegisterTask().execute(new String[]{JPushInterface.getRegistrationID(this)});
             if (fromWhere.equals("main")) {
                 MainActivity.setCurrentTab(3);
@@ -742,7 +742,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                 data.put("SystemName", String.valueOf("Android"));
                 data.put("Ip", String.valueOf(ApiConfig.ip));
                 data.put("Token", PreferenceHelper.getInstance().getString("token"));
-                data.put("UserId", MyApplication.getUserId());
+                data.put("UserId", MyApplication.getCurrentUserId());
                 data.put("MethodName", "userlogreg_jupush");
                 data.put("Data", ApiClient.toJson(nameValuePairs));
                 // 请求体用按 UUID 生成的 3DES 密钥加密

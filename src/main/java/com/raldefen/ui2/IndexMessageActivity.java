@@ -218,7 +218,7 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
         // Runs before super.onResume and only after onRefresh has built the pager. Without a user
         // id, the notice page is always shown.
         if (viewPager != null && (viewPager.getCurrentItem() == 1 || needsRefresh)) {
-            if (TextUtils.isEmpty(MyApplication.getUserId())) {
+            if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                 noticeCheckBox.setChecked(true);
                 notificationCheckBox.setChecked(false);
                 viewPager.setCurrentItem(0);

@@ -57,7 +57,7 @@ class IndexNetSharesOneAnimationListener implements Animation.AnimationListener 
             activity.borrowButton.setEnabled(false);
             // Sent with the fixed value 154, an empty string, the stored applyInfo and the label
             // given at construction.
-            activity.netSharesRequest.applyBorrow(
+            activity.netSharesRequest.sendProject(
                     154, "",
                     activity.applyInfo, label);
         }

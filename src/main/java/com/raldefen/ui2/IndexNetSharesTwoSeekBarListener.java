@@ -37,7 +37,7 @@ class IndexNetSharesTwoSeekBarListener implements
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
-        if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             activity.selectedIndex = progress;
             if (activity.deadlineOptions.size() > 0) {
                 // progress is used directly as an index into deadlineOptions.

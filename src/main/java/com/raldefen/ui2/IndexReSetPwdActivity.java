@@ -56,7 +56,7 @@ public class IndexReSetPwdActivity extends BaseActivity implements View.OnClickL
 
                     // This check runs after the preference write and setUserInfo, so the user id
                     // it reads belongs to the account that was just reset.
-                    if (GestureUtil.hasGesturePassword(MyApplication.getUserId()))
+                    if (GestureUtil.hasGesturePassword(MyApplication.getCurrentUserId()))
                         startActivityForResult(new Intent(this, MyGestureCreateActivity.class).putExtra("where_from","index"), 0);
 
                     // Result 1804 tells the caller the reset succeeded. This screen finishes even

@@ -127,7 +127,7 @@ public class IndexRegisterActivity extends BaseActivity implements View.OnClickL
                     MessageUtils.showSnackbar(getString(R.string.str_reg_success_tip));
                     PreferenceHelper.getInstance().putString("userId", userInfo.getUserBaseInfo().getUserId());
                     MyApplication.setUserInfo(userInfo);
-                    if (GestureUtil.shouldCreateGesture(MyApplication.getUserId())) {
+                    if (GestureUtil.shouldCreateGesture(MyApplication.getCurrentUserId())) {
                         // A gesture-reset flow keeps its own origin. Every other origin is
                         // reported as "register".
                         if (!whereFrom.equals("gesture_recognition_reset")) {

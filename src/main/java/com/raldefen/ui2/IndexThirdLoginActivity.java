@@ -51,7 +51,7 @@ public class IndexThirdLoginActivity extends BaseActivity implements
                     MyApplication.setUserInfo(userInfo);
                     // Set before finish so the caller receives 1803 on this path.
                     setResult(1803);
-                    if (GestureUtil.shouldCreateGesture(MyApplication.getUserId())) {
+                    if (GestureUtil.shouldCreateGesture(MyApplication.getCurrentUserId())) {
                         startActivityForResult(new Intent(this, MyGestureCreateActivity.class).putExtra("where_from", "index"), 0);
                     }
                     finish();

@@ -63,7 +63,7 @@ public class IndexThirdLoginBindActivity extends BaseActivity implements View.On
                     // IndexThirdLoginActivity treats 1805 as a finished bind and reports 1803 to
                     // its own caller.
                     setResult(1805);
-                    if (GestureUtil.shouldCreateGesture(MyApplication.getUserId())) {
+                    if (GestureUtil.shouldCreateGesture(MyApplication.getCurrentUserId())) {
                         startActivityForResult(new Intent(this, MyGestureCreateActivity.class).putExtra("where_from", "index"), 0);
                     }
                     finish();

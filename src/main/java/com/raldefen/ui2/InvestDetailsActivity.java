@@ -122,12 +122,12 @@ public class InvestDetailsActivity extends BaseActivity implements View.OnClickL
     //未登录时显示登录注册提示
     private void initConnectivityListener() {
         // The prompt view is added at most once. After login it is hidden rather than removed.
-        if (TextUtils.isEmpty(MyApplication.getUserId())
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())
                 && loginPromptView == null) {
             loginPromptView = new LoginRegisterView(this);
             RelativeLayout layBtn = (RelativeLayout) findViewById(R.id.layBtn);
             layBtn.addView(loginPromptView);
-        } else if (!TextUtils.isEmpty(MyApplication.getUserId())
+        } else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())
                 && loginPromptView != null) {
             loginPromptView.setVisibility(View.GONE);
         }

@@ -24,7 +24,7 @@ import com.raldefen.util.DateFormatUtils;
 import com.raldefen.util.MessageUtils;
 import com.raldefen.util.PreferenceHelper;
 import com.raldefen.util.WealthStatusHelper;
-import com.raldefen.view.verticalpager.VerticalPagerAdapter;
+import com.raldefen.view.verticalpager.PagerAdapter2;
 import com.raldefen.view.verticalpager.VerticalViewPager;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
     private InvestObjectDtail investDetail;
     VerticalViewPager.OnPageChangeListener pageChangeListener = new ObjectDetailsPageChangeListener(this);
 
-    VerticalPagerAdapter pagerAdapter = new ObjectDetailsPagerAdapter(this);
+    PagerAdapter2 pagerAdapter = new ObjectDetailsPagerAdapter(this);
 
     /**
      * Passes projectId and the types to the detail view, so onCreate must read the intent extras
@@ -191,7 +191,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
             //投资
             case R.id.btnInvest:
                 // Does nothing until the user is logged in and the details have loaded.
-                if (!TextUtils.isEmpty(MyApplication.getUserId()) && investDetail != null) {
+                if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()) && investDetail != null) {
                     if (investDetail.getStatus() == 2) {
                         Intent intent = new Intent(MyApplication.getInstance(), InvestPayActivity.class);
                         intent.putExtra("id", projectId);
@@ -264,7 +264,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
     protected void onResume() {
         super.onResume();
         // Logged-out users see the login prompt in place of the invest button.
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             loginPromptView.setVisibility(View.VISIBLE);
             investButton.setVisibility(View.GONE);
         } else {

@@ -332,7 +332,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
                 investButton.setBackgroundColor(getResources().getColor(R.color.invest_button));
                 investButton.setTextColor(getResources().getColor(R.color.white));
             } else {
-                if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     investButton.setText("马上购买");
                 }
             }
@@ -514,7 +514,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
         if (tender != null) {
             switch (view.getId()) {
                 case R.id.tv_recharge:
-                    if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                    if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                         MessageUtils.showSnackbar("请登录后再充值");
                     } else {
                         startActivity(new Intent(MyApplication.getInstance(), MyTopUpActivity.class));
@@ -682,7 +682,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
         if (payDialog != null) {
             payDialog.dismiss();
         }
-        loginTipView.setVisibility(TextUtils.isEmpty(MyApplication.getUserId()) ? View.VISIBLE : View.GONE);
+        loginTipView.setVisibility(TextUtils.isEmpty(MyApplication.getCurrentUserId()) ? View.VISIBLE : View.GONE);
         if (tender != null && investType == 100 && tender.getStatus() == 0 && residualTime > 0) {
             long lastTime = PreferenceHelper.getInstance().getLong("residualTime_pay");
             // Elapsed background time in seconds. With 120 left and 50 seconds away, 70 remain and

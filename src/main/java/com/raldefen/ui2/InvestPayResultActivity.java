@@ -11,7 +11,7 @@ import com.raldefen.base.BaseActivity;
 import com.raldefen.bean.InvestPayResultBean;
 import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
-import com.raldefen.ui.ViewHelper;
+import com.raldefen.ui.ViewHolder;
 import com.raldefen.util.MoneyFormatter;
 
 /**
@@ -19,7 +19,7 @@ import com.raldefen.util.MoneyFormatter;
  */
 public class InvestPayResultActivity extends BaseActivity implements View.OnClickListener {
     private ListView noticeListView;
-    private ViewHelper viewHelper;
+    private ViewHolder viewHelper;
     InvestPayResultBean resultBean;
     private int resultType;
 
@@ -28,7 +28,7 @@ public class InvestPayResultActivity extends BaseActivity implements View.OnClic
      * value uses project-investment wording. If no bean was passed, nothing is set.
      */
     private void onRefresh() {
-        viewHelper = new ViewHelper(findViewById(R.id.ll_main), this);
+        viewHelper = new ViewHolder(findViewById(R.id.ll_main), this);
         if (resultBean != null) {
             if (resultType == 100) {
                 viewHelper.setText(R.id.tv_TimeTitle, "理财计划发布上线");

@@ -22,7 +22,7 @@ import com.raldefen.bean.QueueParam;
 import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
 import com.raldefen.request.ProjectRequests;
-import com.raldefen.ui.ViewHelper;
+import com.raldefen.ui.ViewHolder;
 import com.raldefen.ui.view.InvestOtherDetailTabView;
 import com.raldefen.ui.view.InvestProjectDetailsView;
 import com.raldefen.ui.view.LoginRegisterView;
@@ -32,7 +32,7 @@ import com.raldefen.util.MoneyFormatter;
 import com.raldefen.util.PreferenceHelper;
 import com.raldefen.util.TrackingLogger;
 import com.raldefen.util.WealthStatusHelper;
-import com.raldefen.view.LoadingDialog;
+import com.raldefen.view.ProgressDialog;
 import com.raldefen.view.ResizeLayout;
 import com.raldefen.view.TransactionPasswordDialog;
 import com.raldefen.view.verticalpager.PagerAdapter2;
@@ -119,11 +119,11 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
      */
     private boolean investing = false;
     LoginRegisterView loginView;
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
     private TransactionPasswordDialog payPasswordDialog;
     InvestProjectDetailsView investDetailView;
     InvestOtherDetailTabView recordView;
-    ViewHelper viewHelper;
+    ViewHolder viewHelper;
 
     @Override
     public void onBuyNumChanged(double buyAmount, int buyNum) {
@@ -191,7 +191,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
             case CHECK_STATUS:
                 // The delayed check asks for queue status only after a subscribeId was recorded.
                 if (!TextUtils.isEmpty(subscribeId))
-                    request.getQueueStatus(GET_QUEUE_STATUS, "", subscribeId);
+                    request.obtainTenderResult(GET_QUEUE_STATUS, "", subscribeId);
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
     public void showLoading(String title) {
         // The detail view calls this to fetch purchase parameters. The answer comes back under id
         // 109.
-        request.getPurchaseParameter(109, title, projectId);
+        request.getFundAndRedPacketList(109, title, projectId);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
             investButton.setTextColor(getResources().getColor(R.color.remark_tips));
             viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_login_button);
         } else {
-            if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+            if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                 investButton.setBackgroundResource(R.drawable.btn_orange_right_angle_selector);
                 investButton.setTextColor(getResources().getColor(R.color.white));
                 viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_investment_button);
@@ -360,7 +360,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         setContentView(R.layout.invest_project_details_base);
         ActivityStack.addActivity(this);
         setRequestId(107);
-        request = new ProjectRequests(this, handler);
+        request = new ProjectRequests(this, mainHandler);
         projectId = getIntent().getStringExtra("id");
         type = getIntent().getIntExtra("type", 0);
         subType = getIntent().getIntExtra("subType", 0);
@@ -434,7 +434,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
 
     private void initConnectivityListener() {
         ResizeLayout mLayout = (ResizeLayout) findViewById(R.id.layReMain);
-        viewHelper = new ViewHelper(mLayout, this);
+        viewHelper = new ViewHolder(mLayout, this);
         investButton = viewHelper.setButtonTextAndBindClick(R.id.btnInvest, "马上投资");
         pageViews = new ArrayList<>();
         investDetailView = new InvestProjectDetailsView(this);
@@ -497,11 +497,11 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         }
     }
 
-    private TransactionPasswordDialog.TransactionPasswordCallback textCallBack = new TransactionPasswordDialog.TransactionPasswordCallback() {
+    private TransactionPasswordDialog.PasswordConfirmListener textCallBack = new TransactionPasswordDialog.PasswordConfirmListener() {
 
         @Override
-        public void onPasswordChanged(String password) {
-            // Submits as soon as the sixth character is typed, with no confirm step.
+        public void onSubmit(String password) {
+            // Called on submit; only a six-character password is invested, others are ignored.
             if (password.length() == 6) {
                 invest(password);
             }
@@ -521,20 +521,20 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
             MobclickAgent.onEventValue(this, "BidRate", investMap, (int) projectDetail.getYearRate());
             MobclickAgent.onEventValue(this, "BidAmount", investMap, (int) projectDetail.getUnitAmount());
         }
-        loadingDialog = LoadingDialog.showWithTitle(this, "投资中，请稍候...", "成功后可在“我的投资”中查看记录");
+        loadingDialog = ProgressDialog.showWithTitle(this, "投资中，请稍候...", "成功后可在“我的投资”中查看记录");
         // Id 133 routes the answer to onInvestResult and errors to the 133 branch of onError.
-        request.subscribe(133, "", projectId, password, buyNum, "");
+        request.submitTender(133, "", projectId, password, buyNum, "");
     }
 
     DialogUtil.ConfirmListener dialogListener = new DialogUtil.ConfirmListener() {
 
         @Override
-        public void onRightButtonListener() {
+        public void onOk() {
             finish();
         }
 
         @Override
-        public void onLeftButtonListener() {
+        public void onCancel() {
 
         }
     };
@@ -550,11 +550,11 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
     private void refreshButton() {
         // The login view is added only once while logged out. After login it is dropped and the
         // details reload.
-        if (TextUtils.isEmpty(MyApplication.getUserId()) && loginView == null) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && loginView == null) {
             loginView = new LoginRegisterView(this);
             ((LinearLayout) findViewById(R.id.layLBtn)).addView(loginView);
             viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_login_button);
-        } else if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        } else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             if (loginView != null) {
                 loginView.setVisibility(View.GONE);
                 loginView = null;
@@ -660,7 +660,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         if (queueCount < maxQueueCount) {
             // Each check waits the delay given by queueParams at the current count. The count then
             // advances, so at most maxQueueCount checks are sent.
-            handler.sendEmptyMessageDelayed(CHECK_STATUS, queueParams.get(
+            mainHandler.sendEmptyMessageDelayed(CHECK_STATUS, queueParams.get(
                     queueCount).getMillisecond());
             queueCount++;
         }

@@ -9,14 +9,14 @@ import com.raldefen.base.BaseActivity;
 import com.raldefen.bean.BorrowerInfoModel;
 import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
-import com.raldefen.ui.ViewHelper;
+import com.raldefen.ui.ViewHolder;
 import com.raldefen.util.MoneyFormatter;
 
 /**
  * 借款人信息
  */
 public class InvestProjectDetailsBorrowerInfoActivity extends BaseActivity {
-    private ViewHelper viewHelper;
+    private ViewHolder viewHelper;
 
     @Override
     protected void onRequestState(int id, int state) {
@@ -54,7 +54,7 @@ public class InvestProjectDetailsBorrowerInfoActivity extends BaseActivity {
         setContentView(R.layout.invest_project_details_borrower_info);
         setTitleText("借款人信息");
         // No click listener is passed because this page binds no clicks.
-        viewHelper = new ViewHelper(findViewById(R.id.layBorrower), null);
+        viewHelper = new ViewHolder(findViewById(R.id.layBorrower), null);
         onRefresh();
     }
 

@@ -44,7 +44,7 @@ public class InvestProjectDetailsBorrowerInfoListActivity extends BaseActivity {
         switch (type) {
             case 104:
             case 105:
-                // Each row uses this layout and is filled in BorrowerListListener.fillItem.
+                // Each row uses this layout and is filled in BorrowerListListener.bindItem.
                 listView.handleResultPage20(rspType, result, R.layout.invest_project_details_borrower_info_item);
                 break;
         }
@@ -92,7 +92,7 @@ public class InvestProjectDetailsBorrowerInfoListActivity extends BaseActivity {
         // "arg1" is the project id, and it is sent with every page request.
         projectId = getIntent().getStringExtra("arg1");
         // Created before the first page is loaded, since page requests go through it.
-        dataLoader = new ProjectRequests(this, handler);
+        dataLoader = new ProjectRequests(this, mainHandler);
         onRefresh();
         listView.loadFirstPage();
     }
@@ -114,7 +114,7 @@ public class InvestProjectDetailsBorrowerInfoListActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(int id, BorrowerInfoModel entity, int position) {
+        public void onItemSelected(int id, BorrowerInfoModel entity, int position) {
             Intent intent = new Intent(InvestProjectDetailsBorrowerInfoListActivity.this, InvestProjectDetailsBorrowerInfoActivity.class);
             // The whole row entity is passed, so BorrowerInfoModel must stay storable as an Intent
             // extra.
@@ -123,7 +123,7 @@ public class InvestProjectDetailsBorrowerInfoListActivity extends BaseActivity {
         }
 
         @Override
-        public void fillItem(int id, ViewHolder helper, BorrowerInfoModel item, List<BorrowerInfoModel> older, int position) {
+        public void bindItem(int id, ViewHolder helper, BorrowerInfoModel item, List<BorrowerInfoModel> older, int position) {
             // Null rows are skipped without touching the row's views.
             if (item != null) {
                 helper.setText(R.id.txtName, item.getBorrowerName());

@@ -95,7 +95,7 @@ public class InvestProjectDetaislRecordActivity extends BaseActivity {
         activity = this;
         projectId = (String) getIntent().getStringExtra("arg1");
         // Created before the first page is loaded, since page requests go through it.
-        dataLoader = new ProjectRequests(this, handler);
+        dataLoader = new ProjectRequests(this, mainHandler);
         onRefresh();
         listView.loadFirstPage();
     }
@@ -116,7 +116,7 @@ public class InvestProjectDetaislRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(int id, InvestRecord entity, int position) {
+        public void onItemSelected(int id, InvestRecord entity, int position) {
 
         }
 
@@ -126,7 +126,7 @@ public class InvestProjectDetaislRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void fillItem(int id, ViewHolder helper, InvestRecord item, List<InvestRecord> older, int position) {
+        public void bindItem(int id, ViewHolder helper, InvestRecord item, List<InvestRecord> older, int position) {
             if (item != null) {
                 // isAuto arrives as a string. Only the exact value "false" counts as manual; any
                 // other value, null included, takes the automatic branch.

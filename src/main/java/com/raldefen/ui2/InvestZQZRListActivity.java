@@ -88,7 +88,7 @@ public class InvestZQZRListActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(int requestId, ZQZRModel item, int position) {
+        public void onItemSelected(int requestId, ZQZRModel item, int position) {
             // Null items are ignored; only id and type are passed, without subType.
             if (item != null) {
                 Intent openFriends = new Intent(InvestZQZRListActivity.this, InvestObjectDetailsActivity.class);
@@ -100,7 +100,7 @@ public class InvestZQZRListActivity extends BaseActivity {
         }
 
         @Override
-        public void fillItem(int requestId, ViewHolder viewHolder, ZQZRModel item, List<ZQZRModel> data, int position) {
+        public void bindItem(int requestId, ViewHolder viewHolder, ZQZRModel item, List<ZQZRModel> data, int position) {
             if (item != null) {
                 //转让利率    TransferProjectRate
                 //剩余期限

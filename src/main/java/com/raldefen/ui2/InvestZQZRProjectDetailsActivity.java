@@ -158,12 +158,12 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
     // 更新投资按钮
     private void updateInvestButton() {
         // 未登录
-        if (TextUtils.isEmpty(MyApplication.getUserId()) && loginView == null) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && loginView == null) {
             loginView = new LoginRegisterView(this);
             LinearLayout parent = (LinearLayout) findViewById(R.id.layLBtn);
             parent.addView(loginView);
             viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_login_button);
-        } else if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        } else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             // The first resume after logging in removes the login view and reloads, so
             // user-specific fields such as the novice flag are fetched.
             if (loginView != null) {
@@ -215,7 +215,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
             investButton.setBackgroundColor(getResources().getColor(R.color.btn_bg_gray));
             investButton.setTextColor(getResources().getColor(R.color.remark_tips));
             viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_login_button);
-        } else if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        } else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             investButton.setBackgroundResource(R.drawable.btn_orange_right_angle_selector);
             investButton.setTextColor(getResources().getColor(R.color.white));
             viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_investment_button);
@@ -610,7 +610,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
     DialogUtil.ConfirmListener dialogListener = new DialogUtil.ConfirmListener() {
 
         @Override
-        public void onOK() {
+        public void onOk() {
             finish();
         }
 

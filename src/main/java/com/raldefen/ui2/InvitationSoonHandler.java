@@ -1,6 +1,6 @@
 package com.raldefen.ui2;
 
-import static com.raldefen.util.ShareTypes.SHARE_TYPE_TWO;
+import static com.raldefen.util.ShareHelper.SHARE_TYPE_TWO;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -24,7 +24,7 @@ class InvitationSoonHandler implements BridgeHandler {
         // pageIndex holds the same share type that is sent with request 169.
         activity.pageIndex = SHARE_TYPE_TWO;
         // The type is sent as a decimal string. Incoming bridge data is not read.
-        activity.dialogHelper.request(169, "加载中...",
+        activity.dialogHelper.getSharedSetting(169, "加载中...",
                 SHARE_TYPE_TWO + "");
     }
 }

@@ -205,7 +205,7 @@ public class LoanCalculationReultActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onItemClick(int tab, LoanCalculationResulModel item, int position) {
+        public void onItemSelected(int tab, LoanCalculationResulModel item, int position) {
 
         }
 

@@ -23,7 +23,7 @@ class LoginAuthHandler extends Handler {
         // 103 only show a message, and any other code is ignored.
         if (nMessage.what == 101) {     // 成功获取用户数据
             MessageUtils.showSnackbar("授权成功");
-            this.activity.loginService.thirdPartyLogin(125, "加载中...", this.activity.thirdPartyId);
+            this.activity.loginService.isFirstOtherLogin(125, "加载中...", this.activity.thirdPartyId);
         }
         else if (nMessage.what == 102) {
             MessageUtils.showSnackbar("未安装微信客户端");

@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
         MobclickAgent.openActivityDurationTrack(false);
         enterType = getIntent().getIntExtra("enterType", 0);
         initViews(savedInstanceState);
-        if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             homePresenter.getUserInfo(107, "");
         }
         new UpdateChecker();
@@ -414,12 +414,12 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
         boolean isFromGestureActivity = false;
         if (getIntent() != null && getIntent().getExtras() != null) {
             isFromGestureActivity = getIntent().getExtras().getString("where_from") != null ? getIntent().getExtras().getString("where_from").equals("gesture_recognition") : false;
-            if (TextUtils.isEmpty(MyApplication.getUserId()) || isFromGestureActivity || enterType > 0) {
+            if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) || isFromGestureActivity || enterType > 0) {
                 if (getIntent().hasExtra(JPushInterface.EXTRA_EXTRA)) {
                     handlePushAction(getIntent().getStringExtra(JPushInterface.EXTRA_EXTRA));
                 }
             } else {
-                if (!ADWebViewActivity.isForeground && GestureUtil.hasGesturePassword(MyApplication.getUserId())) {
+                if (!ADWebViewActivity.isForeground && GestureUtil.hasGesturePassword(MyApplication.getCurrentUserId())) {
                     startActivity(new Intent(MainActivity.this, MyGestureRecognitionActivity.class).putExtras(getIntent().getExtras()).putExtra("where_from", "push"));
                 }
             }

@@ -82,7 +82,7 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 	private AutoBidRequest requester;
 
 	@Override
-	public void initPageName() {
+	public void refreshData() {
 		pageName = getClass().getSimpleName();
 	}
 
@@ -156,12 +156,12 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 	};
 
 	@Override
-	protected void initData() {
+	protected void onLeftClick() {
 
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onReload2() {
 
 	}
 
@@ -515,7 +515,7 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 					e.printStackTrace();
 				}
 
-				// Request code 134 is matched in onRequestSuccess; the flag is 1 for an update and
+				// Request code 134 is matched in onResult; the flag is 1 for an update and
 				// 0 for an add.
 				requester.addOrUpdateAutoBid(
 						134, "加载中",
@@ -578,19 +578,19 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestStatus(int requestCode, int result) {
+	protected void onRequestState(int requestCode, int result) {
 
 	}
 
 	@Override
-	protected void onRequestError(int requestCode, ResultErrorInfo error) {
+	protected void onError(int requestCode, ResultErrorInfo error) {
 	}
 
 	/**
 	 * 功能:请求成功的回调
 	 */
 	@Override
-	protected void onRequestSuccess(int requestCode, int id, ResultInfo result) {
+	protected void onResult(int requestCode, int id, ResultInfo result) {
 		if (result != null) {
 			switch (requestCode) {
 				case 134:
@@ -610,7 +610,7 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onOk() {
 		// Only reachable in edit mode, since the delete button is hidden for new settings.
 		requester.deleteAutoBid(132, "加载中",
 				autoBid.getId());

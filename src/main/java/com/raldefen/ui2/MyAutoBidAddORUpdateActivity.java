@@ -42,7 +42,7 @@ public class MyAutoBidAddORUpdateActivity extends BaseActivity implements
 	CheckBox otherCheckBox;
 
 	@Override
-	public void initPageName() {
+	public void refreshData() {
 		pageName = getClass().getSimpleName();
 	}
 
@@ -94,12 +94,12 @@ public class MyAutoBidAddORUpdateActivity extends BaseActivity implements
 	};
 
 	@Override
-	protected void initData() {
+	protected void onLeftClick() {
 
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onReload2() {
 
 	}
 
@@ -144,19 +144,19 @@ public class MyAutoBidAddORUpdateActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestStatus(int requestCode, int result) {
+	protected void onRequestState(int requestCode, int result) {
 
 	}
 
 	@Override
-	protected void onRequestError(int requestCode, ResultErrorInfo error) {
+	protected void onError(int requestCode, ResultErrorInfo error) {
 	}
 
 	/**
 	 * 功能:请求成功的回调
 	 */
 	@Override
-	protected void onRequestSuccess(int requestCode, int id, ResultInfo result) {
+	protected void onResult(int requestCode, int id, ResultInfo result) {
 		if (result != null) {
 			switch (requestCode) {
 				case 132:
@@ -168,10 +168,10 @@ public class MyAutoBidAddORUpdateActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onOk() {
 		// Only reachable in edit mode, where autoBid is set, because the delete button is hidden
 		// otherwise. The invest type goes along with the id, and request 132 is matched in
-		// onRequestSuccess, which reports 1806 and closes.
+		// onResult, which reports 1806 and closes.
 		requester.deleteAutoBidByType(132, "加载中",
 				autoBid.getId(), autoBid.getInvestType());
 	}

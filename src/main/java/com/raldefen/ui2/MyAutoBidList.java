@@ -51,7 +51,7 @@ public class MyAutoBidList extends BaseActivity implements View.OnClickListener 
 	public static List<AutoBidProjectType> secondaryProjectTypes;// 自动投标标的类型
 	public static List<AutoBidRepaymentType> repaymentTypes;
 
-	Handler handler = new MyAutoBidListHandler(this);
+	Handler handler = new AutoBidListHandler(this);
 	
 	private void showRankAndBids(AutoBidData data) {
 		// A positive rank means auto-bidding is active. Otherwise the rank and count are hidden
@@ -125,9 +125,9 @@ public class MyAutoBidList extends BaseActivity implements View.OnClickListener 
 					.setImageResource((item.getStatus() == 1 && !item
 							.isOverdue()) ? R.drawable.ic_investment_detail_open
 							: R.drawable.ic_investment_detail_close);
-			switcher.setOnClickListener(new SwitcherClickListener(this,
+			switcher.setOnClickListener(new AutoBidSwitchClickListener(this,
 					item, switcher));
-			layout.setOnClickListener(new AutoBidItemClickListener(this, item));
+			layout.setOnClickListener(new EditAutoBidClickListener(this, item));
 			listLayout.addView(layout, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -187,7 +187,7 @@ public class MyAutoBidList extends BaseActivity implements View.OnClickListener 
 		// dialog is shown only in that case.
 		if (overdue) {
 			DialogUtil.showConfirmDialog(this, "", "该自动投标已过期，是否重新修改有效期限？",
-					"是", "否", new RenewConfirmCallback(this, item));
+					"是", "否", new EditAutoBidListener(this, item));
 		}
 		return overdue;
 	}

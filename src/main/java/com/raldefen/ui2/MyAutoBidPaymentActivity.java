@@ -89,8 +89,8 @@ public class MyAutoBidPaymentActivity extends BaseActivity implements
 
 		averageCheckBox = (CheckBox) findViewById(R.id.cbPaymentAverage);
 		averageCheckBox.setOnCheckedChangeListener(this);
-		confirmButton.setOnClickListener(new ConfirmPaymentClickListener(this));
-		allCheckBox.setOnClickListener(new AllPaymentClickListener(this));
+		confirmButton.setOnClickListener(new PaymentConfirmClickListener(this));
+		allCheckBox.setOnClickListener(new SelectAllPaymentListener(this));
 	}
 
 	private void onReload() {

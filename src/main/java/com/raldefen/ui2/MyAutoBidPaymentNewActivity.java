@@ -37,7 +37,7 @@ public class MyAutoBidPaymentNewActivity extends BaseActivity implements View.On
 	private Map<String, Integer> typeIndexMap;
 
 	public GenericHolderAdapter createAdapter(ScrollViewGridView gridView, List<InvestFilter> datas) {
-		GenericHolderAdapter adapter = new PaymentFilterAdapter(this, this,
+		GenericHolderAdapter adapter = new PaymentFilterGridAdapter(this, this,
 				datas,R.layout.view_autobid_payandproj_item);
 		gridView.setAdapter(adapter);
 		return adapter;

@@ -190,7 +190,7 @@ public class MyBillDetailActivity extends BaseActivity {
 			accountText.setText(MoneyFormatter.format(model.getAmount()));
 			// Concatenating with "" turns a null description into the text "null".
 			contentText.setText(model.getDescription()+"");
-			timeText.setText(DateFormatUtils.formatDateTime(model.getAddDate()));
+			timeText.setText(DateFormatUtils.normalizeDateTime(model.getAddDate()));
 			projectText.setText(model.getContent());
 		}
 	}

@@ -256,7 +256,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 		}
 
 		@Override
-		public void onItemClick(int position, Object item, int pageSize) {
+		public void onItemSelected(int position, Object item, int pageSize) {
 			if (item != null) {
 				if (item instanceof BillModel) {
 					BillModel model = (BillModel) item;
@@ -272,7 +272,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 				List list, int position) {
 			if (item != null && item instanceof BillModel) {
 				BillModel object = (BillModel) item;
-				String temp = DateFormatUtils.formatMonth(object.getAddTime());
+				String temp = DateFormatUtils.toChineseYearMonthFromMinutes(object.getAddTime());
 				holder.setText(R.id.txtMonth, temp);
 				BillModel itemTemp = null;
 				// show the month header only on the first item of each month
@@ -283,7 +283,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 				if (itemPosition >= 0) {
 					itemTemp = (BillModel) list.get(itemPosition);
 					if (itemTemp != null) {
-						String temp_consume_time = DateFormatUtils.formatMonth(itemTemp.getAddTime());
+						String temp_consume_time = DateFormatUtils.toChineseYearMonthFromMinutes(itemTemp.getAddTime());
 						if (temp.equals(temp_consume_time))
 							holder.setVisibility(R.id.txtMonth, View.GONE);
 						else
@@ -305,7 +305,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 					changeRateView.setText(MoneyFormatter.format(object.getAmount()));
 					changeRateView.setTextColor(getResources().getColor(android.R.color.black));
 				}
-				holder.setText(R.id.txtTime, DateFormatUtils.formatTime(object.getAddTime()));
+				holder.setText(R.id.txtTime, DateFormatUtils.toMonthDayTime(object.getAddTime()));
 			}
 		}
 	}

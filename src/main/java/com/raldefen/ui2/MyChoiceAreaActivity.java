@@ -200,7 +200,7 @@ public class MyChoiceAreaActivity extends BaseActivity implements OnClickListene
         }
 
         @Override
-        public void onItemClick(int position, Area item, int pageSize) {
+        public void onItemSelected(int position, Area item, int pageSize) {
             if (item != null) {
                 // With no province set, a tap goes one level down. Otherwise it returns the
                 // province and the city name.

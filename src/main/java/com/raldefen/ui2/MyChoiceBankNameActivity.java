@@ -114,14 +114,14 @@ public class MyChoiceBankNameActivity extends BaseActivity implements OnClickLis
 
         @Override
         public void bindItem(int position, ViewHolder holder, String item, List<String> list, int pageSize) {
-            // An empty entry gets no text, and onItemClick ignores taps on it.
+            // An empty entry gets no text, and onItemSelected ignores taps on it.
             if (!TextUtils.isEmpty(item)) {
                 holder.setText(R.id.txtView, item);
             }
         }
 
         @Override
-        public void onItemClick(int position, String item, int pageSize) {
+        public void onItemSelected(int position, String item, int pageSize) {
             if (!TextUtils.isEmpty(item)) {
                 Intent intent = new Intent();
                 // The caller reads the result under the key "bankName".

@@ -97,8 +97,8 @@ public class MyGestureCreateActivity extends BaseActivity implements View.OnClic
 				firstGesturePassword = "";
 				tipsText.setText("两次手势密码不一致，请重新绘制");
 			} else {//校验正确
-				GestureUtil.saveGesturePassword(MyApplication.getUserId(), firstGesturePassword);
-				GestureUtil.setGestureEnabled(MyApplication.getUserId(), true);
+				GestureUtil.saveGesturePassword(MyApplication.getCurrentUserId(), firstGesturePassword);
+				GestureUtil.setGestureEnabled(MyApplication.getCurrentUserId(), true);
 
 				gesturePasswordView.clearPassword();
 

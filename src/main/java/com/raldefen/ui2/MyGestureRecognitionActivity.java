@@ -119,7 +119,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 		switch (v.getId())
 		{
 		case R.id.btnMyGestureLogin:
-			if (!TextUtils.isEmpty(MyApplication.getUserId()))
+			if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()))
 			{
 				new UploadRegistrationTask().execute(JPushInterface.getRegistrationID(this));
 			}
@@ -128,7 +128,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 			CookieManager.getInstance().removeAllCookie();
 
 			finish();
-			GestureUtil.clearGesture(MyApplication.getUserId());
+			GestureUtil.clearGesture(MyApplication.getCurrentUserId());
 			MyApplication.setUserInfo(null);
 			startActivityForResult(new Intent(MyGestureRecognitionActivity.this, IndexLoginActivity.class).putExtra("where_from", "gesture_recognition_reset"),
 					0);
@@ -148,14 +148,14 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 		new ImageDisplayer(R.drawable.avatar).displayImage(PreferenceHelper.getInstance().getString("headImage"), avatarView);
 
 		// 如果手势密码存在，旧手势密码转为新手势密码
-		if (!TextUtils.isEmpty(PreferenceHelper.getInstance().getString(CacheNameUtil.getInstance().encode(MyApplication.getUserId(), "") + "PASSWORD")))
+		if (!TextUtils.isEmpty(PreferenceHelper.getInstance().getString(CacheNameUtil.getInstance().encode(MyApplication.getCurrentUserId(), "") + "PASSWORD")))
 		{
 			PreferenceHelper.getInstance().putString(
-					CacheNameUtil.getInstance().encode(MyApplication.getUserId(), "") + "GESTURE",
-					CacheNameUtil.getInstance().encode(PreferenceHelper.getInstance().getString(CacheNameUtil.getInstance().encode(MyApplication.getUserId(), "") + "PASSWORD"), ""));
+					CacheNameUtil.getInstance().encode(MyApplication.getCurrentUserId(), "") + "GESTURE",
+					CacheNameUtil.getInstance().encode(PreferenceHelper.getInstance().getString(CacheNameUtil.getInstance().encode(MyApplication.getCurrentUserId(), "") + "PASSWORD"), ""));
 		}
 
-		if (GestureUtil.isLocked(MyApplication.getUserId()))
+		if (GestureUtil.isLocked(MyApplication.getCurrentUserId()))
 		{
 			tipsView.setText("手势密码错误次数超过5次，请重新登录");
 			MyApplication.setUserInfo(null);
@@ -209,10 +209,10 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	public void onPatternComplete(String pattern)
+	public void onComplete(String pattern)
 	{
 		// 验证次数超过5次，强制退出。否则，进行密码核对
-		if (GestureUtil.isLocked(MyApplication.getUserId()))
+		if (GestureUtil.isLocked(MyApplication.getCurrentUserId()))
 		{
 			tipsView.setText("手势密码错误次数超过5次，请重新登录");
 			gestureView.markError();
@@ -221,9 +221,9 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 		}
 		else
 		{
-			if (CacheNameUtil.getInstance().encode(pattern, "").equals(GestureUtil.getGesturePassword(MyApplication.getUserId())))
+			if (CacheNameUtil.getInstance().encode(pattern, "").equals(GestureUtil.getGesturePassword(MyApplication.getCurrentUserId())))
 			{
-				GestureUtil.resetErrorCount(MyApplication.getUserId());
+				GestureUtil.resetErrorCount(MyApplication.getCurrentUserId());
 				if (fromWhere.equals("gesture_setting"))
 				{
 					startActivityForResult(new Intent(this, MyGestureCreateActivity.class).putExtra("where_from", "gesture_recognition"), 0);
@@ -254,11 +254,11 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 			}
 			else
 			{
-				int count = GestureUtil.increaseErrorCount(MyApplication.getUserId());
+				int count = GestureUtil.increaseErrorCount(MyApplication.getCurrentUserId());
 				tipsView.setText("密码错误，您还可以输入" + (4 - count) + "次");
 				gestureView.markError();
 				gestureView.clearPassword();
-				if (GestureUtil.isErrorLimitReached(MyApplication.getUserId()))
+				if (GestureUtil.isErrorLimitReached(MyApplication.getCurrentUserId()))
 				{
 					tipsView.setText("手势密码错误次数超过5次，请用账号登录");
 					MyApplication.setUserInfo(null);
@@ -297,7 +297,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 				json.put("SystemName", String.valueOf("Android"));
 				json.put("Ip", String.valueOf(ApiConfig.ip));
 				json.put("Token", PreferenceHelper.getInstance().getString("token"));
-				json.put("UserId", MyApplication.getUserId());
+				json.put("UserId", MyApplication.getCurrentUserId());
 				json.put("MethodName", "userlogreg_jupush");
 				json.put("Data", ApiClient.toJson(nvps));
 

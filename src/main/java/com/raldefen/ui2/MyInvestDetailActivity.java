@@ -310,7 +310,7 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
                         break;
                     case 4: // 已流标
                         tipsLayout.setVisibility(View.VISIBLE);
-                        flowTimeView.setText("截止" + DateFormatUtils.formatTenderDate(paymentDetail.getTenderDate()) + "，项目未满标。");
+                        flowTimeView.setText("截止" + DateFormatUtils.formatFullToDate(paymentDetail.getTenderDate()) + "，项目未满标。");
                         break;
                     default:
                         break;
@@ -351,7 +351,7 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
 
                     TextView interestAmountDescTv = (TextView) findViewById(R.id.tvInterestAmountDesc);
                     interestAmountDescTv.setText("当前浮动收益(元)");
-                    publishDateView.setText("最新市值公布日期：" + DateFormatUtils.formatMarketValueDate(paymentDetail.getMarketValueDate()));
+                    publishDateView.setText("最新市值公布日期：" + DateFormatUtils.formatFullToDate(paymentDetail.getMarketValueDate()));
                     // The chart is built only for type 18 with profitTypeId 1, once its container
                     // has been made visible.
                     setupChart(paymentDetail.getNetTrendList());// 走势图

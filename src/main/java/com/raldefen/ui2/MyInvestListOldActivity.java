@@ -188,7 +188,7 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void onItemClick(int id, GetUserInvestList info, int position) {
+        public void onItemSelected(int id, GetUserInvestList info, int position) {
             Intent intent = new Intent(MyInvestListOldActivity.this, MyInvestDetailNewActivity.class);
 
             // investList is whatever list bindItem last received, so it stays null until a row

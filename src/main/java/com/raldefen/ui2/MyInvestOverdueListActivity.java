@@ -128,7 +128,7 @@ public class MyInvestOverdueListActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onItemClick(int id, GetUserInvestList info, int position) {
+        public void onItemSelected(int id, GetUserInvestList info, int position) {
             // Position 0 opens nothing. Other positions map to data index position - 1, so
             // position 3 opens item 2 of investList, the list last given to bindItem.
             if (position != 0) {

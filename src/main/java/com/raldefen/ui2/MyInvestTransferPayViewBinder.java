@@ -20,7 +20,7 @@ class MyInvestTransferPayViewBinder implements InputPopupWindow.BindListener
     final MyInvestTransferActivity activity;
 
     @Override
-    public void bindViews(ViewHolder vh)
+    public void onBind(ViewHolder vh)
     {
         // The activity's pwdInput points at this popup's field only after this bind has run.
         activity.pwdInput = (EditText) vh.findView(R.id.edtPayPwd);

@@ -120,7 +120,7 @@ public class MyLoanContactListActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onItemClick(int position, MyLoanContractList info, int type) {
+        public void onItemSelected(int position, MyLoanContractList info, int type) {
             // Opens the contract URL in a web view titled "查看合同".
             startActivity(new Intent(MyLoanContactListActivity.this, ADWebViewActivity.class)
                     .putExtra("enterType", 1)
@@ -128,7 +128,7 @@ public class MyLoanContactListActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onBindItem(int position, ViewHolder holder, MyLoanContractList info, List<MyLoanContractList> infos, int type) {
+        public void bindItem(int position, ViewHolder holder, MyLoanContractList info, List<MyLoanContractList> infos, int type) {
             // A null item leaves the row exactly as it was last bound.
             if (info != null) {
                 // The tender mode arrives as a string. A null or non-numeric value throws

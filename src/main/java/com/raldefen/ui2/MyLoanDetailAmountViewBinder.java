@@ -20,7 +20,7 @@ class MyLoanDetailAmountViewBinder implements InputPopupWindow.BindListener
     final MyLoanDetailActivity activity;
 
     @Override
-    public void bindViews(ViewHolder vh)
+    public void onBind(ViewHolder vh)
     {
         vh.findClickable(R.id.btnTopUp);
         vh.findClickable(R.id.btnInvestmentImmediately);

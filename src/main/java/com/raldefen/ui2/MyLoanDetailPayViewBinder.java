@@ -20,7 +20,7 @@ class MyLoanDetailPayViewBinder implements InputPopupWindow.BindListener
     final MyLoanDetailActivity activity;
 
     @Override
-    public void bindViews(ViewHolder vh)
+    public void onBind(ViewHolder vh)
     {
         // The activity's payPasswordInput refers to this field only once the popup has bound.
         activity.payPasswordInput = (EditText) vh.findView(R.id.edtPayPwd);

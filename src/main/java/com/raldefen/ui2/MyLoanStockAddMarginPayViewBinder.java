@@ -19,7 +19,7 @@ class MyLoanStockAddMarginPayViewBinder implements InputPopupWindow.BindListener
     final MyLoanStockAddMarginActivity activity;
 
     @Override
-    public void bindViews(ViewHolder vh)
+    public void onBind(ViewHolder vh)
     {
         // The activity's tradePassword refers to this field only once the popup has bound.
         activity.tradePassword = (EditText) vh.findView(R.id.edtPayPwd);

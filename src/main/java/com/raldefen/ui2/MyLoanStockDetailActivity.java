@@ -174,7 +174,7 @@ public class MyLoanStockDetailActivity extends MyLoanDetailBaseActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
-        loanRequest.loadLoanDetail(107, "加载中……", projectId, 0);
+        loanRequest.getMyLoanDetail(107, "加载中……", projectId, 0);
     }
 
     @Override
@@ -373,13 +373,13 @@ public class MyLoanStockDetailActivity extends MyLoanDetailBaseActivity implemen
                     payPwdPopup.dismiss();
                     if (pendingAction == 1) {
                         // 申请转账
-                        loanRequest.applyTransfer(113, "转账中…", projectId, pwd);
+                        loanRequest.transferToGpAccount(113, "转账中…", projectId, pwd);
                     } else if (pendingAction == 2) {
                         if (loanDetail2 != null && loanDetail2.getPrepaymentStatus() == 2) {
                             MessageUtils.showSnackbar("您的还款申请已提交，请耐心等候");
                         } else {
                             // 提前结束
-                            loanRequest.applyPrepayment(139, "提交中…", projectId, pwd);
+                            loanRequest.submitPrepayment(139, "提交中…", projectId, pwd);
                         }
                     }
                 }

@@ -19,9 +19,9 @@ class MyLoanStockDetailPayViewBinder implements InputPopupWindow.BindListener
     final MyLoanStockDetailActivity activity;
 
     @Override
-    public void bindViews(ViewHolder vh)
+    public void onBind(ViewHolder vh)
     {
-        // The activity's passwordInput refers to this popup's field only after bindViews has run.
+        // The activity's passwordInput refers to this popup's field only after onBind has run.
         activity.passwordInput = (EditText) vh.findView(R.id.edtPayPwd);
         vh.findClickable(R.id.btnCancel);
         vh.findClickable(R.id.btnConfirmPay);

@@ -54,7 +54,7 @@ public class MyLoanStockOperationActivity extends BaseActivity implements View.O
         initViews();
         setRequestId(107);
         loanRequest = new UserApi(this, mainHandler);
-        loanRequest.loadStockAccount(107, "加载中……");
+        loanRequest.getStockAccount(107, "加载中……");
     }
 
     private void initViews() {

@@ -229,7 +229,7 @@ public class MyNowTopUpActivity extends BaseActivity implements TextWatcher, Vie
                 // info the click does nothing.
                 if (orderactionInfo == null) return;
                 btnNext.setEnabled(false);
-                payemtRequester.requestApentignConfirm(174, -2
+                payemtRequester.payFuiouAction(174, -2
                         , "请求中...", orderactionInfo.getOrderId(), orderactionInfo.getMchntorderId(), etInputCode.getText().toString(), orderactionInfo.getSignPay());
                 break;
             case R.id.tvVerify:

@@ -81,7 +81,7 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
         viewHelper.findClickable(R.id.tv_mscbci_forget_hint);
         viewHelper.findClickable(R.id.bt_mscbci_submit);
         // Request code 107 is sent to onBankCardLoaded by onResult.
-        bankApi.getBankCardInfo(107, "加载中....");
+        bankApi.getWithdrawBasicInfo(107, "加载中....");
         // bankCard is still null here, so this call only hides the hint and the submit button
         // until the card arrives.
         onReload();
@@ -193,7 +193,7 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
             MessageUtils.showSnackbar("请输入开户支行名称");
         } else {
             // Request code 147 is sent to onSubmitResult by onResult.
-            bankApi.updateOpenBank(147, "提交中...", provinceName, cityName, openBankName);
+            bankApi.openBank(147, "提交中...", provinceName, cityName, openBankName);
         }
     }
 

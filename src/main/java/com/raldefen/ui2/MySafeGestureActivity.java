@@ -61,7 +61,7 @@ public class MySafeGestureActivity extends BaseActivity implements
      */
     private void setShowOrNot(boolean isHide) {
         // 保存显示轨迹设置
-        GestureUtil.saveTrackSetting(MyApplication.getUserId(), isHide);
+        GestureUtil.saveTrackSetting(MyApplication.getCurrentUserId(), isHide);
     }
 
 
@@ -78,7 +78,7 @@ public class MySafeGestureActivity extends BaseActivity implements
             llyUpdate.setVisibility(View.GONE);
             tvOpen.setText("手势密码：关闭");
         }
-        GestureUtil.saveGestureOpen(MyApplication.getUserId(), isOpen);
+        GestureUtil.saveGestureOpen(MyApplication.getCurrentUserId(), isOpen);
     }
 
     /**
@@ -187,8 +187,8 @@ public class MySafeGestureActivity extends BaseActivity implements
         setTitleText("手势密码");
         onRefresh();
         // 判断是否已经设过手势密码，并且是打开状态
-        isOpen = GestureUtil.isGestureOpen(MyApplication.getUserId());
-        isHide = GestureUtil.getTrackSetting(MyApplication.getUserId());
+        isOpen = GestureUtil.isGestureOpen(MyApplication.getCurrentUserId());
+        isHide = GestureUtil.getTrackSetting(MyApplication.getCurrentUserId());
 
         // The values just read are written back to storage. onResume repeats this and also sets
         // the checkboxes.
@@ -204,8 +204,8 @@ public class MySafeGestureActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // 判断是否已经设过手势密码，并且是打开状态
-        isOpen = GestureUtil.isGestureOpen(MyApplication.getUserId());
-        isHide = GestureUtil.getTrackSetting(MyApplication.getUserId());
+        isOpen = GestureUtil.isGestureOpen(MyApplication.getCurrentUserId());
+        isHide = GestureUtil.getTrackSetting(MyApplication.getCurrentUserId());
         setUpdateStatus(isOpen);
         setShowOrNot(isHide);
         // The checkboxes are synced from storage here rather than in onCreate, because onResume

@@ -35,6 +35,6 @@ class MySafeIdentityConfirmClickListener implements View.OnClickListener
         else if (!"".equals(PhoneValidator.validateIdCard(idCode.toLowerCase())))
             MessageUtils.showSnackbar(PhoneValidator.validateIdCard(idCode));
         else
-            activity.identityApi.verify(-1, name, idCode);
+            activity.identityApi.validateRealName(-1, name, idCode);
     }
 }

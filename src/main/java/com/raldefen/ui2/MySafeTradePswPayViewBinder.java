@@ -19,9 +19,9 @@ class MySafeTradePswPayViewBinder implements InputPopupWindow.BindListener
     final MySafeTradePswActivity activity;
 
     @Override
-    public void bindViews(ViewHolder vh)
+    public void onBind(ViewHolder vh)
     {
-        // The activity's pswEdit refers to this popup's field only after bindViews has run.
+        // The activity's pswEdit refers to this popup's field only after onBind has run.
         activity.pswEdit = (EditText) vh.findView(R.id.edtPayPwd);
         vh.findClickable(R.id.btnCancel);
         vh.findClickable(R.id.btnConfirmPay);

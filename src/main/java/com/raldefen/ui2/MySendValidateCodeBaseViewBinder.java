@@ -18,7 +18,7 @@ class MySendValidateCodeBaseViewBinder implements InputPopupWindow.BindListener
     final MySendValidateCodeBaseActivity activity;
 
     @Override
-    public void bindViews(ViewHolder vh)
+    public void onBind(ViewHolder vh)
     {
         vh.findClickable(R.id.tvMsgCode);
         vh.findClickable(R.id.tvVoiceCode);

@@ -153,7 +153,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 			{
 				initConnectivityListener();
 				VersionXmlParser localVersionXmlParser = new VersionXmlParser();
-				URL newUrl = new URL("https://www.lending-platform.example/mobileapp/version.xml");
+				URL newUrl = new URL(UpdateChecker.versionUrl());
 				URLConnection urlConnection;
 				if (!(newUrl instanceof URL))
 				{

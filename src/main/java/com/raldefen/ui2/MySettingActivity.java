@@ -63,7 +63,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		viewHelper.findClickable(R.id.tvAbout);
 		viewHelper.findClickable(R.id.layRPhone);
 		logoutButton = (Button) viewHelper.findClickable(R.id.btnLogout);
-		if (TextUtils.isEmpty(MyApplication.getUserId()))
+		if (TextUtils.isEmpty(MyApplication.getCurrentUserId()))
 		{
 			logoutButton.setVisibility(View.GONE);
 			viewHelper.setVisibility(R.id.tvPushSetting, View.GONE);
@@ -94,7 +94,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private boolean ensureLoggedIn() {
-		final boolean isMobile = !TextUtils.isEmpty(MyApplication.getUserId())
+		final boolean isMobile = !TextUtils.isEmpty(MyApplication.getCurrentUserId())
 				&& MyApplication.getUserInfo() != null;
 		if (!isMobile) {
 			final Intent localIntent = new Intent(this, IndexLoginActivity.class);

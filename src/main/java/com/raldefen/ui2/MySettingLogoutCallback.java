@@ -34,8 +34,8 @@ class MySettingLogoutCallback implements DialogUtil.ConfirmListener
     public void onOk() {
         // The order matters here: getUserId is read before setUserInfo(null) runs below. The
         // unbind is skipped when there is no user id.
-        if (!TextUtils.isEmpty(MyApplication.getUserId()))
-            activity.new UnbindPushTask().execute(JPushInterface.getRegistrationID(activity), MyApplication.getUserId());
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()))
+            activity.new PushRegistrationTask().execute(JPushInterface.getRegistrationID(activity), MyApplication.getCurrentUserId());
 
         activity.logoutButton.setVisibility(View.GONE);
         MessageUtils.showSnackbar("注销成功");

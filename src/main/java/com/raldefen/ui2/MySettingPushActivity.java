@@ -20,7 +20,7 @@ import com.raldefen.util.MessageUtils;
 import com.raldefen.util.PreferenceHelper;
 import com.raldefen.util.UiHelper;
 import com.raldefen.view.ObservableScrollView;
-import com.raldefen.view.lockpattern.StringHelper;
+import com.raldefen.view.lockpattern.StringUtils;
 
 import java.util.List;
 
@@ -272,7 +272,7 @@ public class MySettingPushActivity extends BaseActivity implements
             case R.id.tv_push_follow_content:
 
                 // The link opens only when the load supplied a non-empty URL.
-                if (!StringHelper.isEmpty(followUrl)) {
+                if (!StringUtils.isEmpty(followUrl)) {
                     UiHelper.getInstance()
                             .openAdWebView(this, followContent, followUrl);
                 }

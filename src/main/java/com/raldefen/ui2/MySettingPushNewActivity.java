@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.raldefen.R;
 import com.raldefen.request.UserApi;
 import com.raldefen.base.BaseActivity;
-import com.raldefen.bean.PushInfo;
-import com.raldefen.bean.PushSetting;
+import com.raldefen.bean.MySettingPushItemInfor;
+import com.raldefen.bean.MySettingPushInfor;
 import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
 import com.raldefen.ui.ViewHolder;
@@ -36,12 +36,12 @@ public class MySettingPushNewActivity extends BaseActivity implements View.OnCli
      */
     private int newProjectMk = 0;
 
-    private PushSetting pushSetting;
+    private MySettingPushInfor pushSetting;
     /**
      * The same list held by pushSetting; updateChildSetting edits its items in place, and save
      * sends the whole list.
      */
-    private List<PushInfo> pushList;
+    private List<MySettingPushItemInfor> pushList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class MySettingPushNewActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        pushSetting = (PushSetting) result.getResultObj();
+        pushSetting = (MySettingPushInfor) result.getResultObj();
         if (pushSetting.getNewProjectSetMk() == 0) {
             newProjectCheckBox.setChecked(false);
         } else {
@@ -160,7 +160,7 @@ public class MySettingPushNewActivity extends BaseActivity implements View.OnCli
         pushList = pushSetting.getList();
         if (pushList.size() > 0) {
             for (int i = 0; i < pushList.size(); i++) {
-                PushInfo pushInfo = pushList.get(i);
+                MySettingPushItemInfor pushInfo = pushList.get(i);
                 if (pushInfo != null) {
                     View v = LayoutInflater.from(this).inflate(R.layout.my_setting_push_item, null);
                     // No click listener is passed; the row itself takes no clicks.

@@ -74,19 +74,19 @@ public class MyTopUpReplaceBankCardTwoActivity extends BaseActivity implements V
         // Checks run in this order and only the first failure is shown. Nothing is sent unless
         // every check passes.
         if (TextUtils.isEmpty(oldCardNo)) {
-            MessageUtils.show("请输入旧银行卡号");
+            MessageUtils.showSnackbar("请输入旧银行卡号");
         } else if (!oldCardNo.equals(originalCardNo)) {
-            MessageUtils.show("请输入正确的旧卡号");
+            MessageUtils.showSnackbar("请输入正确的旧卡号");
         } else if (TextUtils.isEmpty(cardNo)) {
-            MessageUtils.show("请输入新银行卡号");
+            MessageUtils.showSnackbar("请输入新银行卡号");
         } else if (!DeviceUtil.isValidImei(cardNo)) {
-            MessageUtils.show("新银行卡号不正确");
+            MessageUtils.showSnackbar("新银行卡号不正确");
         } else if (TextUtils.isEmpty(bankName)) {
-            MessageUtils.show("请选择开户银行");
+            MessageUtils.showSnackbar("请选择开户银行");
         } else if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
-            MessageUtils.show("请选择开户行所在地");
+            MessageUtils.showSnackbar("请选择开户行所在地");
         } else if (TextUtils.isEmpty(branchName)) {
-            MessageUtils.show("请输入开户支行名称");
+            MessageUtils.showSnackbar("请输入开户支行名称");
         } else {
             // Logo URL is passed through from the "arg2" extra and may be null.
             String imageUrl = getIntent().getStringExtra("arg2");//银行logo地址
@@ -124,12 +124,12 @@ public class MyTopUpReplaceBankCardTwoActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void onLeftClick() {
 
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void onReload2() {
 
     }
 

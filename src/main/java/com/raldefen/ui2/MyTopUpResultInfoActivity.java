@@ -64,12 +64,12 @@ public class MyTopUpResultInfoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void onLeftClick() {
 
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void onReload2() {
 
     }
 

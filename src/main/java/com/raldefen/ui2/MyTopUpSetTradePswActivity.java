@@ -46,9 +46,9 @@ public class MyTopUpSetTradePswActivity extends BaseActivity {
         String pwd = pswInput.getText().toString().trim();//输入的密码
 
         if (TextUtils.isEmpty(pwd)) {
-            MessageUtils.show("请输入交易密码");
+            MessageUtils.showSnackbar("请输入交易密码");
         } else if (!PhoneValidator.isValidPassword(pwd)) {
-            MessageUtils.show("密码格式必须为6-16个字符+数字");
+            MessageUtils.showSnackbar("密码格式必须为6-16个字符+数字");
         } else {
             try {
                 // Only the encrypted form is sent. If encryption throws, the trace is printed and
@@ -76,7 +76,7 @@ public class MyTopUpSetTradePswActivity extends BaseActivity {
     protected void onResult(int what, int state, ResultInfo result) {
         // Marks the session as having a payment password, then continues with card validation for
         // userId and closes.
-        MessageUtils.show("设置交易密码成功");
+        MessageUtils.showSnackbar("设置交易密码成功");
         UserSession.getInstance().updatePayPwdFlag(true);
         UiUtil.bindCardValidateUser(this, userId);
         this.finish();
@@ -88,12 +88,12 @@ public class MyTopUpSetTradePswActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void onLeftClick() {
 
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void onReload2() {
 
     }
 

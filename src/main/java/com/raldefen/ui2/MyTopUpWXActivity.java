@@ -203,18 +203,18 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
         amount = Double.valueOf(v);
 
         if (TextUtils.isEmpty(value)) {
-            MessageUtils.show("请输入充值金额");
+            MessageUtils.showSnackbar("请输入充值金额");
         } else if (amount < 50) {
-            MessageUtils.show("充值金额不能少于50元");
+            MessageUtils.showSnackbar("充值金额不能少于50元");
         } else if (singleLimit <= 0 && amount > 500000) {
-            MessageUtils.show("充值金额不能多于50万元");
+            MessageUtils.showSnackbar("充值金额不能多于50万元");
         } else if (singleLimit > 0 && amount > singleLimit * 10000) {
-            MessageUtils.show("充值金额不能多于" + singleLimit + "万元");
+            MessageUtils.showSnackbar("充值金额不能多于" + singleLimit + "万元");
         } else if (cardBound) {
             if (bankUnderMaintenance) {
-                MessageUtils.show("银行维护中, 暂时无法支付");
+                MessageUtils.showSnackbar("银行维护中, 暂时无法支付");
             } else if (bankType == BankType.JIANSHE.getId() && !DeviceUtil.isBeforeTenPm()) {
-                MessageUtils.show("由于建设银行每天22:00-24:00”会进行系统升级，届时建行无法充值。");
+                MessageUtils.showSnackbar("由于建设银行每天22:00-24:00”会进行系统升级，届时建行无法充值。");
             } else {
                 // Sends the trimmed text as typed, not the parsed amount.
                 paymentRequester.recharge(11, "充值中 ...", value, DateFormatUtils.getNowDateTime(), null);//充值
@@ -251,7 +251,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
         switch (what) {
             case 11: //充值
                 if (result == null) {
-                    MessageUtils.show("操作失败！");
+                    MessageUtils.showSnackbar("操作失败！");
                     return;
                 }
 
@@ -264,7 +264,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
                     pay.paySecondary(content, resultHandler, 12, this, false);
                 } else {
                     String msg = result.getReturnMessage();
-                    MessageUtils.show(TextUtils.isEmpty(msg) ? "操作失败！" : msg);
+                    MessageUtils.showSnackbar(TextUtils.isEmpty(msg) ? "操作失败！" : msg);
                 }
                 break;
             case 13: // “充值”的准备
@@ -275,7 +275,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     cardBound = true;
                     if (bankUnderMaintenance) {
-                        MessageUtils.show("银行维护中, 暂时无法支付");
+                        MessageUtils.showSnackbar("银行维护中, 暂时无法支付");
                     } else if (!TextUtils.isEmpty(maxLimitView.getText())) {
                         maxLimitView.setVisibility(View.VISIBLE);
                     }
@@ -284,7 +284,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
             case 14:  // 线上充值
                 // Success also requires a non-empty target URL to open.
                 if (result == null || result.getReturnCode() != 1 || TextUtils.isEmpty(result.getTargetUrl())) {
-                    MessageUtils.show("充值失败!");
+                    MessageUtils.showSnackbar("充值失败!");
                 } else {
                     Intent intent = new Intent(getApplicationContext(), PublicWebViewActivity.class);
                     intent.putExtra("title", "充值");
@@ -297,9 +297,9 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 112: // 点击更新银行按钮(取消更新银行卡信息)
                 if (result == null || result.getReturnCode() != 1) {
-                    MessageUtils.show("取消失败！");
+                    MessageUtils.showSnackbar("取消失败！");
                 } else {
-                    MessageUtils.show("取消成功！");
+                    MessageUtils.showSnackbar("取消成功！");
                     // Reloads the card status so the screen reflects the cancellation.
                     paymentRequester.getBankAuditStatus(107, "");
                 }
@@ -317,12 +317,12 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void onLeftClick() {
 
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void onReload2() {
 
     }
 

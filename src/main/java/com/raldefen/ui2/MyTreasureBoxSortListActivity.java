@@ -477,10 +477,10 @@ public class MyTreasureBoxSortListActivity extends BaseActivity implements View.
                             if (type == 1) {
                                 pendingDescription = prize.getDescription();
                                 prizeValue = prize.getPrizeValue();
-                                dataService.receivePrize(149, "",
+                                dataService.getUserPrizeInfo(149, "",
                                         prize.getId());
                             } else {
-                                dataService.receivePrize(150, "领取中...",
+                                dataService.getUserPrizeInfo(150, "领取中...",
                                         prize.getId());
                             }
                         } else {

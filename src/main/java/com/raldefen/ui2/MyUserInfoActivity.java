@@ -175,13 +175,13 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
         if (MyApplication.getUserInfo() == null) {
             UserInfo userInfo = new UserInfo();
             UserBaseInfo userBaseInfo = new UserBaseInfo();
-            userBaseInfo.setUserId(MyApplication.getUserId());
+            userBaseInfo.setUserId(MyApplication.getCurrentUserId());
             userBaseInfo.setNickName(nickName);
             userInfo.setUserBaseInfo(userBaseInfo);
             MyApplication.setUserInfo(userInfo);
         } else if (MyApplication.getUserInfo().getUserBaseInfo() == null) {
             UserBaseInfo userBaseInfo = new UserBaseInfo();
-            userBaseInfo.setUserId(MyApplication.getUserId());
+            userBaseInfo.setUserId(MyApplication.getCurrentUserId());
             userBaseInfo.setNickName(nickName);
             MyApplication.getUserInfo().setUserBaseInfo(userBaseInfo);
         } else {
@@ -196,13 +196,13 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
         if (MyApplication.getUserInfo() == null) {
             UserInfo userInfo = new UserInfo();
             UserBaseInfo userBaseInfo = new UserBaseInfo();
-            userBaseInfo.setUserId(MyApplication.getUserId());
+            userBaseInfo.setUserId(MyApplication.getCurrentUserId());
             userBaseInfo.setHeadImage(headImage);
             userInfo.setUserBaseInfo(userBaseInfo);
             MyApplication.setUserInfo(userInfo);
         } else if (MyApplication.getUserInfo().getUserBaseInfo() == null) {
             UserBaseInfo userBaseInfo = new UserBaseInfo();
-            userBaseInfo.setUserId(MyApplication.getUserId());
+            userBaseInfo.setUserId(MyApplication.getCurrentUserId());
             userBaseInfo.setHeadImage(headImage);
             MyApplication.getUserInfo().setUserBaseInfo(userBaseInfo);
         } else {

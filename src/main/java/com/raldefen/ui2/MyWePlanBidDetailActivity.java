@@ -60,7 +60,7 @@ public class MyWePlanBidDetailActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onItemClick(int id, GetUserInvestList object, final int position) {
+        public void onItemSelected(int id, GetUserInvestList object, final int position) {
             // There is no header row here, so position indexes investList directly. investList is
             // only set by bindItem.
             startActivity(new Intent(MyWePlanBidDetailActivity.this, MyInvestDetailNewActivity.class).

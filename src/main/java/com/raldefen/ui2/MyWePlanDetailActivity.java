@@ -406,7 +406,7 @@ public class MyWePlanDetailActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onItemClick(int id, GetUserInvestList object, final int position) {
+        public void onItemSelected(int id, GetUserInvestList object, final int position) {
             // Position 0 is the header added in onRefresh. Row positions are therefore shifted by
             // one against investList, and a tap on the header is ignored.
             if (position != 0) {

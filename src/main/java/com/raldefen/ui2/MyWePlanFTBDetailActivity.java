@@ -128,7 +128,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
                         if(detail.getFQBweStatus() == 5)
                             deadlineView.setText("(" + detail.getFTBExitDate()+"退出完成，管理费"+ MoneyFormatter.format(detail.getExitManagerFee())+"元)");
                         else
-                            deadlineView.setText("(" + DateFormatUtils.formatDate(detail.getExpireDate()) + "到期)");
+                            deadlineView.setText("(" + DateFormatUtils.formatFullToDate(detail.getExpireDate()) + "到期)");
                     }
                 }
 
@@ -142,7 +142,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
 
                 break;
 
-            // 177 is the id passed to cancelTransfer in onClick. After a cancel, the list reloads
+            // 177 is the id passed to cancelWePlanTransfer in onClick. After a cancel, the list reloads
             // from its first page.
             case 177://取消转让
                 recordList.loadFirstPage();
@@ -171,11 +171,11 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
 
         @Override
         public void onResult(int requestMode, int requestId, int pageIndex, String key) {
-            tradeApi.loadTradeRecords(requestId, "加载中……", investId, pageIndex);
+            tradeApi.getFtbWePlanDetail(requestId, "加载中……", investId, pageIndex);
         }
 
         @Override
-        public void onItemClick(int requestId, WePlanXTradeRecord item, int position) {
+        public void onItemSelected(int requestId, WePlanXTradeRecord item, int position) {
             // The code treats position 0 as the header row added in onRefresh, so a list row at
             // position n maps to records index n - 1.
             if (position > 0) {
@@ -194,7 +194,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
         @Override
         public void bindItem(int requestId, ViewHolder holder, WePlanXTradeRecord item, List<WePlanXTradeRecord> objects, int position) {
             if (objects != null && objects.size() > 0) {
-                // The list is kept from binding so onItemClick can look rows up. It stays null
+                // The list is kept from binding so onItemSelected can look rows up. It stays null
                 // until a non-empty page has been bound, and a click before that would reach a
                 // null list.
                 records = objects;
@@ -218,7 +218,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
                 else
                     holder.setVisibility(R.id.view_line, View.VISIBLE);
 
-                // This is the same test onItemClick uses, so the arrow appears exactly on rows
+                // This is the same test onItemSelected uses, so the arrow appears exactly on rows
                 // that open project details.
                 if (!TextUtils.isEmpty(item.getProjectId()) && WealthStatusHelper.canShowDetail(item.getTypeId()))
                     holder.setVisibility(R.id.iv_enter, View.VISIBLE);
@@ -381,11 +381,11 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
                         else
                         {
                             //取消转让
-                            tradeApi.cancelTransfer(177, "取消中", detail.getId());
+                            tradeApi.cancelWePlanTransfer(177, "取消中", detail.getId());
                         }
                     } else {
                         //提示转让日期
-                        DialogUtil.showAlert(this, Html.fromHtml("您持有该计划未满" + detail.getExitLockMonth() + "，请于<font color='#fd6040'>" + DateFormatUtils.formatDateText(detail.getTransferDate()) + "</font>再来申请转让。"), "确定", null);
+                        DialogUtil.showAlert(this, Html.fromHtml("您持有该计划未满" + detail.getExitLockMonth() + "，请于<font color='#fd6040'>" + DateFormatUtils.formatFullToDate(detail.getTransferDate()) + "</font>再来申请转让。"), "确定", null);
                     }
 
                 }

@@ -351,7 +351,7 @@ public class MyWePlanXDetailActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onItemClick(int type, GetUserInvestList bm, int position) {
+		public void onItemSelected(int type, GetUserInvestList bm, int position) {
 
 			// Position 0 is the header row, so item n sits at investList index n - 1.
 			if (position != 0) {
@@ -368,10 +368,10 @@ public class MyWePlanXDetailActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void fillItem(int type, ViewHolder holders,
+		public void bindItem(int type, ViewHolder holders,
 				GetUserInvestList tender, List<GetUserInvestList> list, int position) {
 			if (list != null && list.size() > 0) {
-				// Holds the list last passed to fillItem, which onItemClick reads from.
+				// Holds the list last passed to bindItem, which onItemSelected reads from.
 				investList = list;
 				holders.setText(R.id.tv_bid_type, "");
 				holders.setText(R.id.tv_bid_title, tender.getTitle());

@@ -104,12 +104,12 @@ public class MyWeTradeRecordActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onItemClick(int type, WePlanXTradeRecord bm, int position) {
+		public void onItemSelected(int type, WePlanXTradeRecord bm, int position) {
 
 		}
 
 		@Override
-		public void fillItem(int type, ViewHolder holders,
+		public void bindItem(int type, ViewHolder holders,
                              WePlanXTradeRecord tender, List<WePlanXTradeRecord> list, int position) {
 			if (list != null && list.size() > 0) {
 				TextView tvAmount = (TextView) holders.findView(R.id.tvAmount);

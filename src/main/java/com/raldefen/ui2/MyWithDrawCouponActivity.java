@@ -10,7 +10,7 @@ import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
 import com.raldefen.ui.ViewHolder;
 import com.raldefen.view.MyListView;
-import com.raldefen.view.OnPullListActionListener;
+import com.raldefen.view.LotteryCallback;
 
 import java.io.Serializable;
 import java.util.List;
@@ -23,7 +23,7 @@ public class MyWithDrawCouponActivity extends BaseActivity {
     private MyWithDrawCouponActivity activityRef;
     public List<Coupon> coupons;
 
-    private class CouponSelectListener implements OnPullListActionListener<Coupon> {
+    private class CouponSelectListener implements LotteryCallback<Coupon> {
 
         @Override
         public void onResult(int i, int i2, int i3, String s) {
@@ -50,7 +50,7 @@ public class MyWithDrawCouponActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemBind(int i, ViewHolder viewHolder, Coupon couponAdapterItem, List<Coupon> list, int index) {
+        public void bindItem(int i, ViewHolder viewHolder, Coupon couponAdapterItem, List<Coupon> list, int index) {
             if (couponAdapterItem != null) {
                 // Row 0 shows the "no coupon" label instead of that coupon's own amount and count.
                 if (index == 0) {

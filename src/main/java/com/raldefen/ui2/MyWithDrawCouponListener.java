@@ -37,7 +37,7 @@ class MyWithDrawCouponListener implements DialogUtil.ItemSelectListener<DrawCoup
         // Re-requests only while coupons are being shown. Otherwise only the label and the amounts
         // change.
         if (activity.showingCoupons) {
-            activity.requestHelper.requestWithCoupon(171,
+            activity.requestHelper.drawMoneyTitle(171,
                     "请求中...", activity.withdrawAmount, activity.drawCoupon.getAmount() + "", activity.drawCoupon.getId());
         }
     }

@@ -317,7 +317,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
     private void initConnectivityListener() {
         if (!isFinishing()) {
             try {
-                DialogUtil.showConfirmDialog(this, "", "使用银行卡提现需要绑定本人持有的银行卡。", "马上绑卡", "取消", new BindCardDialogListener(this));
+                DialogUtil.showConfirmDialog(this, "", "使用银行卡提现需要绑定本人持有的银行卡。", "马上绑卡", "取消", new WithdrawBindCallback(this));
             } catch (Exception ex) {
             }
         }

@@ -3,9 +3,11 @@ package com.raldefen.ui2;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.albetor.sdk.proxy.Proxy;
 import com.raldefen.R;
 import com.raldefen.base.BaseActivity;
 import com.raldefen.bean.ResultErrorInfo;
@@ -116,6 +118,14 @@ public class NetworkDiagnosisActivity extends BaseActivity {
             errorInfo = errorMessage.split("：")[1];
         }
         loadingDialog = ProgressDialog.showMessage(this, "诊断中...");
+        Proxy.diagnose(this, new Proxy.NetDiagnosisListener() {
+            @Override
+            public void onCompleted(String path) {
+                Message msg = handler.obtainMessage();
+                msg.getData().putString("path", path);
+                handler.sendMessage(msg);
+            }
+        });
     }
 
 }

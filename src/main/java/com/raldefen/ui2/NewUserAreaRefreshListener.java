@@ -14,6 +14,6 @@ class NewUserAreaRefreshListener implements PullToRefreshBase.OnRefreshListener<
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Pull-to-refresh requests the new-user area again with code 181, an empty string and 0.
-        this.activity.requester.requestNewUserArea(181, "", 0);
+        this.activity.requester.getNewUserAreas(181, "", 0);
     }
 }

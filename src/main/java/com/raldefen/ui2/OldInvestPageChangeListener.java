@@ -56,7 +56,7 @@ class OldInvestPageChangeListener implements VerticalViewPager.OnPageChangeListe
                     // Skipped while pendingRequest is set, so repeated swipes to the last page do
                     // not send duplicate requests.
                     if (activity.pendingRequest == null) {
-                        activity.apiRequester.requestProjectData(105, activity.getString(R.string.tips_load_data), activity.projectId, 0);
+                        activity.apiRequester.getDropDownProjectDetail(105, activity.getString(R.string.tips_load_data), activity.projectId, 0);
                     }
             }
             // Only the listed types, plus type 15 with subType 1, refresh parameters.

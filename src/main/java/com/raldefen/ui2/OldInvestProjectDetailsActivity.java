@@ -44,7 +44,7 @@ import com.raldefen.util.PreferenceHelper;
 import com.raldefen.util.TrackingLogger;
 import com.raldefen.util.UiUtil;
 import com.raldefen.view.InputPopupWindow;
-import com.raldefen.view.LoadingDialog;
+import com.raldefen.view.ProgressDialog;
 import com.raldefen.view.TransactionPasswordDialog;
 import com.raldefen.view.verticalpager.PagerAdapter2;
 import com.raldefen.view.verticalpager.VerticalViewPager;
@@ -99,7 +99,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
 
     private List<QueueParam> queueParams;
 
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
 
     protected ProjectRequests apiRequester;
 
@@ -312,7 +312,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
 
         // While investing is true, leaving the page first asks for confirmation.
         investing = true;
-        loadingDialog = LoadingDialog.showWithTitle(this, "投资中，请稍候...", "成功后可在“我的投资”中查看记录");
+        loadingDialog = ProgressDialog.showWithTitle(this, "投资中，请稍候...", "成功后可在“我的投资”中查看记录");
         // Request 133; onResult hands its answer to handleInvestResult.
         apiRequester.submitTender(133, "", projectId, password, buyCount, couponId);
     }
@@ -413,9 +413,9 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
 
     private void initConnectivityListener() {
         if (!isFinishing()) {
-            amountDialog = new TransactionPasswordDialog(this, new TransactionPasswordDialog.OnPasswordCallback() {
+            amountDialog = new TransactionPasswordDialog(this, new TransactionPasswordDialog.PasswordConfirmListener() {
                 @Override
-                public void onPassword(String password) {
+                public void onSubmit(String password) {
                     submitInvest(password);
                 }
             });
@@ -432,12 +432,12 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
         {
             // The hint view is added only once, while no user id is set; after login it is hidden,
             // not removed.
-            if (TextUtils.isEmpty(MyApplication.getUserId()) && loginHintView == null)
+            if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && loginHintView == null)
             {
                 loginHintView = new LoginRegisterView(this);
                 ((RelativeLayout) findViewById(R.id.layBtn)).addView(loginHintView);
             }
-            else if (!TextUtils.isEmpty(MyApplication.getUserId()) && loginHintView != null)
+            else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()) && loginHintView != null)
             {
                 // 已登录则隐藏登录提示
                 loginHintView.setVisibility(View.GONE);
@@ -874,12 +874,12 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
     DialogUtil.ConfirmListener confirmListener = new DialogUtil.ConfirmListener() {
 
         @Override
-        public void onOkClick() {
+        public void onOk() {
             finish();
         }
 
         @Override
-        public void onCancelClick() {
+        public void onCancel() {
 
         }
     };
@@ -996,7 +996,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
     {
         // 状态不为2、本人借款的项目或已满标时隐藏投资按钮
         if (oldProjectDetail.getStatus() != 2
-                || !TextUtils.isEmpty(oldProjectDetail.getBorrowerId()) && MyApplication.getUserId().equals(
+                || !TextUtils.isEmpty(oldProjectDetail.getBorrowerId()) && MyApplication.getCurrentUserId().equals(
                 oldProjectDetail.getBorrowerId())
                 || oldProjectDetail.getTotalShares() == oldProjectDetail.getCastedShares())
         {

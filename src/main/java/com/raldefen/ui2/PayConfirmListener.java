@@ -20,6 +20,6 @@ class PayConfirmListener implements TransactionPasswordDialog.PasswordConfirmLis
     public void onSubmit(String password) {
         // Type and amount are fixed at construction, and only the password comes from the dialog.
         // Request code 135 matches PayDialogListener.
-        this.activity.loader.buyMembership(135, "加载中", this.type, this.amount, password);
+        this.activity.loader.buyVip(135, "加载中", this.type, this.amount, password);
     }
 }

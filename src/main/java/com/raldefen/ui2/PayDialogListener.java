@@ -23,6 +23,6 @@ class PayDialogListener implements DialogUtil.ConfirmListener {
     public void onOk() {
         // Same request and code as PayConfirmListener, but sent with an empty password. Type and
         // amount are fixed at construction.
-        this.activity.loader.buyMembership(135, "加载中", this.type, this.amount, "");
+        this.activity.loader.buyVip(135, "加载中", this.type, this.amount, "");
     }
 }

@@ -18,7 +18,7 @@ class ProjectDetailsPageListener implements VerticalViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onPanelSelected(int position) {
+    public void onPageSelected(int position) {
         // Nothing changes until the detail view exists.
         if (activity.investDetailView != null) {
             // Position 0 is the first page: the hint arrow and its shadow are shown, and the arrow
@@ -29,9 +29,9 @@ class ProjectDetailsPageListener implements VerticalViewPager.OnPageChangeListen
                 activity.viewHelper.setVisibility(R.id.imgTriangleShadow, View.VISIBLE);
                 // Read as (no user id and no login view) or status not 2 → login image. Otherwise
                 // a user id gives the invest image; without one the image stays as it was.
-                if (TextUtils.isEmpty(MyApplication.getUserId()) && activity.loginView == null || activity.projectDetail.getStatus() != 2)
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && activity.loginView == null || activity.projectDetail.getStatus() != 2)
                     activity.viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_login_button);
-                else if (!TextUtils.isEmpty(MyApplication.getUserId()))
+                else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()))
                     activity.viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_investment_button);
                 activity.setFirstPageShown(true);
             } else {
@@ -46,10 +46,10 @@ class ProjectDetailsPageListener implements VerticalViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onPanelScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPanelScrollStateChanged(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -32,7 +32,7 @@ class ProjectDetailsRateHandler extends Handler {
                 parent.activity.investDetailView.setRateVisibility(View.VISIBLE);
 
                 // Loading starts only while no purchase parameters are held and a user id is set.
-                if (parent.activity.purchaseParameter == null && !TextUtils.isEmpty(MyApplication.getUserId()))
+                if (parent.activity.purchaseParameter == null && !TextUtils.isEmpty(MyApplication.getCurrentUserId()))
                     parent.activity.showLoading("");
             } else {
                 parent.activity.investDetailView.setRateVisibility(View.GONE);

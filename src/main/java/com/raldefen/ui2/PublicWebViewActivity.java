@@ -101,7 +101,7 @@ public class PublicWebViewActivity extends BaseActivity {
     private void onReload() {
         if (fromAd) {
             // 手势密码
-            if (!TextUtils.isEmpty(MyApplication.getUserId()) && GestureUtil.hasGesturePassword(MyApplication.getUserId())) {
+            if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()) && GestureUtil.hasGesturePassword(MyApplication.getCurrentUserId())) {
                 finish();
 
                 Intent it = new Intent(this, MyGestureRecognitionActivity.class);

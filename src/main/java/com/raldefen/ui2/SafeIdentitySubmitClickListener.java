@@ -31,7 +31,7 @@ class SafeIdentitySubmitClickListener implements View.OnClickListener {
                 if (!"".equals(PhoneValidator.checkIdCard(card.toLowerCase())))
                     MessageUtils.showSnackbar(PhoneValidator.checkIdCard(card));
                 else
-                    this.activity.requester.verifyIdentity(-1, name, card);
+                    this.activity.requester.validateRealName(-1, name, card);
             }
         }
     }

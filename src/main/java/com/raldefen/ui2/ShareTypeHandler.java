@@ -1,6 +1,6 @@
 package com.raldefen.ui2;
 
-import static com.raldefen.util.ShareTypes.SHARE_TYPE_ONE;
+import static com.raldefen.util.ShareHelper.SHARE_TYPE_ONE;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -34,6 +34,6 @@ class ShareTypeHandler implements BridgeHandler {
         }
         // pageIndex always matches the type sent with request 169.
         activity.pageIndex = shareType;
-        activity.dialogHelper.request(169, "加载中...", shareType + "");
+        activity.dialogHelper.getSharedSetting(169, "加载中...", shareType + "");
     }
 }

@@ -191,7 +191,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simulate_invest);
-        mActivityApi = new ActivityApi(this, mHandler);
+        mActivityApi = new ActivityApi(this, mainHandler);
         // 本金还款中的每月等额本息, 等额本金与到期一次性还款 每个月本金还款列表
         pricipalInterestList = new ArrayList<PricipalInterestVO>();
         setTitleText("模拟投资");
@@ -210,7 +210,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
 		// Removes the pending calculation so it cannot run against views after the activity is
 		// destroyed.
 		if(calcRateRunnable!=null){
-		    mHandler.removeCallbacks(calcRateRunnable);
+		    mainHandler.removeCallbacks(calcRateRunnable);
 		}
 		super.onDestroy();
 	}
@@ -265,7 +265,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
 		rlySimulateInvest.getViewTreeObserver().addOnGlobalLayoutListener(new SimulateInvestLayoutListener(this));
 		 
 		//拖动事件监听
-        sbDeadLine.setOnSeekBarChangeListener(new PopulateFilterSeekBarListener(this));
+        sbDeadLine.setOnSeekBarChangeListener(new SimulateInvestSeekListener(this));
         //得到期限选项
         initDeadlineOptions();
         
@@ -363,10 +363,10 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
 	    // 150 ms after the last change.
 	    if(calcRateRunnable!=null)
         {
-            mHandler.removeCallbacks(calcRateRunnable);
+            mainHandler.removeCallbacks(calcRateRunnable);
         }
 	    calcRateRunnable = new SimulateInvestRunnable(this);
-	    mHandler.postDelayed(calcRateRunnable, 150);
+	    mainHandler.postDelayed(calcRateRunnable, 150);
 	}
 	
 	/**

@@ -90,8 +90,8 @@ public class SpalshScreenActivity extends InstrumentedActivity {
     }
 
     final void navigateNext() {
-        if (!TextUtils.isEmpty(MyApplication.getUserId())
-                && GestureUtil.isGestureSet(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())
+                && GestureUtil.isGestureSet(MyApplication.getCurrentUserId())) {
             finish();
             this.startActivityForResult(new Intent(this,
                     MyGestureRecognitionActivity.class), 0);
@@ -195,7 +195,7 @@ public class SpalshScreenActivity extends InstrumentedActivity {
                 jsonObject.put("SystemName", String.valueOf("Android"));
                 jsonObject.put("Ip", String.valueOf(ApiConfig.ipAddress));
                 jsonObject.put("Token",PreferenceHelper.getInstance().getString("token"));
-                jsonObject.put("UserId",MyApplication.getUserId());
+                jsonObject.put("UserId",MyApplication.getCurrentUserId());
                 jsonObject.put("MethodName", "home_jupush");
                 jsonObject.put("Data", ApiClient.toJson(params));
 
@@ -301,7 +301,7 @@ public class SpalshScreenActivity extends InstrumentedActivity {
                 jsonObject.put("Ip", String.valueOf(ApiConfig.ipAddress));
 
                 jsonObject.put("Token",PreferenceHelper.getInstance().getString("token"));
-                jsonObject.put("UserId",MyApplication.getUserId());
+                jsonObject.put("UserId",MyApplication.getCurrentUserId());
                 jsonObject.put("MethodName", "userlogreg_jupush");
                 jsonObject.put("Data", ApiClient.toJson(params));
                 StringEntity se = new StringEntity(jsonObject.toString(),

@@ -8,7 +8,7 @@ import com.raldefen.R;
 import com.raldefen.base.BaseActivity;
 import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
-import com.raldefen.view.LoadingDialog;
+import com.raldefen.view.ProgressDialog;
 import com.maa.android.agent.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.WebviewInstrumentation;
 
@@ -17,7 +17,7 @@ public class VideoWebActivity extends BaseActivity {
 
     private WebView webView;
     private String url;
-    LoadingDialog loadingDialog;
+    ProgressDialog loadingDialog;
 
     @Override
     protected void onRequestState(int requestType, int requestState) {
@@ -65,7 +65,7 @@ public class VideoWebActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);
-        loadingDialog = LoadingDialog.showMessage(this, "加载中");
+        loadingDialog = ProgressDialog.showMessage(this, "加载中");
         webView.setWebViewClient(new VideoWebViewClient(this));
         WebviewInstrumentation.loadUrl(webView, url);
     }

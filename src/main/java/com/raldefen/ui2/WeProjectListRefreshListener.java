@@ -22,7 +22,7 @@ class WeProjectListRefreshListener implements PullToRefreshBase.OnRefreshListene
      */
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        activity.requestHelper.request(107, activity.getString(R.string.tips_load_data));
+        activity.requestHelper.getWePlanList(107, activity.getString(R.string.tips_load_data));
     }
 
 }

@@ -18,7 +18,7 @@ class WeProjectPageListener implements VerticalViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPanelSelected(int position) {
+    public void onPageSelected(int position) {
         // Nothing changes until the invest view exists.
         if (activity.investView != null) {
             // Position 0 is the first page: the hint arrow and its shadow are shown, and the arrow
@@ -29,9 +29,9 @@ class WeProjectPageListener implements VerticalViewPager.OnPageChangeListener {
                 activity.viewHelper.setVisibility(R.id.imgTriangleShadow, View.VISIBLE);
                 // Read as (no user id and no login view) or the plan is full → login image.
                 // Otherwise a user id gives the invest image; without one the image stays.
-                if (TextUtils.isEmpty(MyApplication.getUserId()) && activity.loginView == null || activity.plan.isFull())
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && activity.loginView == null || activity.plan.isFull())
                     activity.viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_login_button);
-                else if (!TextUtils.isEmpty(MyApplication.getUserId()))
+                else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()))
                     activity.viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_investment_button);
                 activity.setFirstPageShown(true);
             } else {
@@ -39,17 +39,17 @@ class WeProjectPageListener implements VerticalViewPager.OnPageChangeListener {
                 activity.viewHelper.setVisibility(R.id.imgTriangle, View.GONE);
                 activity.viewHelper.setVisibility(R.id.imgTriangleShadow, View.GONE);
                 // Leaving the first page refreshes the record view every time.
-                activity.recordView.refresh();
+                activity.recordView.refreshCurrentTab();
                 activity.setFirstPageShown(false);
             }
         }
     }
 
     @Override
-    public void onPanelScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPanelScrollStateChanged(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

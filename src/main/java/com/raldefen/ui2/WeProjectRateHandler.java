@@ -33,7 +33,7 @@ class WeProjectRateHandler extends Handler {
 
                 // The invest amount is requested only while no purchase parameters are held and a
                 // user id is set.
-                if (parent.activity.purchaseParameter == null && !TextUtils.isEmpty(MyApplication.getUserId()))
+                if (parent.activity.purchaseParameter == null && !TextUtils.isEmpty(MyApplication.getCurrentUserId()))
                     parent.activity.requestInvestAmount("");
             } else {
                 parent.activity.investView.setRateVisibility(View.GONE);

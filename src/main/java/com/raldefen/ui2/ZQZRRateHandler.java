@@ -31,7 +31,7 @@ class ZQZRRateHandler extends Handler {
                 parent.activity.detailsView.setRateVisibility(View.VISIBLE);
 
                 // Purchase parameters are fetched only while none are held and a user id is set.
-                if (parent.activity.purchaseParameter == null && !TextUtils.isEmpty(MyApplication.getUserId()))
+                if (parent.activity.purchaseParameter == null && !TextUtils.isEmpty(MyApplication.getCurrentUserId()))
                     parent.activity.requestPurchaseParameter("");
             } else {
                 parent.activity.detailsView.setRateVisibility(View.GONE);

@@ -26,7 +26,7 @@ final class DrawCouponAdapter extends
      * Binding is left entirely to the listener. With a null listener, rows are not bound at all.
      */
     @Override
-    protected void onItemBind(ViewHolder holder, DrawCoupon result,
+    protected void bindItem(ViewHolder holder, DrawCoupon result,
                               List<DrawCoupon> list, int position) {
         if (listener != null) {
             listener.onItemBind(holder, result, list, position);

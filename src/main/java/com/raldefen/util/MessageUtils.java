@@ -77,14 +77,14 @@ public class MessageUtils {
             } catch (Exception ex) {
                 // Any failure making or showing the snackbar falls back to a toast with the same
                 // text.
-                showToastMessage(message);
+                showToast(message);
             }
         } else {
-            showToastMessage(message);
+            showToast(message);
         }
     }
 
-    private static void showToastMessage(String message) {
+    public static void showToast(String message) {
         try {
             if (toast != null) {
                 // Repeating the last text cancels the toasts on screen first, so the same message

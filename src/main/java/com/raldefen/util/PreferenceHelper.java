@@ -40,6 +40,17 @@ public class PreferenceHelper
 		return preferences.getString(key, "");
 	}
 
+	public boolean getBoolean(String key)
+	{
+		return preferences.getBoolean(key, false);
+	}
+
+	public int getInt(String key)
+	{
+		// -1 when the key was never written (IndexTitleBarView's first-run check reads this).
+		return preferences.getInt(key, -1);
+	}
+
 	public int getIntOrZero(String key)
 	{
 		return preferences.getInt(key, 0);

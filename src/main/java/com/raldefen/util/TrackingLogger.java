@@ -48,7 +48,7 @@ public class TrackingLogger
 
 		// The second argument is the record kind: 1 start, 2 page, 3 event.
 		RecordBase base = new RecordBase(record.toString(), 1);
-		recordSender.saveRecord(base);
+		recordSender.insertRecord(base);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class TrackingLogger
 		EventRecord record = new EventRecord(syncRecordTime(recordTime), DeviceUtil.getDeviceId2(), getUserName(), DeviceUtil.getAppTag(), recordTime, targetName, command,
 				networkType, success, failureType, failureReason, accessTime);
 		RecordBase base = new RecordBase(record.toString(), 3);
-		recordSender.saveRecord(base);
+		recordSender.insertRecord(base);
 	}
 
 	private static void logPage(String currentPageId, String previousPageId, Date accessTime)
@@ -264,7 +264,7 @@ public class TrackingLogger
 		PageRecord record = new PageRecord(syncRecordTime(recordTime), DeviceUtil.getDeviceId2(), getUserName(), DeviceUtil.getAppTag(), currentPageId, accessTimeStr,
 				recordTime, previousPageId);
 		RecordBase base = new RecordBase(record.toString(), 2);
-		recordSender.saveRecord(base);
+		recordSender.insertRecord(base);
 	}
 
 	private static String getUserName()

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.raldefen.R;
 import com.raldefen.util.MoneyFormatter;
+import com.raldefen.util.UiUtil;
 
 /**
  * Ring progress view: a finished arc painted with a vertical gradient, an unfinished arc over the
@@ -32,10 +33,10 @@ public class DonutProgress extends View {
      * Field initializers run after the View constructor, so getResources() is already usable here.
      * measureSize falls back to this whenever the spec is not EXACTLY.
      */
-    private final int defaultSize = (int) DimenUtil.dp2px(getResources(), 100.0f);
-    private final float defaultStrokeWidth = DimenUtil.dp2px(getResources(), 10.0f);
+    private final int defaultSize = (int) UiUtil.dp2px(getResources(), 100.0f);
+    private final float defaultStrokeWidth = UiUtil.dp2px(getResources(), 10.0f);
     private final int defaultTextColor = Color.rgb(66, 145, 241);
-    private final float defaultTextSize = DimenUtil.sp2px(getResources(), 18.0f);
+    private final float defaultTextSize = UiUtil.sp2px(getResources(), 18.0f);
 
     private final int defaultUnfinishedColor = Color.rgb(204, 204, 204);
     private final int minProgress = 0;
@@ -119,7 +120,7 @@ public class DonutProgress extends View {
         super(context, attrs, defStyle);
 
         // Final and assigned here because readAttributes below uses it as the fallback size.
-        defaultInnerBottomTextSize = DimenUtil.sp2px(getResources(), 18.0f);
+        defaultInnerBottomTextSize = UiUtil.sp2px(getResources(), 18.0f);
 
         // The TypedArray must be recycled once read, which the next two steps do in that order.
         final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DonutProgress, defStyle, 0);

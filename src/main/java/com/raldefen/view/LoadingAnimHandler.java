@@ -32,7 +32,7 @@ class LoadingAnimHandler extends Handler {
                     view.imageView.startAnimation(view.animationSet);
 
                     if (view.listener != null) {
-                        view.listener.onComplete();
+                        view.listener.onLoadingFinished();
                     }
                 } else {
                     // Filling goes from 0 by 2 every 15 ms and stops at 68. That is 34 steps,

@@ -22,7 +22,7 @@ class SpinnerItemAdapter extends GenericHolderAdapter<String> {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, String item, List<String> items, int position) {
+    protected void bindItem(ViewHolder holder, String item, List<String> items, int position) {
         holder.setText(R.id.itemText, item);
         // The first row hides its viewSLine divider. Both branches set visibility, so the result
         // never depends on the row's earlier state.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.albetor.sdk.network.DeviceInfo;
 import com.albetor.sdk.config.SdkConfig;
 import com.albetor.sdk.config.diagnosis.DiagnosisTargets;
+import com.albetor.sdk.diagnosis.DiagnosisThread.DiagnosisSession;
 import com.albetor.sdk.text.StringUtil;
 import com.albetor.sdk.util.SystemUtil;
 import com.albetor.sdk.util.TagUtil;

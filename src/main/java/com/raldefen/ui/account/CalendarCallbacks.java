@@ -43,6 +43,16 @@ public class CalendarCallbacks {
 		 *            是否想要应用高度
 		 */
 		void onHeightLockChanged(boolean locked);
+
+		/**
+		 * Fits the page to its content again (the calendar panel moved or the list changed).
+		 */
+		void refresh();
+
+		/**
+		 * The page shows its error view instead of the content.
+		 */
+		void setErrorVisible(boolean visible);
 	}
 
 	/**

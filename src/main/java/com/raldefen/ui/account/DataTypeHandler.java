@@ -21,7 +21,7 @@ class DataTypeHandler extends Handler {
         //此表示UI层与controller进行触发的事件
         InvestCalendarController.ViewState type = (InvestCalendarController.ViewState) data.getSerializable("TYPE");
         if (type != null) {
-            this.owner.handleChangeToView(type);
+            this.owner.handleState(type);
         }
     }
 }

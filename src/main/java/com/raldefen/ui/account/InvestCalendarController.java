@@ -446,6 +446,16 @@ public class InvestCalendarController implements View.OnClickListener,
 	}
 
 	@Override
+	public void refresh() {
+		adjustContentHeight();
+	}
+
+	@Override
+	public void setErrorVisible(boolean visible) {
+		onHeightLockChanged(visible);
+	}
+
+	@Override
 	public void onLoadingStopped() {
 		loading = false;
 		setLoading(false);

@@ -25,7 +25,7 @@ class BuyButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 判断是否登录，没登录则跳到登录页
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             adapter.context.startActivity(new Intent(MyApplication.getInstance(),
                     IndexLoginActivity.class));
 

@@ -38,7 +38,7 @@ public class FTBRateListAdapter extends MyRecyclerViewAdapter<WeObjectProduct.FT
     }
 
     @Override
-    public void convert(MyRecyclerViewHolder holder, WeObjectProduct.FTBRateBean item, List<WeObjectProduct.FTBRateBean> items, int position) {
+    public void onBindItem(MyRecyclerViewHolder holder, WeObjectProduct.FTBRateBean item, List<WeObjectProduct.FTBRateBean> items, int position) {
         if (item != null) {
             FTBRateListItemView mFTBRateListItemView = holder.findView(R.id.mFTBRateListItemView);
             mFTBRateListItemView.setRateData(item,maxRate,minRate);

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Base ArrayAdapter that keeps its own list reference and leaves row binding to subclasses through
- * onBindItem.
+ * bindItem.
  */
 public abstract class GenericHolderAdapter<T> extends ArrayAdapter<T> {
 
@@ -53,7 +53,7 @@ public abstract class GenericHolderAdapter<T> extends ArrayAdapter<T> {
 		// Any exception while binding is printed and swallowed, so a bad item yields a partly
 		// bound row instead of a crash.
 		try {
-			onBindItem(holder, getItem(position), items, position);
+			bindItem(holder, getItem(position), items, position);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -77,6 +77,6 @@ public abstract class GenericHolderAdapter<T> extends ArrayAdapter<T> {
 	 * @param position
 	 *            位置
 	 */
-	protected abstract void onBindItem(ViewHolder holder, T item, List<T> items,
+	protected abstract void bindItem(ViewHolder holder, T item, List<T> items,
                                        int position);
 }

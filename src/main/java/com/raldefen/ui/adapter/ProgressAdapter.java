@@ -23,7 +23,7 @@ public class ProgressAdapter extends GenericHolderAdapter<Progress> {
 	}
 
 	@Override
-	protected void onBindItem(ViewHolder holder, Progress item, List<Progress> items, int position) {
+	protected void bindItem(ViewHolder holder, Progress item, List<Progress> items, int position) {
 		// A null item leaves the recycled row showing whatever it was bound to before.
 		if(item != null) {
 			holder.setText(R.id.tv_time, item.getProgressDate());

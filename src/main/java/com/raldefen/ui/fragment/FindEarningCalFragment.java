@@ -18,7 +18,7 @@ import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
 import com.raldefen.ui.ViewHolder;
 import com.raldefen.util.MoneyFormatter;
-import com.raldefen.view.pickerview.OptionsPopupWindow;
+import com.raldefen.view.pickerview.OptionsPickerPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class FindEarningCalFragment extends BaseFragment implements
     ImageButton moneyAddButton;
     private TextView totalAmountText;
     private TextView interestIncomeText;
-    private OptionsPopupWindow picker;
+    private OptionsPickerPopup picker;
     ArrayList<String> productNames = new ArrayList<>();
     /**
      * The labels are compared with the displayed product text in updateLimits and updateEarnings.
@@ -125,15 +125,15 @@ public class FindEarningCalFragment extends BaseFragment implements
         investAmountInput.addTextChangedListener(amountWatcher);
         investAmountInput.setSelection(investAmountInput.getText().toString().length());
         // 弹出项目类型框
-        picker = new OptionsPopupWindow(getActivity());
-        picker.setItems(productNames);
+        picker = new OptionsPickerPopup(getActivity());
+        picker.setOptions(productNames);
         picker.setCyclic(true);
     }
 
     /**
      * 更新期限
      */
-    private void updateLimits(String type) {
+    void updateLimits(String type) {
         // The term is reset to its first option and the rate to 18% on every type change. Month
         // types count progress + 1 months, so a maximum of 35 gives 1..36 and 23 gives 1..24.
         if (type.equals(productTypes[0])) {
@@ -158,7 +158,7 @@ public class FindEarningCalFragment extends BaseFragment implements
     /**
      * 更新总额
      */
-    private void updateEarnings(String amount) {
+    void updateEarnings(String amount) {
         String productName = investTypeText.getText().toString();
         // An amount of exactly "0" shows zeros without parsing or calculating.
         if ("0".equals(amount)) {
@@ -232,7 +232,7 @@ public class FindEarningCalFragment extends BaseFragment implements
             case R.id.rlInvestType:
                 // The popup is anchored to R.id.rlparent in the host activity's layout, so that
                 // view must exist there.
-                picker.showAtLocation(getActivity().findViewById(R.id.rlparent), Gravity.BOTTOM, 0, 0);
+                picker.showAtLocation((View) getActivity().findViewById(R.id.rlparent), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.btnMoneyAdd:
                 String amount = investAmountInput.getText().toString();

@@ -1,8 +1,8 @@
 package com.raldefen.ui.fragment;
 
-import com.raldefen.view.pickerview.listener.PickerSelectListener;
+import com.raldefen.view.pickerview.OptionsPickerPopup;
 
-class FindEarningPickerListener implements PickerSelectListener {
+class FindEarningPickerListener implements OptionsPickerPopup.OnOptionsSelectListener {
     final FindEarningCalFragment fragment;
 
     FindEarningPickerListener(FindEarningCalFragment fragment) {
@@ -10,7 +10,7 @@ class FindEarningPickerListener implements PickerSelectListener {
     }
 
     @Override
-    public void onPickerSelected(int type, int options1, int options2) {
+    public void onOptionsSelected(int type, int options1, int options2) {
         //选择后回调
         fragment.investTypeText.setText(fragment.productNames.get(type));
         // Limits are derived from the label just set, so they follow the newly picked product.

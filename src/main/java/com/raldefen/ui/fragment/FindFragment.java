@@ -40,7 +40,7 @@ import com.raldefen.util.ImageDisplayer;
 import com.raldefen.util.UiHelper;
 import com.raldefen.view.LotteryCallback;
 import com.raldefen.view.MyScrollViewGridView;
-import com.raldefen.view.lockpattern.StringUtil;
+import com.raldefen.view.lockpattern.StringUtils;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import de.greenrobot.event.EventBus;
@@ -122,7 +122,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         layoutParams.height = (int) (screenSize[0] * 0.21);
         noNetBanner.setLayoutParams(layoutParams);
 
-        OperationData operationData =  (MyApplication.getAppConfig() == null) ? null : MyApplication.getAppConfig().getHomeIconData();
+        OperationData operationData =  (MyApplication.getHomeCache() == null) ? null : MyApplication.getHomeCache().getHomeIconData();
         // The custom pull-header image is shown only when the config has a pull entry flagged
         // open. Otherwise the header keeps its own loading image.
         if (operationData != null && operationData.getPull() != null && operationData.getPull().isOpen()) {
@@ -157,22 +157,22 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     public void bindItem(int postion,ViewHolder holder, FindInfor item, List<FindInfor> listData, int loadingType) {
         // Holders can be reused across positions, so every field set in the filled branch is reset
         // in the blank branch. Padding cells have an empty title and land in the blank branch.
-        RelativeLayout parent = (RelativeLayout) holder.getView(R.id.rl_find_grid_view_itme);
-        if (item != null && !StringUtil.isEmpty(item.getFindTitle())) {
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_find_grid_view_itme);
-            TextView textView = (TextView) holder.getView(R.id.tv_find_grid_view_itme_name);
+        RelativeLayout parent = (RelativeLayout) holder.findView(R.id.rl_find_grid_view_itme);
+        if (item != null && !StringUtils.isEmpty(item.getFindTitle())) {
+            ImageView imageView = (ImageView) holder.findView(R.id.iv_find_grid_view_itme);
+            TextView textView = (TextView) holder.findView(R.id.tv_find_grid_view_itme_name);
             if (item.isLoadImgUrl()) {
                 ImageDisplayer imageDisplayer = new ImageDisplayer(item.getIcon(), ImageScaleType.NONE);
-                imageDisplayer.displayImage(item.getImgUrl(), (ImageView) holder.getView(R.id.iv_find_grid_view_itme));
+                imageDisplayer.displayImage(item.getImgUrl(), (ImageView) holder.findView(R.id.iv_find_grid_view_itme));
             } else {
                 imageView.setImageResource(item.getIcon());
             }
             textView.setText(item.getFindTitle());
             holder.setVisibility(R.id.tv_find_grid_view_itme_meno, item.isShowMeno() ? View.VISIBLE : View.GONE);
-            UiHelper.getInstance().setBackground(parent, ContextCompat.getDrawable(getActivity(), R.drawable.click_selector));
+            UiHelper.getInstance().setViewBackground(parent, ContextCompat.getDrawable(getActivity(), R.drawable.click_selector));
         } else {
             holder.setVisibility(R.id.tv_find_grid_view_itme_meno, View.GONE);
-            UiHelper.getInstance().setBackground(parent, null);
+            UiHelper.getInstance().setViewBackground(parent, null);
             holder.setText(R.id.tv_find_grid_view_itme_name, "");
             holder.setImageBitmap(R.id.iv_find_grid_view_itme, (Bitmap) null);
         }
@@ -192,7 +192,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onItemSelected(int postion, FindInfor resultData, int position) {
         // Blank padding cells and null items ignore clicks.
-        if (resultData == null || StringUtil.isEmpty(resultData.getFindTitle())) {
+        if (resultData == null || StringUtils.isEmpty(resultData.getFindTitle())) {
             return;
         }
         handleItemClick(resultData, position);
@@ -205,25 +205,25 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      * @param position 点击的position
      */
     private void handleItemClick(FindInfor item, int position) {
-        if (item == null || StringUtil.isEmpty(item.getFindTitle())) {
+        if (item == null || StringUtils.isEmpty(item.getFindTitle())) {
             return;
         }
         // Actions are chosen by the display title. A remote icon whose text equals a built-in
         // title gets the built-in action instead of its own link. Any other title opens its cursor
         // icon URL as a web page.
-        if (StringUtil.isEqual(item.getFindTitle(), customerServiceTitle)) {
+        if (StringUtils.isEquals(item.getFindTitle(), customerServiceTitle)) {
             DialogUtil.getInstance().showServiceDialog(getActivity(), pageName);
-        } else if (StringUtil.isEqual(item.getFindTitle(), signTitle)) {
+        } else if (StringUtils.isEquals(item.getFindTitle(), signTitle)) {
             openSignIn();
-        } else if (StringUtil.isEqual(item.getFindTitle(), loanServiceTitle)) {
+        } else if (StringUtils.isEquals(item.getFindTitle(), loanServiceTitle)) {
             openLoanService();
-        } else if (StringUtil.isEqual(item.getFindTitle(), forumTitle)) {
+        } else if (StringUtils.isEquals(item.getFindTitle(), forumTitle)) {
             openForum();
-        } else if (StringUtil.isEqual(item.getFindTitle(), wechatTitle)) {
+        } else if (StringUtils.isEquals(item.getFindTitle(), wechatTitle)) {
             openWechat();
-        } else if (StringUtil.isEqual(item.getFindTitle(), toolsTitle)) {
+        } else if (StringUtils.isEquals(item.getFindTitle(), toolsTitle)) {
             openToolsPage();
-        } else if (StringUtil.isEqual(item.getFindTitle(), helpTitle)) {
+        } else if (StringUtils.isEquals(item.getFindTitle(), helpTitle)) {
             openHelpCenter();
         } else {
             openWebPage(item.getFindTitle(), item.getCursorIconUrl());
@@ -255,7 +255,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
             // Logged in and not yet signed today: badge with the unsigned icon. Already signed: no
             // badge and the signed icon.
             case 113:
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     // 未登录 不显示  小红点
                     updateSignState(false, R.drawable.not_sign);
                 } else {
@@ -278,12 +278,12 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         // defaults list is only checked at the same index i, and only while i is within its size.
         for (int i = 0; i < allItems.size(); i++) {
             if (i < defaultItems.size()) {
-                if (StringUtil.isEqual(defaultItems.get(i).getFindTitle(), signTitle)) {
+                if (StringUtils.isEquals(defaultItems.get(i).getFindTitle(), signTitle)) {
                     defaultItems.get(i).setIsShowMeno(isShowMeno);
                     defaultItems.get(i).setIcon(iconId);
                 }
             }
-            if (StringUtil.isEqual(allItems.get(i).getFindTitle(), signTitle)) {
+            if (StringUtils.isEquals(allItems.get(i).getFindTitle(), signTitle)) {
                 allItems.get(i).setIsShowMeno(isShowMeno);
                 allItems.get(i).setIcon(iconId);
                 // Uses the same request code and layout as loadIconItems, so the grid shows the
@@ -326,7 +326,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      * 获取屏幕宽、高。
      */
     public int[] loadScreenSize(Context context) {
-        screenSize = UiHelper.getInstance().getScreenSize(context);
+        screenSize = UiHelper.getInstance().getScreenSizeArray(context);
         return screenSize;
     }
 
@@ -343,8 +343,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         // The banner view is shown only when the config has a non-empty find banner list. With no
         // config or an empty list, the fixed image is shown instead.
         List<AppImageModel> list = null;
-        if (MyApplication.getAppConfig() != null && MyApplication.getAppConfig().getFindBannerData() != null) {
-            list = MyApplication.getAppConfig().getFindBannerData().getList();
+        if (MyApplication.getHomeCache() != null && MyApplication.getHomeCache().getFindBannerData() != null) {
+            list = MyApplication.getHomeCache().getFindBannerData().getList();
         }
         if (list != null && list.size() > 0) {
             bannerAdapter = new IndexBannerAdapter(list, hostActivity);
@@ -364,8 +364,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void refreshBannerData() {
         List<AppImageModel> list = null;
-        if (MyApplication.getAppConfig() != null && MyApplication.getAppConfig().getFindBannerData() != null) {
-            list = MyApplication.getAppConfig().getFindBannerData().getList();
+        if (MyApplication.getHomeCache() != null && MyApplication.getHomeCache().getFindBannerData() != null) {
+            list = MyApplication.getHomeCache().getFindBannerData().getList();
         }
         if (bannerAdapter!=null && list != null && bannerAdapter.getCount()>0) {
             bannerAdapter.setBanners(list);
@@ -381,8 +381,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         // title that handleItemClick matches on.
         List<FindInfor> iconItems = new ArrayList<FindInfor>();
 
-        if (MyApplication.getAppConfig() != null && MyApplication.getAppConfig().getFindIconData() != null) {
-            List<FindIconData> iconDataList = MyApplication.getAppConfig().getFindIconData().getList();
+        if (MyApplication.getHomeCache() != null && MyApplication.getHomeCache().getFindIconData() != null) {
+            List<FindIconData> iconDataList = MyApplication.getHomeCache().getFindIconData().getList();
             if (iconDataList != null && iconDataList.size() > 0) {
                 for (int i = 0; i < iconDataList.size(); i++) {
                     FindInfor infor = new FindInfor();
@@ -449,7 +449,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void openSignIn() {
 
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             startActivity(new Intent(getActivity(), IndexLoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), FindCheckActivity.class));

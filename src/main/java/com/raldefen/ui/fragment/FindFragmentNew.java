@@ -104,7 +104,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
             // 是否签到
             case 113:
                 // A logged-out user always sees the not-signed icon, whatever the response says.
-                if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     if (info.getIsSignToDay()) {
                         setSignState(false, R.drawable.sign);
                     } else {
@@ -181,7 +181,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
      * under code 113.
      */
     private void requestSignState() {
-        if (!StringUtils.isEmpty(MyApplication.getUserId())) {
+        if (!StringUtils.isEmpty(MyApplication.getCurrentUserId())) {
             requestHelper.isSignedToday(113, "");
         }
     }
@@ -265,7 +265,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
     private void showNewInviteToast(String title, String content, int invitationCount) {
         // The last seen invitation count is kept per user, under the user id followed by
         // "FindInvitationCount", so one account's count never triggers a toast for another.
-        int currentCount = PreferenceHelper.getInstance().getIntOrZero(MyApplication.getUserId() + "FindInvitationCount");
+        int currentCount = PreferenceHelper.getInstance().getIntOrZero(MyApplication.getCurrentUserId() + "FindInvitationCount");
         int inter = invitationCount - currentCount;
         // A stored count of 0 means there is no baseline yet, so the first load only records the
         // count. For example, stored 3 and now 5 shows "+2"; a lower count shows nothing.
@@ -274,7 +274,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
         }
         // Written every time, so the next comparison is against the latest server count, even if
         // that count went down.
-        PreferenceHelper.getInstance().putInt(MyApplication.getUserId() + "FindInvitationCount", invitationCount);
+        PreferenceHelper.getInstance().putInt(MyApplication.getCurrentUserId() + "FindInvitationCount", invitationCount);
     }
 
 
@@ -332,7 +332,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
      * 签到
      */
     private void goSignIn() {
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             startActivity(new Intent(getActivity(), IndexLoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), FindCheckActivity.class));
@@ -371,7 +371,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
     }
 
     private void requestInvitationInfo() {
-        if (!StringUtils.isEmpty(MyApplication.getUserId())) {
+        if (!StringUtils.isEmpty(MyApplication.getCurrentUserId())) {
             requestHelper.getInvitationInfo(191, "");
         }
     }
@@ -380,7 +380,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
      * 初始化帮助成功邀请、红包开放、全国排名、打败数用户
      */
     private void loadInvitationData() {
-        if (!StringUtils.isEmpty(MyApplication.getUserId())) {
+        if (!StringUtils.isEmpty(MyApplication.getCurrentUserId())) {
             // A null cache forces a request even inside the 10-minute window. Logging out clears
             // the cache, so the first load after login always fetches.
             if (isTimeExpired(PreferenceHelper.getInstance().getLong("FindInvitationInfo")) || invitationInfo == null) {
@@ -486,7 +486,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
     private void handleItemClick(int id) {
         // Logged-out users are sent to login. Logged-in users without loaded data are asked to
         // pull to refresh.
-        if (!StringUtils.isEmpty(MyApplication.getUserId())) {
+        if (!StringUtils.isEmpty(MyApplication.getCurrentUserId())) {
             if (invitationInfo != null) {
                 String text = "", url = "";
 

@@ -97,7 +97,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public void refreshData3() {
         if (MyApplication.getHomeCache() == null || MyApplication.getHomeCache().getUpBannerData() == null) {
             if (callback != null) {
-                callback.loadBannerData();
+                callback.onRefresh();
             }
         }
         loadInvestData();

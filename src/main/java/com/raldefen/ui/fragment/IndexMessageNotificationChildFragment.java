@@ -129,7 +129,7 @@ public class IndexMessageNotificationChildFragment extends BaseFragment implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.laySetAutoBid:
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     startActivity(new Intent(getActivity(), IndexLoginActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), MySettingPushActivity.class);

@@ -118,11 +118,11 @@ public class IndexRealTimeRanking extends BaseFragment {
 	private class PullActionListener implements LotteryCallback<RealTimeRanking> {
 
 		@Override
-		public void onItemClick(int type, RealTimeRanking data, int subID) {
+		public void onItemSelected(int type, RealTimeRanking data, int subID) {
 		}
 
 		@Override
-		public void fillItem(int type, ViewHolder holder, RealTimeRanking data,
+		public void bindItem(int type, ViewHolder holder, RealTimeRanking data,
 				List<RealTimeRanking> listData, int position) {
 			if (null == data) {
 				return;

@@ -17,7 +17,7 @@ class InvestCalendarPaymentClickListener implements View.OnClickListener {
         // another type throws on the cast.
         MyFinancialItemModel bModel = (MyFinancialItemModel) bView.getTag();
         if (bModel != null) {
-            parent.fragment.openDetail(bModel);
+            parent.openDetail(bModel);
         }
     }
 }

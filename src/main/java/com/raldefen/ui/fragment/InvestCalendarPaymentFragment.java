@@ -27,8 +27,8 @@ import com.raldefen.bean.ResultInfo;
 import com.raldefen.request.CalendarRequestManager;
 import com.raldefen.request.WealthRequests;
 import com.raldefen.ui.ViewHolder;
-import com.raldefen.ui.account.PageStateListener;
-import com.raldefen.ui.account.TextListener;
+import com.raldefen.ui.account.CalendarCallbacks.PageStateListener;
+import com.raldefen.ui.account.CalendarCallbacks.TextListener;
 import com.raldefen.ui2.MyInvestDetailNewActivity;
 import com.raldefen.ui2.MyWePlanFTBDetailActivity;
 import com.raldefen.ui2.MyWePlanXDetailActivity;
@@ -136,7 +136,7 @@ public class InvestCalendarPaymentFragment extends BaseFragment implements View.
         }
 
         @Override
-        public void onItemClick(int type, MyFinancialItemModel data, int position) {
+        public void onItemSelected(int type, MyFinancialItemModel data, int position) {
             if (null == data) {
                 return;
             }
@@ -146,7 +146,7 @@ public class InvestCalendarPaymentFragment extends BaseFragment implements View.
         /**
          * 投标详情
          */
-        private void openDetail(MyFinancialItemModel data) {
+        void openDetail(MyFinancialItemModel data) {
 
             String projectId = data.getProjectId();
             int projectType = data.getType();
@@ -182,11 +182,11 @@ public class InvestCalendarPaymentFragment extends BaseFragment implements View.
         }
 
         @Override
-        public void fillItem(int type, ViewHolder holder, MyFinancialItemModel data, List<MyFinancialItemModel> items, int position) {
+        public void bindItem(int type, ViewHolder holder, MyFinancialItemModel data, List<MyFinancialItemModel> items, int position) {
             if (null == data) {
                 return;
             }
-            // Keeps whichever list was passed to the most recent fillItem call.
+            // Keeps whichever list was passed to the most recent bindItem call.
             InvestCalendarPaymentFragment.this.items = items;
             holder.setText(R.id.tv_invest_calendar_title, data.getProjectTitle());
             //设置网站通

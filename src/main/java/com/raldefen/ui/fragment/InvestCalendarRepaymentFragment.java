@@ -25,8 +25,8 @@ import com.raldefen.bean.ResultInfo;
 import com.raldefen.request.CalendarRequestManager;
 import com.raldefen.request.WealthRequests;
 import com.raldefen.ui.ViewHolder;
-import com.raldefen.ui.account.PageStateListener;
-import com.raldefen.ui.account.SingleTextListener;
+import com.raldefen.ui.account.CalendarCallbacks.PageStateListener;
+import com.raldefen.ui.account.CalendarCallbacks.SingleTextListener;
 import com.raldefen.ui2.MyLoanDetailAllActivity;
 import com.raldefen.ui2.MyLoanPrepayemtListActivity;
 import com.raldefen.ui2.MyTopUpActivity;
@@ -34,7 +34,7 @@ import com.raldefen.util.ImageDisplayer;
 import com.raldefen.util.MoneyFormatter;
 import com.raldefen.util.UiHelper;
 import com.raldefen.view.MyPullToRefreshListView;
-import com.raldefen.view.OnPullListActionListener;
+import com.raldefen.view.LotteryCallback;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
@@ -118,7 +118,7 @@ public class InvestCalendarRepaymentFragment extends BaseFragment implements
     }
 
     private class CalendarListListener implements
-            OnPullListActionListener<MyFinancialItemModel> {
+            LotteryCallback<MyFinancialItemModel> {
         @Override
         public void bindItem(int position, ViewHolder holder,
                              MyFinancialItemModel data,

@@ -59,9 +59,9 @@ public class InvestFragment extends BaseFragment implements View.OnClickListener
      */
     public void initViews(View rootView) {
         ViewHolder holder = new ViewHolder(rootView, this);
-        weCheckBox = holder.findClickable(R.id.ckWe);
-        otherCheckBox = holder.findClickable(R.id.ckOhter);
-        debtsCheckBox = holder.findClickable(R.id.ckDebts);
+        weCheckBox = (CheckBox) holder.findClickable(R.id.ckWe);
+        otherCheckBox = (CheckBox) holder.findClickable(R.id.ckOhter);
+        debtsCheckBox = (CheckBox) holder.findClickable(R.id.ckDebts);
         List<Fragment> fragments = new ArrayList<Fragment>();
         weListFragment = new InvestWeListFragment();
         fragments.add(weListFragment);

@@ -25,11 +25,11 @@ class InvestItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (item.getStatus() == 6)
-            listener.openDetail(item);
+            listener.fragment.openDetail(item);
         else {
 
             // A null or empty user id counts as logged out.
-            if (TextUtils.isEmpty(MyApplication.getUserId())) {
+            if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                 listener.fragment.getActivity().startActivity(new Intent(MyApplication.getInstance(), IndexLoginActivity.class));
             } else {
                 Intent intent = new Intent(MyApplication.getInstance(), InvestPayActivity.class);

@@ -88,7 +88,7 @@ public class InvestObjectDetailBorrowerFragmentBase extends BaseFragment impleme
         InvestObjectOtherInfoView authicationView = new InvestObjectOtherInfoView(viewFinder.getRootView().getContext());
         contentLayout.addView(authicationView);
         authicationView.setTitle("平台认证");
-        authicationView.setAuthItems(authTitle1, authTitle2, authTitle3);
+        authicationView.addPlatformInfo(authTitle1, authTitle2, authTitle3);
     }
 
     /**
@@ -269,7 +269,7 @@ public class InvestObjectDetailBorrowerFragmentBase extends BaseFragment impleme
         if (detail.getCreditFileList() != null && detail.getCreditFileList().size() == 5) {
             InvestObjectOtherInfoView moneyInfoView = new InvestObjectOtherInfoView(viewFinder.getRootView().getContext());
             contentLayout.addView(moneyInfoView);
-            moneyInfoView.setClickableTitle("综合评级", 0).setOnClickListener(new InvestObjectDetailBorrowerClickListener(this));
+            moneyInfoView.addTitledItemWithIcon("综合评级", 0).setOnClickListener(new InvestObjectDetailBorrowerClickListener(this));
             moneyInfoView.setCompositeRate(detail);
         }
     }
@@ -396,7 +396,7 @@ public class InvestObjectDetailBorrowerFragmentBase extends BaseFragment impleme
      * 网络错误回调，触发数据再次加载，即调用initConnectivityListener方法
      */
     @Override
-    public void onReloadData() {
+    public void onReload() {
         // The tips are reset before the new request, and the callbacks then replace them.
         reloadTips.resetTips();
         initConnectivityListener();

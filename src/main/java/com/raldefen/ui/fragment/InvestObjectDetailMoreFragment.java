@@ -226,7 +226,7 @@ public class InvestObjectDetailMoreFragment extends BaseFragment implements View
             InvestObjectOtherInfoView questionView = new InvestObjectOtherInfoView(viewFinder.getRootView().getContext());
             contentLayout.addView(questionView);
             questionView.setTitle("常见问题");
-            questionView.setQuestionList(TitlContentList, false);
+            questionView.addTitleContentList(TitlContentList, false);
         }
     }
 
@@ -330,7 +330,7 @@ public class InvestObjectDetailMoreFragment extends BaseFragment implements View
      * 网络错误回调，触发数据再次加载，即调用initConnectivityListener方法
      */
     @Override
-    public void onReloadData() {
+    public void onReload() {
         // The tips are reset before the new request, and the callbacks then replace them.
         reloadTips.resetTips();
         initConnectivityListener();

@@ -54,9 +54,9 @@ public class InvestOtherDetailBorrowerFqlAndXssdFragment extends BaseFragment
         View headView = inflater.inflate(R.layout.fragment_invest_other_detail_borrower_head, null);
         InvestObjectOtherInfoView mPt = (InvestObjectOtherInfoView) headView.findViewById(R.id.mPt);
         InvestObjectOtherInfoView mTitle = (InvestObjectOtherInfoView) headView.findViewById(R.id.mTitle);
-        mPt.addTitledItem("平台认证");
+        mPt.setTitle("平台认证");
         mPt.addPlatformInfo("机构认证", "人工审核", null);
-        mTitle.addTitledItem("借款人信息");
+        mTitle.setTitle("借款人信息");
         // The header holds the fixed platform-certification block and the borrower title. It
         // becomes list position 0, so every data row is offset by one.
         listView.addHeaderView2(headView);
@@ -146,7 +146,7 @@ public class InvestOtherDetailBorrowerFqlAndXssdFragment extends BaseFragment
         }
 
         @Override
-        public void onItemClick(int action, BorrowerInfoModel project, int position)
+        public void onItemSelected(int action, BorrowerInfoModel project, int position)
         {
             // Position 0 is the header, so data starts at 1 and the list index is position minus
             // one. For example, position 3 opens list item 2.
@@ -158,7 +158,7 @@ public class InvestOtherDetailBorrowerFqlAndXssdFragment extends BaseFragment
         }
 
         @Override
-        public void fillItem(int position, ViewHolder vh, BorrowerInfoModel item, List<BorrowerInfoModel> list, int page)
+        public void bindItem(int position, ViewHolder vh, BorrowerInfoModel item, List<BorrowerInfoModel> list, int page)
         {
             // Null items are skipped, and none of their text fields are set.
             if (item != null)

@@ -140,7 +140,7 @@ public class InvestOtherDetailRecordFragment extends BaseFragment {
         switch (key) {
             case 104:
             case 105:
-                pullToRefresh.handleResult(flag, result, R.layout.invest_project_details_record_item);
+                pullToRefresh.handleResultPage20(flag, result, R.layout.invest_project_details_record_item);
                 break;
         }
     }
@@ -165,7 +165,7 @@ public class InvestOtherDetailRecordFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemClick(int res, InvestRecord item, int position) {
+        public void onItemSelected(int res, InvestRecord item, int position) {
 
         }
 

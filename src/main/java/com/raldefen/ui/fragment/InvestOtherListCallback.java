@@ -20,6 +20,6 @@ class InvestOtherListCallback implements FilterSubmitListener  {
         // 更新空视图提示内容
         fragment.updateEmptyTips();
         //更新数据
-        fragment.listView.refresh();
+        fragment.listView.refreshData();
     }
 }

@@ -109,6 +109,7 @@ public class InvestOtherListFragment extends BaseFragment implements View.OnClic
     }
 
     class ProjectListListener implements LotteryCallback<ProjectItem> {
+        final InvestOtherListFragment fragment = InvestOtherListFragment.this;
 
         private ProjectListListener() {
         }
@@ -120,7 +121,7 @@ public class InvestOtherListFragment extends BaseFragment implements View.OnClic
         }
 
         @Override
-        public void onItemClick(int res, ProjectItem item, int position) {
+        public void onItemSelected(int res, ProjectItem item, int position) {
             // Position 0 is the spacer header added in initView, so it opens nothing. Rows are
             // shifted by one, so position 3 reads list index 2.
             if (position != 0) {
@@ -265,7 +266,7 @@ public class InvestOtherListFragment extends BaseFragment implements View.OnClic
 
     InvestFilterPopup.FilterSubmitListener filterListener = new InvestFilterPopup.FilterSubmitListener() {
         @Override
-        public void submit(String rate, String deadLine, String amount) {
+        public void onSubmit(String rate, String deadLine, String amount) {
 
             // Stored filters take effect on the next page request, made below by loadFirstPage.
             rateFilter = rate;
@@ -288,7 +289,6 @@ public class InvestOtherListFragment extends BaseFragment implements View.OnClic
             listView.loadFirstPage();
         }
 
-        @Override
         public void reset() {
         }
     };
@@ -331,7 +331,7 @@ public class InvestOtherListFragment extends BaseFragment implements View.OnClic
             case R.id.laySetAutoBid:
                 // An empty user id means not logged in, so the login screen opens instead of the
                 // auto-bid list.
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     startActivity(new Intent(getActivity(), IndexLoginActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), MyAutoBidList.class));

@@ -24,7 +24,7 @@ class InvestOtherListPayClickListener implements View.OnClickListener   {
         // An empty user id counts as logged out. The login screen opens and the pay screen is
         // skipped, so the user has to tap again after logging in. Otherwise the pay screen gets
         // the id, type and subType extras.
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {//判断用户是否登录
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {//判断用户是否登录
             parent.fragment.getActivity().startActivity(new Intent(MyApplication.getInstance(), IndexLoginActivity.class));
         } else {
             Intent intent = new Intent(MyApplication.getInstance(), InvestPayActivity.class);

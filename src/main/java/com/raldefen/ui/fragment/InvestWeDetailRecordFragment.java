@@ -50,13 +50,13 @@ public class InvestWeDetailRecordFragment extends BaseFragment implements View.O
         ViewHolder viewHolder = new ViewHolder(layView, null);
         pullToRefresh = (VerticalPullToRefresh) viewHolder.findView(R.id.vprlvListView);
         pullToRefresh.setOnPullListActionListener(new RecordItemListener());
-        pullToRefresh.setInitialOffset(0, 0);
+        pullToRefresh.setDividerStyle(0, 0);
         // 上滑拖动
         pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         //列表头部
         View backView = inflater.inflate(R.layout.fragment_invest_we_detail_record_head, null);
         // The header is added once, before any page is loaded.
-        pullToRefresh.addHeaderView(backView);
+        pullToRefresh.addHeaderView2(backView);
     }
 
     /**
@@ -164,7 +164,7 @@ public class InvestWeDetailRecordFragment extends BaseFragment implements View.O
         public void onResult(int position, int action, int pageIndex, String note) {
             // The action given by the list is sent as the request code, so its result comes back
             // to onResult under that number.
-            dataLoader.getPullDownDetail(action, note, planId, pageIndex);
+            dataLoader.getJoinInfo(action, note, planId, pageIndex);
         }
 
         @Override

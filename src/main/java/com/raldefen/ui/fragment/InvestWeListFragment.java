@@ -58,8 +58,8 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void refreshBanner(){
-        if(bannerView != null && MyApplication.getOperationConfig() != null && MyApplication.getOperationConfig().getWeAdImageModel() != null){
-            adImageModel = MyApplication.getOperationConfig().getWeAdImageModel();
+        if(bannerView != null && MyApplication.getHomeCache() != null && MyApplication.getHomeCache().getWeAdImageModel() != null){
+            adImageModel = MyApplication.getHomeCache().getWeAdImageModel();
             new ImageDisplayer(R.drawable.investment_we_plan_banner_android).displayImage(
                     adImageModel.getImageUrl(), bannerView);
         }
@@ -69,6 +69,7 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
      * Listview的数据回调接口
      */
     class ListListener implements LotteryCallback<InvestItem> {
+        final InvestWeListFragment fragment = InvestWeListFragment.this;
 
         @Override
         public void onResult(int requestCode, int pageIndex, int pageSize, String sortWay) {
@@ -76,14 +77,14 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onItemClick(int position, InvestItem data, int pos_ListView) {
+        public void onItemSelected(int position, InvestItem data, int pos_ListView) {
             // Row 0 is the header view added in initViews, so tapping it opens the fixed "what is
             // WE" page and never reaches openDetail.
             if(pos_ListView == 0) {
                 AppImageModel model = new AppImageModel();
                 model.setLink("http://m.lending.example/pages/invest/WE/WE_What.html");
                 model.setTitle("什么是WE计划");
-                startActivity(new Intent(MyApplication.getAppContext(), ADWebViewActivity.class).putExtra("arg1", model));
+                startActivity(new Intent(MyApplication.getInstance(), ADWebViewActivity.class).putExtra("arg1", model));
                 return;
             }
             // Data rows sit one position after the header, so list index = pos_ListView - 1; for
@@ -195,7 +196,7 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
      */
     final void openDetail(InvestItem data) {
         if (data != null) {
-            Intent intent = new Intent(MyApplication.getAppContext(), InVestWeObjectDetailsActivity.class);
+            Intent intent = new Intent(MyApplication.getInstance(), InVestWeObjectDetailsActivity.class);
             intent.putExtra("id", data.getId());
             intent.putExtra("type", data.getTypeId());
             intent.putExtra("subType", data.getSubTypeId());
@@ -269,7 +270,7 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()){
             case R.id.img_banner:
                 if(adImageModel != null){
-                    startActivity(new Intent(MyApplication.getAppContext(), ADWebViewActivity.class)
+                    startActivity(new Intent(MyApplication.getInstance(), ADWebViewActivity.class)
                             .putExtra("arg1", adImageModel));
                 }
                 break;
@@ -288,7 +289,7 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
         presenter = new ProjectRequests(this, mainHandler); // 请求管理类
 
         OperationData ho = null;
-        if(MyApplication.getOperationConfig() != null) ho = MyApplication.getOperationConfig().getHomeIconData();
+        if(MyApplication.getHomeCache() != null) ho = MyApplication.getHomeCache().getHomeIconData();
         // The custom pull-to-refresh icon is shown only when the operation config provides pull
         // data marked open.
         if(ho != null && ho.getPull() != null && ho.getPull().isOpen()){ // 设置下拉刷新图标

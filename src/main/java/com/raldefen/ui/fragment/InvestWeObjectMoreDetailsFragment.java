@@ -52,7 +52,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
         if (product.getContractList() != null && product.getContractList().size() > 0) {
             InvestObjectOtherInfoView over = new InvestObjectOtherInfoView(viewHolder.getRootView().getContext());
             contentLayout.addView(over);
-            over.addTitledItem(title);
+            over.setTitle(title);
             over.setCompact(product.getContractList());
         }
     }
@@ -123,7 +123,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
         if (!TextUtils.isEmpty(product.getProgressList())) {
             InvestObjectOtherInfoView over = new InvestObjectOtherInfoView(viewHolder.getRootView().getContext());
             contentLayout.addView(over);
-            over.addTitledItem("项目历程");
+            over.setTitle("项目历程");
             // The progress text is split on the "<TD>" delimiter, so "a<TD>b" gives two entries.
             // String.split drops trailing empty pieces.
             over.setListProcess(Arrays.asList(product.getProgressList().split("<TD>")));
@@ -137,7 +137,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
         if (!TextUtils.isEmpty(product.getWePlanSafeguard())) {
             InvestObjectOtherInfoView over = new InvestObjectOtherInfoView(viewHolder.getRootView().getContext());
             contentLayout.addView(over);
-            over.addTitledItem("保障方式");
+            over.setTitle("保障方式");
             over.setContent(product.getWePlanSafeguard());
         }
     }
@@ -153,7 +153,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
             }
             InvestObjectOtherInfoView oth = new InvestObjectOtherInfoView(viewHolder.getRootView().getContext());
             contentLayout.addView(oth);
-            oth.addTitledItem("收益规则");
+            oth.setTitle("收益规则");
             oth.addTitleContentList(list, false);
         }
     }
@@ -169,7 +169,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
             }
             InvestObjectOtherInfoView oth = new InvestObjectOtherInfoView(viewHolder.getRootView().getContext());
             contentLayout.addView(oth);
-            oth.addTitledItem("退出规则");
+            oth.setTitle("退出规则");
             oth.addTitleContentList(list, true);
         }
     }
@@ -182,7 +182,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
         // the exit list are empty.
         InvestObjectOtherInfoView oth = new InvestObjectOtherInfoView(viewHolder.getRootView().getContext());
         contentLayout.addView(oth);
-        oth.addTitledItem("退出规则");
+        oth.setTitle("退出规则");
         if(product.getFTBRateList() != null && product.getFTBRateList().size() > 0){
             oth.setRateList(product.getFTBRateList());
         }
@@ -202,7 +202,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
         if (!TextUtils.isEmpty(product.getRemark())) {
             InvestObjectOtherInfoView over = new InvestObjectOtherInfoView(viewHolder.getRootView().getContext());
             contentLayout.addView(over);
-            over.addTitledItem("备注说明");
+            over.setTitle("备注说明");
             over.setContent(product.getRemark());
         }
     }
@@ -214,7 +214,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
         if (!TextUtils.isEmpty(product.getRiskInformed())) {
             InvestObjectOtherInfoView over = new InvestObjectOtherInfoView(viewHolder.getRootView().getContext());
             contentLayout.addView(over);
-            over.addTitledItem("风险告知");
+            over.setTitle("风险告知");
             over.setContent(product.getRiskInformed());
         }
     }

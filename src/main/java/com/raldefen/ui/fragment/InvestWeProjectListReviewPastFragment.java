@@ -49,9 +49,9 @@ public class InvestWeProjectListReviewPastFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemClick(int position, WePlan data, int pos_ListView) {
+        public void onItemSelected(int position, WePlan data, int pos_ListView) {
             if (data != null) {
-                Intent intent = new Intent(MyApplication.getAppContext(), InVestWeObjectDetailsActivity.class);
+                Intent intent = new Intent(MyApplication.getInstance(), InVestWeObjectDetailsActivity.class);
                 // Only the product id is passed to the details screen. No type or subType is sent.
                 intent.putExtra("id", data.getProductId());
                 startActivity(intent);

@@ -62,6 +62,7 @@ public class InvestZQZRListFragment extends BaseFragment {
     }
 
     class ListEventListener implements LotteryCallback<ZQZRModel> {
+        final InvestZQZRListFragment fragment = InvestZQZRListFragment.this;
         private ListEventListener() {
         }
 
@@ -78,7 +79,7 @@ public class InvestZQZRListFragment extends BaseFragment {
         }
 
         @Override
-        public void fillItem(int position, ViewHolder itemViewHolder, ZQZRModel item, List<ZQZRModel> alItems, int agent) {
+        public void bindItem(int position, ViewHolder itemViewHolder, ZQZRModel item, List<ZQZRModel> alItems, int agent) {
             if (item != null) {
                 itemViewHolder.setText(R.id.tvType, item.getTitle());
 
@@ -125,7 +126,7 @@ public class InvestZQZRListFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemClick(int requestType, ZQZRModel prevSelected,
+        public void onItemSelected(int requestType, ZQZRModel prevSelected,
                                 int curSelected) {
             // Position 0 is the spacer header and has no model behind it.
             if (curSelected == 0)

@@ -49,6 +49,7 @@ import com.raldefen.util.ImageDisplayer;
 import com.raldefen.util.PreferenceHelper;
 import com.raldefen.util.UiHelper;
 import com.raldefen.util.UiUtil;
+import com.raldefen.util.autoupdate.UpdateChecker;
 import com.raldefen.util.autoupdate.VersionXmlParser;
 import com.raldefen.view.CircleImageView;
 import com.raldefen.view.MagicTextView;
@@ -276,7 +277,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // Returns true only when there is a non-empty user id. Otherwise it opens the login screen
         // with where_from "main" and returns false, so callers skip their action.
         boolean result = false;
-        if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             result = true;
         } else {
             startActivity(new Intent(getActivity(), IndexLoginActivity.class).putExtra("where_from", "main"));
@@ -292,7 +293,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void refreshUserInfo() {
-        if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             String headImageUrl = MyApplication.getHeadImage();
             String userName = MyApplication.getUserName();
             String levelDesc = MyApplication.getMemberLevelDesc();
@@ -316,7 +317,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             setBidAndLoanVisible(true);
             // Reads false when nothing was stored for this user.
             showMoneyVisible = PreferenceHelper.getInstance().getBooleanOrFalse(
-                    MyApplication.getUserId() + "isShowMyStartsVisible");
+                    MyApplication.getCurrentUserId() + "isShowMyStartsVisible");
             refreshMoneyVisibility();
             updateSecurityWarning();
         } else {
@@ -391,7 +392,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // The flag is stored on every refresh under the user id plus "isShowMyStartsVisible", e.g.
         // "1001isShowMyStartsVisible", so each user keeps their own choice. refreshUserInfo reads
         // the same key back.
-        PreferenceHelper.getInstance().putBoolean(MyApplication.getUserId() + "isShowMyStartsVisible", showMoneyVisible);
+        PreferenceHelper.getInstance().putBoolean(MyApplication.getCurrentUserId() + "isShowMyStartsVisible", showMoneyVisible);
     }
 
     private boolean isAllVerified() {
@@ -406,7 +407,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      */
     public void loadWealth() {
         // Sends no request and shows no spinner while logged out.
-        if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             setLoadingVisible(true);
             apiRequest.getUserWealth(119, "");
         }
@@ -587,7 +588,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             //隐藏余额
             case R.id.iv_my_wealth_visible:
                 // The toggle is ignored while logged out.
-                if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     showMoneyVisible = !showMoneyVisible;
                     refreshMoneyVisibility();
                 }
@@ -684,7 +685,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             Integer versionCode = null;
             try {
                 VersionXmlParser forVersion = new VersionXmlParser();
-                URL url = new URL("https://www.lending-app.example/mobileapp/version.xml");
+                URL url = new URL(UpdateChecker.versionUrl());
                 HttpURLConnection conn = (HttpURLConnection) (!(url instanceof URL) ? url.openConnection() : HttpInstrumentation.openConnection((URL) url));
                 conn.setReadTimeout(5000); // 超时时间5s
                 conn.setRequestMethod("GET");
@@ -779,7 +780,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // User info is refreshed on every resume. The bottom view for logged-out users is shown
         // only when there is no user id.
         refreshUserInfo();
-        if (!TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             unloginBottomView.setVisibility(View.GONE);
         } else {
             unloginBottomView.setVisibility(View.VISIBLE);

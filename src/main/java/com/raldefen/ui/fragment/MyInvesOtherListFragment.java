@@ -182,6 +182,7 @@ public class MyInvesOtherListFragment extends BaseFragment implements View.OnCli
 
 
     class ListActionHandler implements LotteryCallback<GetUserInvestList> {
+        final MyInvesOtherListFragment fragment = MyInvesOtherListFragment.this;
 
         @Override
         public void onResult(int type, int pageSize, int pageIndex, String keyword) {

@@ -183,7 +183,7 @@ public class MyInvestWeListFragment extends BaseFragment implements View.OnClick
 		}
 
 		@Override
-		public void onItemClick(int type, GetUserInvestList model, int position) {
+		public void onItemSelected(int type, GetUserInvestList model, int position) {
 			// WePlanType 2 opens the FTB detail and every other value opens the X detail. Both get
 			// the same three extras.
 			if(model.getWePlanType() == 2){
@@ -200,7 +200,7 @@ public class MyInvestWeListFragment extends BaseFragment implements View.OnClick
 		}
 
 		@Override
-		public void onBindItem(int position, ViewHolder holder, GetUserInvestList model, List<GetUserInvestList> list, int count) {
+		public void bindItem(int position, ViewHolder holder, GetUserInvestList model, List<GetUserInvestList> list, int count) {
 			// With a null or empty list nothing is bound, and the row keeps whatever text it had.
 			if (list != null && list.size() > 0) {
 				holder.setText(R.id.tv_bid_title, model.getTitle());

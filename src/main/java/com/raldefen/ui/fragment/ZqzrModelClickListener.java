@@ -24,7 +24,7 @@ class ZqzrModelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             listener.fragment.getActivity().startActivity(new Intent(MyApplication.getInstance(), IndexLoginActivity.class));
         } else {
             Intent intent = new Intent(MyApplication.getInstance(), InvestPayActivity.class);

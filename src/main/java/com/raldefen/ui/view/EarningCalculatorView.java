@@ -24,7 +24,7 @@ import com.raldefen.view.pickerview.OptionsPickerPopup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EarningCalculatorView extends LinearLayout implements OnClickListener {
+public class EarningCalculatorView extends LinearLayout implements View.OnClickListener {
     private InvestEntity entity = new InvestEntity();
     private LinearLayout calcLayout;
     private LinearLayout contrastLayout;
@@ -300,7 +300,7 @@ public class EarningCalculatorView extends LinearLayout implements OnClickListen
                 break;
             }
             case R.id.rlInvestType: {
-                pickerView.showAtLocation(holder.findView(R.id.vsParent),
+                pickerView.showAtLocation((View) holder.findView(R.id.vsParent),
                         Gravity.BOTTOM, 0, 0);
                 break;
             }

@@ -433,17 +433,17 @@ public class HouseLoanView extends LinearLayout implements OnClickListener {
 			break;
 		case R.id.trLoanType:
 			loanTypePicker.showAtLocation(
-					findViewById(R.id.layLMain), Gravity.BOTTOM, 0,
+					(View) findViewById(R.id.layLMain), Gravity.BOTTOM, 0,
 					0);
 			break;
 		case R.id.trLoanLimit:
 			loanLimitPicker.showAtLocation(
-					findViewById(R.id.layLMain), Gravity.BOTTOM, 0,
+					(View) findViewById(R.id.layLMain), Gravity.BOTTOM, 0,
 					0);
 			break;
 		case R.id.trLoanRate:
 			loanRatePicker.showAtLocation(
-					findViewById(R.id.layLMain), Gravity.BOTTOM, 0,
+					(View) findViewById(R.id.layLMain), Gravity.BOTTOM, 0,
 					0);
 			break;
 		default:

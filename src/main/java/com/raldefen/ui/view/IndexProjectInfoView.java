@@ -115,7 +115,7 @@ public class IndexProjectInfoView extends FrameLayout implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llt_Pay:
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     context.startActivity(new Intent(MyApplication.getInstance(), IndexLoginActivity.class));
                 } else {
                     Intent intent = new Intent(MyApplication.getInstance(), InvestPayActivity.class);

@@ -138,7 +138,7 @@ public class IndexTitleBarView extends RelativeLayout implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_index_signin:
-                String userId = MyApplication.getUserId();
+                String userId = MyApplication.getCurrentUserId();
                 if(TextUtils.isEmpty(userId)){
                     context.startActivity(new Intent(context, IndexLoginActivity.class));
                 }else{

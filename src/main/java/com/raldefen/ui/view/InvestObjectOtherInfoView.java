@@ -79,7 +79,7 @@ public class InvestObjectOtherInfoView extends LinearLayout implements View.OnCl
         viewFinder=new ViewHolder(this,this);
     }
 
-    public View addTitledItem(String title) {
+    public View setTitle(String title) {
         // The plain variant always hides the tips icon.
         return addTitledItemWithIcon(title, GONE);
     }

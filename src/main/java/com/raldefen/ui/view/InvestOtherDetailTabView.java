@@ -195,11 +195,11 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
                         recordFragment.refreshData4();
                     }
                 } else if (productType == 15 && (subType == 2 || subType == 3)) {
-                    if (fqlFragment != null && !fqlFragment.initConnectivityListener()) {
+                    if (fqlFragment != null && !fqlFragment.isLoaded()) {
                         fqlFragment.loadData();
                     }
                 } else if (borrowerFragment != null && !borrowerFragment.isDetailLoaded()) {//借款人详情
-                    borrowerFragment.initConnectivityListener();
+                    borrowerFragment.loadDetail();
                 }
                 break;
             case 2:

@@ -119,8 +119,8 @@ public class InvestProjectDetailsView extends LinearLayout implements
 		View view = inflater.inflate(R.layout.invest_project_details, this,
 				true);
 		viewFinder = new ViewHolder(view, this);
-		viewFinder.setOnClick(R.id.layLMain);
-		scrollView = (VerticalScrollView) viewFinder.getView(R.id.vsvMain);
+		viewFinder.findClickable(R.id.layLMain);
+		scrollView = (VerticalScrollView) viewFinder.findView(R.id.vsvMain);
 		scrollView.setOnScroll(new ScrollListener(this));
 	}
 
@@ -352,7 +352,7 @@ public class InvestProjectDetailsView extends LinearLayout implements
 		// 清空认购份数
 		viewFinder.setText(R.id.edtNum, "");
 		// 充值
-		viewFinder.setOnClick(R.id.tvTopUp);
+		viewFinder.findClickable(R.id.tvTopUp);
 
 		maxNum = projectDetail.getSurplusQty();
 		if (this.projectDetail.isNewHand()) {
@@ -362,7 +362,7 @@ public class InvestProjectDetailsView extends LinearLayout implements
 							/ (int) this.projectDetail.getUnitAmount(),
 					maxNum);
 		}
-		amountEdit = (EditText) viewFinder.getView(R.id.edtNum);
+		amountEdit = (EditText) viewFinder.findView(R.id.edtNum);
 		amountEdit.setHint("剩余可购" + maxNum + "份");
 
 		amountEdit.addTextChangedListener(amountWatcher);
@@ -371,9 +371,9 @@ public class InvestProjectDetailsView extends LinearLayout implements
 
 
 		// 全部
-		Button btnAllMoney = (Button) viewFinder.setOnClick(R.id.btnAllMoney);
+		Button btnAllMoney = (Button) viewFinder.findClickable(R.id.btnAllMoney);
 		// 如果没有登录或者项目状态不为在售, 状态设置为不可用
-		if (projectDetail.getStatus() != 2 || TextUtils.isEmpty(MyApplication.getLoginToken())) {
+		if (projectDetail.getStatus() != 2 || TextUtils.isEmpty(MyApplication.getToken())) {
 			btnAllMoney.setTextColor(getResources().getColor(R.color.remark_tips));
 			btnAllMoney.setBackgroundResource(R.drawable.bg_input_num);
 			btnAllMoney.setEnabled(false);
@@ -391,7 +391,7 @@ public class InvestProjectDetailsView extends LinearLayout implements
 			viewFinder.setText(R.id.tvContract, projectDetail.getContractName()).setOnClickListener(this);
 		}
 
-		TextView tvYearRate = (TextView) viewFinder.getView(R.id.tvYearRate);
+		TextView tvYearRate = (TextView) viewFinder.findView(R.id.tvYearRate);
 		// 不是在售状态显示完成
 		if (projectDetail.getStatus() != 2) {
 			viewFinder.setVisibility(R.id.imgComplete, View.VISIBLE);
@@ -409,7 +409,7 @@ public class InvestProjectDetailsView extends LinearLayout implements
 				tvSafeInterest.setBackgroundResource(R.drawable.ic_weplan_details_interestdue_label_invalid);
 			}
 			//利率单位
-			((TextView)viewFinder.getView(R.id.tvYearRateuunit)).setTextColor(getResources().getColor(R.color.remark_tips));
+			((TextView)viewFinder.findView(R.id.tvYearRateuunit)).setTextColor(getResources().getColor(R.color.remark_tips));
 			//利率
 			tvYearRate.setTextColor(getResources().getColor(R.color.remark_tips));
 			//按年利率加奖励
@@ -484,7 +484,7 @@ public class InvestProjectDetailsView extends LinearLayout implements
 
 	// 是否查看详情合同
 	public boolean isServiceChecked() {
-		CheckBox checkBox = (CheckBox) viewFinder.getView(R.id.cbService);
+		CheckBox checkBox = (CheckBox) viewFinder.findView(R.id.cbService);
 		if (checkBox != null) {
 			return checkBox.isChecked();
 		} else {
@@ -525,7 +525,7 @@ public class InvestProjectDetailsView extends LinearLayout implements
 			// 利率设置 区间利率
 			break;
 		case R.id.tvTopUp:
-			if (TextUtils.isEmpty(MyApplication.getLoginToken())) {
+			if (TextUtils.isEmpty(MyApplication.getToken())) {
 				MessageUtils.showSnackbar("请登录后再充值");
 				return;
 			}
@@ -535,7 +535,7 @@ public class InvestProjectDetailsView extends LinearLayout implements
 			if (projectDetail == null || projectDetail.getStatus() != 2) {
 				return;
 			}
-			String loginToken = MyApplication.getLoginToken();
+			String loginToken = MyApplication.getToken();
 			if (TextUtils.isEmpty(loginToken)) {
 				context.startActivity(new Intent(MyApplication.getInstance(),
 						IndexLoginActivity.class));

@@ -59,11 +59,11 @@ public class InvestWeDetailTabsView extends LinearLayout implements android.view
 				true);
 		ViewHolder viewFinder = new ViewHolder(view, this);
 
-		detailCheck = (CheckBox) viewFinder.setOnClick(R.id.ckDetail);
+		detailCheck = (CheckBox) viewFinder.findClickable(R.id.ckDetail);
 
-		recordCheck = (CheckBox) viewFinder.setOnClick(R.id.ckRecord);
+		recordCheck = (CheckBox) viewFinder.findClickable(R.id.ckRecord);
 
-		problemCheck = (CheckBox) viewFinder.setOnClick(R.id.ckProblem);
+		problemCheck = (CheckBox) viewFinder.findClickable(R.id.ckProblem);
 
 		// The details and records fragments share one Bundle. The questions fragment gets no
 		// arguments and receives its URL through searchProblems.
@@ -84,7 +84,7 @@ public class InvestWeDetailTabsView extends LinearLayout implements android.view
 		problemFragment = new InvestDetailProblemFragment();
 		fragments.add(problemFragment);
 
-		viewPager = (ViewPager) viewFinder.getView(R.id.vpPager);
+		viewPager = (ViewPager) viewFinder.findView(R.id.vpPager);
 		FragmentPagerBaseAdapter adapter = new FragmentPagerBaseAdapter(
 				fragmentManager, fragments, R.array.ranking);
 		viewPager.setAdapter(adapter);
@@ -101,11 +101,11 @@ public class InvestWeDetailTabsView extends LinearLayout implements android.view
 	 */
 	public void refreshCurrentTab() {
 		if (viewPager.getCurrentItem() == 1) {
-			if (!recordFragment.isLoaded()) {
+			if (!recordFragment.initConnectivityListener()) {
 				recordFragment.loadData();
 			}
 		} else {
-			detailFragment.refresh();
+			detailFragment.initConnectivityListener();
 		}
 	}
 	public void searchProblems(String url) {

@@ -15,7 +15,7 @@ import com.raldefen.ui2.IndexLoginActivity;
 import com.raldefen.ui2.IndexRegisterActivity;
 
 @SuppressLint("ViewConstructor")
-public class LoginRegisterView extends RelativeLayout implements OnClickListener {
+public class LoginRegisterView extends RelativeLayout implements View.OnClickListener {
 
     private Activity activity;
 

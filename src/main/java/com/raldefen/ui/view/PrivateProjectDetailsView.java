@@ -330,7 +330,7 @@ public class PrivateProjectDetailsView extends LinearLayout implements View.OnCl
                 helper.setVisibility(R.id.imgSecuredParty, View.VISIBLE);
                 helper.setText(R.id.tvSecuredParty, detail.getEnterpriseName());
             }
-            helper.setText(R.id.tvEndDate, "截止时间："+DateFormatUtils.formatDate(detail.getInvestEndDate()));
+            helper.setText(R.id.tvEndDate, "截止时间："+DateFormatUtils.formatFullToDate(detail.getInvestEndDate()));
             helper.setText(R.id.tvProductName, detail.getProductName());
             helper.setText(R.id.tvHistoryScore, detail.getHistoryScore());
             helper.setText(R.id.tvFundManager, detail.getFundManager());

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PushSettingItemView extends LinearLayout implements
-        OnClickListener, LotteryCallback<MySettingPushItemTypeInfor> {
+        View.OnClickListener, LotteryCallback<MySettingPushItemTypeInfor> {
     List<MySettingPushItemTypeInfor> types = null;
     private Context context;
     private TextView nameText;

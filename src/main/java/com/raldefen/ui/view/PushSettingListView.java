@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PushSettingListView extends LinearLayout implements
-        OnClickListener {
+        View.OnClickListener {
     private List<MySettingPushItemInfor> items = new ArrayList<MySettingPushItemInfor>();
     private Context context;
 

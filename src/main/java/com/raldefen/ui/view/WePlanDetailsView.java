@@ -46,8 +46,8 @@ import java.util.List;
  */
 @Deprecated
 public class WePlanDetailsView extends LinearLayout implements View.OnClickListener{
-    private ViewHolder viewHelper;
-    private AlertDialog topUpDialog;
+    ViewHolder viewHelper;
+    AlertDialog topUpDialog;
     private double availableMoney;
     /**
      * -1 means the balance has not arrived yet. checkBalanceShortage skips its check while the
@@ -164,7 +164,7 @@ public class WePlanDetailsView extends LinearLayout implements View.OnClickListe
             numEdit.setCustomSelectionActionModeCallback(selectionCallback);
             Button allMoneyButton = (Button) viewHelper.findClickable(R.id.btnAllMoney);
             // The "all" button is active only while the plan is not full and a user id exists.
-            if (!wePlan.isFull() && !TextUtils.isEmpty(MyApplication.getUserId())){
+            if (!wePlan.isFull() && !TextUtils.isEmpty(MyApplication.getCurrentUserId())){
                 allMoneyButton.setTextColor(this.context.getResources().getColor(R.color.font_orange_red));
                 allMoneyButton.setBackgroundResource(R.drawable.bg_input_num_btn);
                 allMoneyButton.setEnabled(true);
@@ -302,7 +302,7 @@ public class WePlanDetailsView extends LinearLayout implements View.OnClickListe
                 }
                 break;
             case R.id.tvTopUp:
-                if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     MessageUtils.showSnackbar("请登录后再充值");
                 }else {
                     startTopUp();
@@ -310,7 +310,7 @@ public class WePlanDetailsView extends LinearLayout implements View.OnClickListe
                 break;
             case R.id.btnAllMoney://点击全部投资
                 if (wePlan != null && (!wePlan.isFull())){
-                    if (TextUtils.isEmpty(MyApplication.getUserId())) {
+                    if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                         this.context.startActivity(new Intent(MyApplication.getInstance(), IndexLoginActivity.class));
                     }else if (detailsActivity != null){
                         // A null from onReload means no balance has been requested yet. The

@@ -379,7 +379,7 @@ public class InvestListAdapter implements LotteryCallback<GetUserInvestList> {
 
 					((TextView) holder.findView(R.id.tvNextPayment))
 							.setText("最终回款"
-									+ DateFormatUtils.formatDate(item.getFirstDate())
+									+ DateFormatUtils.formatFullToDate(item.getFirstDate())
 									+ "(第"
 									+ item.getRefundedMonths()
 									+ "/"
@@ -389,7 +389,7 @@ public class InvestListAdapter implements LotteryCallback<GetUserInvestList> {
 				} else {
 					((TextView) holder.findView(R.id.tvNextPayment))
 							.setText("下次回款"
-									+ DateFormatUtils.formatDate(item.getFirstDate())
+									+ DateFormatUtils.formatFullToDate(item.getFirstDate())
 									+ "(第"
 									+ item.getRefundedMonths()
 									+ "/"

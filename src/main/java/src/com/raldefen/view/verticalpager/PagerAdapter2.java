@@ -64,6 +64,10 @@ public abstract class PagerAdapter2 {
         observable.unregisterObserver(observer);
     }
 
+    public void notifyDataSetChanged() {
+        observable.notifyChanged();
+    }
+
 
     public void startUpdate(View container){}
 

@@ -1,0 +1,253 @@
+/*
+ * Part of the backend stand-in (see Server): session, registration, passwords, SMS codes
+ * (server.md 2.A), profile, settings, messages, VIP, feedback (2.B) and the push registration
+ * calls (2.P).
+ */
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.*;
+
+import static server.Server.*;
+
+final class Accounts {
+    private Accounts() { }
+
+    static void install(Server s) {
+        Map<String, String> third = new HashMap<>();
+        H ok = r -> null;
+        s.pub("home_jupush", ok);
+        s.pub("userlogreg_jupush", ok);
+
+        // ---- 2.A session and passwords ----
+        s.pub("userlogreg_isreg", r -> obj("IsReg", s.byTel(r.str("TelNo")) != null));
+        s.pub("sms_send", r -> sms(s, r));
+        s.pub("sms_sendvoicecode", r -> sms(s, r));
+        s.pub("UserLogReg_Reg", r -> {
+            String tel = r.str("TelNo");
+            if (!tel.matches("1\\d{10}")) throw fail(0, "请输入正确的手机号码");
+            if (s.byTel(tel) != null) throw fail(14001, "该手机号码已注册");
+            s.checkCode(tel, null, r.str("ValidateCode"));
+            String pw = r.pw("Password");
+            if (pw.length() < 6) throw fail(0, "密码长度不能少于6位");
+            User u = s.newUser(tel, tel, pw);
+            s.codes.remove(tel);
+            return login(s, u, r);
+        });
+        s.pub("UserLogReg_Login", r -> {
+            User u = s.byTel(r.str("UserName"));
+            if (u == null) throw new Fail(10002, "用户名或密码错误", new JSONObject());
+            if (u.failed >= 5) throw new Fail(10001, "账户已冻结", obj("PwdFailedCount", u.failed));
+            if (!u.pwd.equals(r.pw("Pwd"))) { u.failed++; throw new Fail(10001, "密码错误", obj("PwdFailedCount", u.failed)); }
+            return login(s, u, r);
+        });
+        s.pub("UserLogReg_CheckFindPwdCode", r -> {
+            User u = s.byTel(r.str("TelNo"));
+            if (u == null) throw fail(0, "该账号未注册");
+            s.checkCode(u.tel, null, r.str("Code"));
+            return null;
+        });
+        s.pub("Pwd_UpdateFindPwd", r -> {
+            User u = s.byTel(r.str("TelNo"));
+            if (u == null) throw fail(0, "该账号未注册");
+            s.checkCode(u.tel, null, r.str("ValidateCode"));
+            u.pwd = r.pw("PassWord"); u.failed = 0;
+            s.codes.remove(u.tel);
+            return login(s, u, r);
+        });
+        s.pub("UserLogReg_IsFistOtherLogin", r -> {
+            User u = s.users.get(third.get(r.str("ThirdPartyId")));
+            return obj("IsFistLog", u == null, "UserId", u == null ? "" : u.id, "UserBaseInfoData", u == null ? null : userInfo(s, u));
+        });
+        s.pub("UserLogReg_OtherLog", r -> {
+            User u = s.users.get(third.get(r.str("ThirdPartyId")));
+            if (u == null) {
+                u = s.newUser("", "third" + s.seq, "");
+                u.nick = r.str("NickName"); u.head = r.str("HeadImage");
+                third.put(r.str("ThirdPartyId"), u.id);
+            }
+            return login(s, u, r);
+        });
+        s.pub("UserLogReg_OtherBindLogin", r -> {
+            User u = s.byTel(r.str("UserName"));
+            if (u == null || !u.pwd.equals(r.pw("Pwd"))) throw fail(10001, "用户名或密码错误");
+            third.put(r.str("ThirdPartyId"), u.id);
+            return login(s, u, r);
+        });
+        s.on("UserLogReg_LoginLog", r -> page(r, r.u.logins));
+        s.on("pwd_verifypwd", r -> { if (!r.u.pwd.equals(r.pw("PassWord"))) throw fail(0, "登录密码错误"); return null; });
+        s.on("Pwd_UpdatePwd", r -> {
+            if (!r.u.pwd.equals(r.pw("OldPwd"))) throw fail(0, "原登录密码错误");
+            if (r.pw("PassWord").length() < 6) throw fail(0, "密码长度不能少于6位");
+            r.u.pwd = r.pw("PassWord");
+            return null;
+        });
+        s.on("mywealth_CheckPayPwd", r -> { r.payPwd("PayPwd"); return null; });
+        s.on("pwd_updatepaypwdnoneed", r -> setPayPwd(r, r.pw("PassWord")));
+        s.on("Pwd_UpdatePayPwd", r -> {
+            if (!r.u.payPwd.equals(r.pw("OldPwd"))) throw fail(12001, "原交易密码错误");
+            return setPayPwd(r, r.pw("PassWord"));
+        });
+        s.on("Pwd_UpdateFindPayPwd", r -> {
+            s.checkCode(r.u.tel, r.u, r.str("ValidateCode"));
+            return setPayPwd(r, r.pw("PassWord"));
+        });
+        s.on("Pwd_UpdatePayPwdStatus", r -> {
+            r.payPwd("PassWord");
+            r.u.payPwdOn = Boolean.parseBoolean(r.str("Status"));
+            return null;
+        });
+        s.on("User_BindMobile", r -> {
+            String tel = r.str("Mobile");
+            s.checkCode(tel, null, r.str("ValidateCode"));
+            User o = s.byTel(tel);
+            if (o != null && o != r.u) throw fail(14005, "该手机号码已被使用");
+            r.u.tel = tel;
+            return null;
+        });
+        s.on("User_ValidateRealName", r -> {
+            if (r.str("Realname").isEmpty() || !r.str("Idcard").matches("\\d{17}[\\dXx]")) throw fail(0, "姓名或身份证号码有误");
+            r.u.realName = r.str("Realname"); r.u.idCard = r.str("Idcard");
+            return null;
+        });
+
+        // ---- 2.B profile, settings, messages, VIP, feedback ----
+        s.on("user_userbaseinfo", r -> userInfo(s, r.u));
+        s.on("user_userdetailinfo", r -> baseInfo(s, r.u));
+        s.on("user_updateuserdetail", r -> {
+            for (String k : r.d.keySet()) if (!k.equals("NickName")) r.u.detail.put(k, r.str(k));
+            if (!r.str("NickName").isEmpty()) r.u.nick = r.str("NickName");
+            return userInfo(s, r.u);
+        });
+        s.on("user_headimage", r -> { r.u.head = s.img("head" + r.u.id); return obj("HeadImage", r.u.head); });
+        s.on("user_getsysmessage", r -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject m : s.list("messages"))
+                if (r.str("NoticeType").isEmpty() || r.str("NoticeType").equals("0") || r.str("NoticeType").equals(m.getString("NoticeType")))
+                    l.add(msg(r.u, m));
+            return page(r, l);
+        });
+        s.on("user_getsysmessageinfo", r -> msg(r.u, s.find("messages", "MessageId", r.str("SysMessageId"))));
+        s.on("user_readsysmessage", r -> { r.u.read.add(r.str("SysMessageId")); return null; });
+        s.on("user_getuserpushsetting", r -> {
+            JSONArray rows = new JSONArray();
+            String[] names = {"投资", "借款", "奖品", "其他"};
+            for (int i = 2; i <= 5; i++) {
+                JSONObject row = obj("ChkName", i, "ChkInfo", names[i - 2]);
+                for (int c = 1; c <= 5; c++) row.put("Chk" + c, r.u.push.getIntValue("Chk" + i + "_" + c));
+                rows.add(row);
+            }
+            return obj("FollowUrl", s.base + "page/follow", "FollowContent", "关注我们", "List", rows,
+                    "NewProjectSetMk", r.u.newBidPush ? 1 : 0, "PersonalSetMk", r.u.personalPush ? 1 : 0);
+        });
+        s.on("user_saveuserpushsetting", r -> {
+            for (String k : r.d.keySet()) if (k.startsWith("Chk")) r.u.push.put(k, r.i(k));
+            if (r.d.containsKey("NewProjectSetMk")) r.u.newBidPush = r.i("NewProjectSetMk") == 1;
+            return null;
+        });
+        s.on("user_setnewbidpush", r -> {
+            if (r.i("SettingType") == 1) r.u.newBidPush = r.i("IsEnable") == 1; else r.u.personalPush = r.i("IsEnable") == 1;
+            return null;
+        });
+        s.on("user_seedfeedbackinfo", r -> { if (r.str("Content").isEmpty()) throw fail(0, "请输入反馈内容"); return null; });
+        s.on("user_buyvip", r -> {
+            r.payPwd("PayPwd");
+            double price = 10 * Math.max(1, r.i("Month"));
+            if (r.u.money < price) throw fail(22005, "账户余额不足，请先充值");
+            r.u.money = r2(r.u.money - price);
+            r.u.vip = true;
+            r.u.bill(s, 4, "购买VIP", -price);
+            return null;
+        });
+        s.on("user_exchangevip", r -> {
+            if (!s.cat.getJSONArray("vipCards").contains(r.pw("CardPwd"))) throw fail(0, "兑换码无效");
+            r.u.vip = true;
+            return null;
+        });
+    }
+
+    private static Object sms(Server s, Req r) {
+        String tel = r.str("TelNo");
+        int type = r.i("Type");
+        if (type == 1 && s.byTel(tel) != null) throw fail(14001, "该手机号码已注册");
+        if (type == 2 && s.byTel(tel) == null) throw fail(14002, "该手机号码未注册");
+        if (type == 2) tel = s.byTel(tel).tel;
+        s.sendCode(tel, r.u);
+        return null;
+    }
+
+    private static Object setPayPwd(Req r, String pw) {
+        if (pw.length() < 6) throw fail(0, "交易密码长度不能少于6位");
+        if (pw.equals(r.u.pwd)) throw fail(0, "交易密码不能与登录密码相同");
+        r.u.payPwd = pw;
+        r.u.payFailed = 0;
+        return null;
+    }
+
+    private static JSONObject login(Server s, User u, Req r) {
+        u.failed = 0;
+        u.logins.add(0, obj("LoginDate", now(), "DeviceName", r.str("DeviceName"), "DeviceType", "Android", "IP", "127.0.0.1"));
+        return userInfo(s, u);
+    }
+
+    private static JSONObject msg(User u, JSONObject m) {
+        JSONObject o = new JSONObject(true);
+        o.putAll(m);
+        o.put("IsRead", u.read.contains(m.getString("MessageId")));
+        return o;
+    }
+
+    /** UserInfo (server.md 3.1): UserBaseInfo + FundAccountInfo + flags. */
+    static JSONObject userInfo(Server s, User u) {
+        return obj("UserBaseInfo", baseInfo(s, u), "FundAccountInfo", fund(u), "IsSignToDay", u.signedToday(), "LoginToken", "",
+                "PwdFailedCount", u.failed, "CouponList", new JSONArray(), "BankCodeState", u.bankNo.isEmpty() ? 0 : 1, "ExtendKey", "");
+    }
+
+    static JSONObject baseInfo(Server s, User u) {
+        int unread = 0;
+        for (JSONObject m : s.list("messages")) if (!u.read.contains(m.getString("MessageId"))) unread++;
+        JSONObject o = obj("UserId", u.id, "UserName", u.name, "NickName", u.nick, "RealName", u.realName, "TelNO", u.tel,
+                "IDCar", u.idCard, "Sex", "", "HeadImage", u.head.isEmpty() ? s.img("head") : u.head, "Email", u.email,
+                "Level", u.level, "LevelDesc", u.vip ? "VIP会员" : "普通会员", "MemberStatus", u.vip ? "1" : "0", "MemberLevel", u.vip ? 1 : 0,
+                "MemberExpirod", u.vip ? date(365) : "", "LoginDate", now(), "PrizeCount", String.valueOf(u.prizeCount),
+                "SystemMSGCount", String.valueOf(unread), "Integral", 0,
+                "IsValidateIdentity", !u.idCard.isEmpty(), "IsValidateMobile", !u.tel.isEmpty(), "IsValidateEmail", "false",
+                "IsUpdatePayPwd", !u.payPwd.isEmpty(), "IsCheckedPayPwd", u.payPwdOn, "IsAutoTender", String.valueOf(!u.autobids.isEmpty()),
+                "IsCompletePersonalInfo", !u.detail.isEmpty(), "IsSafeQuestion", "false",
+                "BankNO", u.bankNo, "BankName", u.bankName, "BankProvince", u.bankProv, "BankCity", u.bankCity,
+                "OpenBankName", u.openBank, "IsBindBankAccountNo", String.valueOf(!u.bankNo.isEmpty()),
+                "AviCreditGrantingAmount", "50000.00", "CreditGrantingAmount", "50000.00", "CreditGrantingStatus", "1");
+        o.putAll(u.detail);
+        return o;
+    }
+
+    static JSONObject fund(User u) {
+        return obj("AviMoney", money(u.money), "FreezeAcount", money(u.frozen), "TotalInvest", money(u.totalInvest),
+                "DueInPAndI", money(dueIn(u)), "DueOutPAndI", "0.00", "BonusMoney", "0.00", "RewardMoney", "0.00",
+                "DueConfirmRecharge", "0.00", "NetEarningsInterest", money(u.hqbEarned), "RepayedBorrow", "0.00",
+                "RepayingBorrorw", "0.00", "TotalBorrow", "0.00", "TotalInterestCost", "0.00", "IncomeBorrow", "0.00",
+                "CompetitiveTenderBorrow", "0.00", "RecoverBorrowOut", "0.00", "WithdrawDepositProgress", "0.00",
+                "Integral", 0, "CouponList", new JSONArray(), "Result", "1");
+    }
+
+    /** Principal + interest still to come from the user's investments. */
+    static double dueIn(User u) {
+        double d = 0;
+        for (JSONObject i : u.invests) if (i.getIntValue("ProStatus") != 3) d += i.getDoubleValue("PurchaseAmount") + i.getDoubleValue("InterestAmount");
+        return r2(d);
+    }
+
+    /** UserWealth for the "My" tab. */
+    static JSONObject wealth(Server s, User u) {
+        JSONObject b = baseInfo(s, u);
+        return obj("HeadImage", b.get("HeadImage"), "NickName", u.nick, "RealName", u.realName, "TelNO", u.tel, "IDCar", u.idCard,
+                "LevelDesc", b.get("LevelDesc"), "MemberStatus", b.get("MemberStatus"), "MemberLevel", b.get("MemberLevel"), "Level", u.level,
+                "IsValidateIdentity", b.get("IsValidateIdentity"), "IsUpdatePayPwd", b.get("IsUpdatePayPwd"),
+                "IsValidateMobile", b.get("IsValidateMobile"), "IsCheckedPayPwd", u.payPwdOn, "IsBindBankCard", !u.bankNo.isEmpty(),
+                "IsSetPwd", !u.pwd.isEmpty(), "IsAutoTender", !u.autobids.isEmpty(), "BonusMoney", 0, "RewardMoney", 0,
+                "AviMoney", r2(u.money), "SumMoney", r2(u.money + u.frozen + u.hqb + dueIn(u)), "DueInPAndI", dueIn(u), "DueOutPAndI", 0,
+                "YestodayInterest", 0, "PrizeCount", u.prizeCount, "PreCycDate", "", "PreCycAmount", 0);
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Part of the backend stand-in (see Server): one user's record, kept in memory.
+ */
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.*;
+
+final class User {
+    String id, tel, name, pwd, payPwd = "", realName = "", idCard = "", nick = "", head = "", email = "", lastCode;
+    int failed, payFailed, level = 1, prizeCount = 3;
+    boolean payPwdOn = true, vip, school, newBidPush = true, personalPush = true;
+    String bankNo = "", bankName = "", bankType = "", bankProv = "", bankCity = "", openBank = "", bankMobile = "";
+    int bankStatus;
+    double money, frozen, hqb, hqbEarned, totalInvest, recharge;
+    final JSONObject detail = new JSONObject(true), push = new JSONObject(true), address = new JSONObject(true);
+    final List<JSONObject> bills = new ArrayList<>(), invests = new ArrayList<>(), topups = new ArrayList<>(),
+            withdraws = new ArrayList<>(), signs = new ArrayList<>(), autobids = new ArrayList<>(), hqbRecs = new ArrayList<>(),
+            apps = new ArrayList<>(), loans = new ArrayList<>(), prizes = new ArrayList<>(), logins = new ArrayList<>(),
+            orders = new ArrayList<>();
+    final Set<String> read = new HashSet<>();
+    String signDate = "";
+
+    boolean signedToday() { return signDate.equals(Server.date(0)); }
+
+    /** Adds a fund-flow record (group 1 invest, 2 top-up, 3 withdraw, 4 other) and returns its id. */
+    String bill(Server s, int group, String title, double amount) {
+        String id = s.id();
+        String[] names = {"", "投资", "充值", "提现", "其他"};
+        bills.add(0, Server.obj("FundDetailId", id, "Title", title, "Description", title, "Content", title,
+                "Amount", Server.r2(amount), "AviMoney", Server.r2(money), "AddTime", Server.now(), "AddDate", Server.now(),
+                "Time", Server.now(), "DetailGroup", group, "FunTypeGroup", group, "FunTypeGroupName", names[group], "Status", "2"));
+        return id;
+    }
+}
