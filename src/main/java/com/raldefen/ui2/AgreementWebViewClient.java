@@ -1,5 +1,6 @@
 package com.raldefen.ui2;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,14 +12,14 @@ class AgreementWebViewClient extends WebViewClient {
     /**
      * indexClauseActivity
      */
-    final IndexClauseActivity activity;
+    final Activity activity;
 
     /**
      * 构造函数
      *
      * @param indexClauseActivity
      */
-    AgreementWebViewClient(IndexClauseActivity indexClauseActivity) {
+    AgreementWebViewClient(Activity indexClauseActivity) {
         this.activity = indexClauseActivity;
     }
 

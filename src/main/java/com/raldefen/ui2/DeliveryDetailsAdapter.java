@@ -52,11 +52,11 @@ class DeliveryDetailsAdapter extends GenericHolderAdapter<DeliveryDetails> {
                 Html.fromHtml(data.getDescription()));
 
         // Only when numbers are found does the view get link movement, so its spans answer taps.
-        // The numbers are then handed to removeLinks.
+        // The numbers are then handed to accessHighlightKeywords.
         List<String> phone = PhoneValidator.extractNumbers(data.getDescription(), 5);
         if (phone.size() > 0) {
             ((TextView) holder.findView(R.id.Description)).setMovementMethod(LinkMovementMethod.getInstance());
-            details.removeLinks((TextView) holder.findView(R.id.Description), phone);
+            MyTreasureBoxDeliveryDetails.accessHighlightKeywords(details, (TextView) holder.findView(R.id.Description), phone);
         }
     }
 }

@@ -50,7 +50,7 @@ public class FQBTypeChooseActivity extends BaseActivity implements View.OnClickL
      * Leaves the given box as the only checked one. The box is checked even when it is not in
      * checkBoxes.
      */
-    private void checkOnly(CheckBox box) {
+    void checkOnly(CheckBox box) {
         if (checkBoxes != null && checkBoxes.size() > 0) {
             for (int i = 0; i < checkBoxes.size(); i++) {
                 checkBoxes.get(i).setChecked(false);

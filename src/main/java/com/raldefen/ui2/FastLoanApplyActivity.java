@@ -279,7 +279,7 @@ public class FastLoanApplyActivity extends MySendValidateCodeBaseActivity {
 	 * Returns the cities of the province whose area code equals the item's code, or null if none
 	 * matches. provinces must already be loaded.
 	 */
-	private List<ProvinceCity> findCitiesOf(ProvinceCityItem item) {
+	List<ProvinceCity> findCitiesOf(ProvinceCityItem item) {
 		for (Province p : provinces) {
 			if (p.getAreaCode().equals(item.getCode()))
 				return p.getList();

@@ -12,7 +12,7 @@ class FastLoanApplyConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.cityAdapter.showProvinces(activity.provinces);
+        activity.cityAdapter.setProvinces(activity.provinces);
         activity.provinceItems = activity.cityAdapter.getItems();
         activity.provinceTextView.setVisibility(View.VISIBLE);
         activity.provinceTextView.setText(activity.selectedProvince.getName());

@@ -21,7 +21,7 @@ class FastLoanApplyItemClickListener implements AdapterView.OnItemClickListener 
             activity.loadingFlag = true;
             activity.selectedProvince = activity.cityAdapter.getItems().get(i);
             activity.cityAdapter.setSelectedProvince(activity.selectedProvince);
-            activity.cityAdapter.setItems(activity.findCitiesOf(activity.selectedProvince));
+            activity.cityAdapter.setCities(activity.findCitiesOf(activity.selectedProvince));
             activity.provinceItems = activity.cityAdapter.getItems();
             // 设置标题以及省份名称
             activity.provinceTextView.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
      * @param targetView 目标View
      * @param duration   动画持续时间
      */
-    private void fadeOut(final View targetView, int duration) {
+    void fadeOut(final View targetView, int duration) {
         // A null view or negative duration returns without animating.
         if (targetView == null || duration < 0) {
             return;

@@ -134,7 +134,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
      * Switches the screen between loan types. It clears both inputs, relabels the tabs and the
      * rate field, and re-ranges the seek bar.
      */
-    private void applyLoanType(boolean isMortgage) {
+    void applyLoanType(boolean isMortgage) {
         rateInput.setText("");
         rateInput.setHint(isMortgage ? getString(R.string.str_input_loan_rate) : getString(R.string.str_five_twenty));
         amountInput.setText("");
@@ -271,11 +271,11 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
         monthlyInterestLabel = (TextView) viewHelper.findView(R.id.tv_find_monthly_interest);
         addButton = (ImageButton) viewHelper.findView(R.id.ib_loan_money_add);
         reduceButton = (ImageButton) viewHelper.findView(R.id.ib_loan_money_reduce);
-        viewHelper.bindClick(R.id.tv_find_interest_due);
-        viewHelper.bindClick(R.id.tv_find_monthly_interest);
-        viewHelper.bindClick(R.id.ib_loan_money_add);
-        viewHelper.bindClick(R.id.ib_loan_money_reduce);
-        viewHelper.bindClick(R.id.tv_start_calculation);
+        viewHelper.findClickable(R.id.tv_find_interest_due);
+        viewHelper.findClickable(R.id.tv_find_monthly_interest);
+        viewHelper.findClickable(R.id.ib_loan_money_add);
+        viewHelper.findClickable(R.id.ib_loan_money_reduce);
+        viewHelper.findClickable(R.id.tv_start_calculation);
 
         rateInput.addTextChangedListener(new InputWatcher(R.id.et_annual_interest_rate));
         amountInput.addTextChangedListener(new InputWatcher(R.id.et_find_input_amount));

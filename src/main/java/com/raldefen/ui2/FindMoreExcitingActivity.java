@@ -135,8 +135,8 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 		OperationData operationData = null;
 		// The pull-to-refresh header image is replaced only when the icon config exists and its
 		// pull section is present and open.
-		if (MyApplication.getIconConfig() != null) {
-			operationData = MyApplication.getIconConfig().getHomeIconData();
+		if (MyApplication.getHomeCache() != null) {
+			operationData = MyApplication.getHomeCache().getHomeIconData();
 		}
 		if (operationData != null && operationData.getPull() != null
 				&& operationData.getPull().isOpen()) {
@@ -279,9 +279,9 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 	 */
 	public void onReload() {
 		List<FindInfor> indexFindDatas = new ArrayList<FindInfor>();
-		if (MyApplication.getIconConfig() != null
-				&& MyApplication.getIconConfig().getFindIconData() != null) {
-			List<FindIconData> items = MyApplication.getIconConfig().getFindIconData()
+		if (MyApplication.getHomeCache() != null
+				&& MyApplication.getHomeCache().getFindIconData() != null) {
+			List<FindIconData> items = MyApplication.getHomeCache().getFindIconData()
 					.getList();
 			if (items != null && items.size() > 0) {
 				for (int i = 0; i < items.size(); i++) {

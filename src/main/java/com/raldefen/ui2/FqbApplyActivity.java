@@ -139,7 +139,7 @@ public class FqbApplyActivity extends BaseActivity implements View.OnClickListen
         // binds.
         loanPopup = new InputPopupWindow(this, R.layout.fqb_apply_loan_popup, this,
                 new FqbAmountViewInitializer(this, userfulAmount));
-        loanPopup.showAtLocation(findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
+        loanPopup.showAtLocation((View) findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
     }
 
     @Override

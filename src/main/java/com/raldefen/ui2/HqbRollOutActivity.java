@@ -58,7 +58,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
     /**
      * 获取页面根视图
      */
-    private View findContentView(Activity activity) {
+    View findContentView(Activity activity) {
         // This is the first child of the content frame, i.e. the root of the layout set by
         // setContentView, which the pay-password animation runs on.
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

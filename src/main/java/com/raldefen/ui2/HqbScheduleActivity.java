@@ -195,7 +195,7 @@ public class HqbScheduleActivity extends BaseActivity implements View.OnClickLis
         explainText3 = (TextView) viewHelper.findView(R.id.tvExPlain3);
         returnEarningsTimeView = (TextView) viewHelper.findView(R.id.tvdate3);
 
-        viewHelper.setClickListener(R.id.btButton);
+        viewHelper.findClickable(R.id.btButton);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class HqbTurnToActivity extends BaseActivity implements
      * First child of the window's content frame, which is the layout given to setContentView. It
      * is animated while the password popup is shown.
      */
-    private View getContentRoot(Activity ctx) {
+    View getContentRoot(Activity ctx) {
         return ((ViewGroup) ctx.findViewById(android.R.id.content)).getChildAt(0);
     }
 
@@ -66,7 +66,7 @@ public class HqbTurnToActivity extends BaseActivity implements
                 // becomes tappable to open the hold-money dialog. From 100 up, the amount is shown
                 // and the drawable removed.
                 if (transferredInfo.getAmount() < 100) {
-                    viewHelper.setClickListener(R.id.tvHoldMoney);
+                    viewHelper.findClickable(R.id.tvHoldMoney);
                 } else {
                     holdMoneyView.setText(Html.fromHtml("现持有金额: <font color='#fd6040'>" + MoneyFormatter.formatMoney(transferredInfo.getAmount()) + "</font> 元"));
                     holdMoneyView.setCompoundDrawables(null, null, null, null);
@@ -85,10 +85,10 @@ public class HqbTurnToActivity extends BaseActivity implements
         availableMoneyView = (TextView) viewHelper.findView(R.id.tvavailableMoney);
         protocolCheck = (CheckBox) viewHelper.findView(R.id.cbProtocol);
 
-        viewHelper.setClickListener(R.id.tvProtocol);
-        viewHelper.setClickListener(R.id.btTurn_to);
-        viewHelper.setClickListener(R.id.tvMoneyAllTurnto);
-        viewHelper.setClickListener(R.id.ivdropdown_delete);
+        viewHelper.findClickable(R.id.tvProtocol);
+        viewHelper.findClickable(R.id.btTurn_to);
+        viewHelper.findClickable(R.id.tvMoneyAllTurnto);
+        viewHelper.findClickable(R.id.ivdropdown_delete);
 
         amountInput.addTextChangedListener(new TurnToAmountWatcher(this));
         protocolCheck.setOnCheckedChangeListener(new TurnToCheckedChangeListener(this));

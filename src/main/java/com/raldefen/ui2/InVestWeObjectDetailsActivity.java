@@ -132,7 +132,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
     viewHelper = new ViewHolder(findViewById(R.id.rLMain), this);
     bottomLayout = (RelativeLayout) viewHelper.findView(R.id.layLBtn);
     investButton = (Button) viewHelper.findView(R.id.btnInvest);
-    viewHelper.bindClick(R.id.btnInvest);
+    viewHelper.findClickable(R.id.btnInvest);
 
     loginTipView = new LoginRegisterView(this);
     bottomLayout.addView(loginTipView);
@@ -148,7 +148,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
         R.color.app_background)));
     verticalPager.setAdapter(pagerAdapter);
     verticalPager.setOnPageChangeListener(pageChangeListener);
-    viewHelper.bindClick(R.id.btnInvest);
+    viewHelper.findClickable(R.id.btnInvest);
   }
 
   /**

@@ -59,11 +59,11 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
   private void onRefresh() {
     // bindClick routes these views to this activity's onClick().
     ViewHolder viewHolder = new ViewHolder(findViewById(R.id.layLMain), this);
-    viewHolder.bindClick(R.id.llAskForZichan);// 借款
-    viewHolder.bindClick(R.id.rlAppryRecode);// 申请记录
-    viewHolder.bindClick(R.id.ivAppryRecodeLight);// 申请记录亮灯
-    viewHolder.bindClick(R.id.tvFqbToAppry);// 借款
-    viewHolder.bindClick(R.id.ll_fast_loan);
+    viewHolder.findClickable(R.id.llAskForZichan);// 借款
+    viewHolder.findClickable(R.id.rlAppryRecode);// 申请记录
+    viewHolder.findClickable(R.id.ivAppryRecodeLight);// 申请记录亮灯
+    viewHolder.findClickable(R.id.tvFqbToAppry);// 借款
+    viewHolder.findClickable(R.id.ll_fast_loan);
   }
 
   @Override

@@ -464,7 +464,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 		payPwdPopup = new InputPopupWindow(IndexIWantBorrowAddStockTwoActivity.this, R.layout.view_input_pay_pwd, this,
 				new StockTwoPayPwdBinder(this));
 
-		payPwdPopup.showAtLocation(findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
+		payPwdPopup.showAtLocation((View) findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
 	}
 
 	private InputPopupWindow payPwdPopup;

@@ -152,6 +152,11 @@ public class IndexLoginActivity extends BaseActivity implements
 
 
 
+    // The platform name and "_" start the third-party id, so ids of different platforms never meet.
+    static String getThirdPartyPrefix(String platformName) {
+        return platformName + "_";
+    }
+
     /**
      * 通过第三方登录
      *
@@ -192,6 +197,7 @@ public class IndexLoginActivity extends BaseActivity implements
      * always reflects the current contents of userNameHistory.
      */
     class UserNameAdapter extends BaseAdapter {
+        final IndexLoginActivity activity = IndexLoginActivity.this;
 
         private Context context;
 
@@ -270,7 +276,7 @@ public class IndexLoginActivity extends BaseActivity implements
      * a login as b gives [b, a], stored as "b,a,". An empty name leaves the list unchanged, but
      * the list is still written back.
      */
-    private void saveUserNameHistory(List<String> userNameHistory,
+    void saveUserNameHistory(List<String> userNameHistory,
                                      String userName) {
         if (!TextUtils.isEmpty(userName)) {
             for (int i = 0; i < userNameHistory.size(); i++) {

@@ -104,6 +104,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
     }
 
     class UserAdapter extends BaseAdapter {
+        final IndexLoginRegisterActivity activity = IndexLoginRegisterActivity.this;
         List<String> phones;
         private Context context;
 
@@ -151,7 +152,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
         new Timer().schedule(new ShowKeyboardTask(this, editText), 250);
     }
 
-    private void saveHistoryPhone(List<String> phoneHistory, String phone) {
+    void saveHistoryPhone(List<String> phoneHistory, String phone) {
 
         if (!TextUtils.isEmpty(phone) && phone.length() == 11 && PhoneValidator.isMobileNumber(phone)) {
             for (int i = 0; i < phoneHistory.size(); i++) {
@@ -388,7 +389,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                         startActivityForResult(new Intent(this, MyGestureCreateActivity.class).putExtra("where_from", fromWhere), RESET_GESTURE_REQUEST_CODE);
                     }
 
-                    MainActivity.setCurrentTab(3);
+                    MainActivity.selectTab(3);
 
                     new RegisterBroadcastHandler(this).sendEmptyMessageDelayed(0, 500);
 
@@ -409,7 +410,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                     setResult(1803);
                     finish();
 
-                    MainActivity.setCurrentTab(3);
+                    MainActivity.selectTab(3);
 
                     break;
                 case 170:
@@ -690,7 +691,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
         if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
             new PushRegisterTask().execute(new String[]{JPushInterface.getRegistrationID(this)});
             if (fromWhere.equals("main")) {
-                MainActivity.setCurrentTab(3);
+                MainActivity.selectTab(3);
                 new RegisterRefreshHandler(this).sendEmptyMessageDelayed(0, 500);
             }
 

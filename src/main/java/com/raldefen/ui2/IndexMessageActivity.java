@@ -59,11 +59,11 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
 
         viewFinder = new ViewHolder(this.findViewById(R.id.layLMain), this);
 
-        viewFinder.findClickableView(R.id.layNotice);
-        noticeCheckBox = (CheckBox) viewFinder.findClickableView(R.id.ckNotice);
+        viewFinder.findClickable(R.id.layNotice);
+        noticeCheckBox = (CheckBox) viewFinder.findClickable(R.id.ckNotice);
 
-        viewFinder.findClickableView(R.id.layNotification);
-        notificationCheckBox = (CheckBox) viewFinder.findClickableView(R.id.ckNotification);
+        viewFinder.findClickable(R.id.layNotification);
+        notificationCheckBox = (CheckBox) viewFinder.findClickable(R.id.ckNotification);
 
         /**
          * 公告

@@ -330,7 +330,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 
 	/**
 	 * Handles a month change. It reloads data and syncs the picker, the title and the week
-	 * calendar. When the change came from the week calendar (changedFromWeek), the date is not
+	 * calendar. When the change came from the week calendar (dateChanged), the date is not
 	 * pushed back to it, and the flag is reset every time.
 	 */
 	@Override
@@ -341,9 +341,9 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		monthCalendar.f();
 		if (weekCalendar != null) {
 			weekCalendar.onMonthChanged();
-			if (!weekCalendar.changedFromWeek)
+			if (!weekCalendar.dateChanged)
 				weekCalendar.setWidget2Date2(date.g());
-			weekCalendar.changedFromWeek = false;
+			weekCalendar.dateChanged = false;
 		}
 	}
 
@@ -513,7 +513,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		if (firstFocus) {
 			firstFocus = false;
 			slidingLayout
-					.setScrollableView(headerController.paymentFragment.scrollableView);
+					.setScrollableView(headerController.paymentFragment.listView);
 			Rect rect = new Rect();
 			Window win = getWindow(); // Get the Window
 			win.findViewById(Window.ID_ANDROID_CONTENT).getDrawingRect(rect);

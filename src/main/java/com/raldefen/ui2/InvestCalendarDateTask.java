@@ -13,11 +13,11 @@ class InvestCalendarDateTask implements Runnable{
 
     @Override
     public void run() {
-        // skipNextDateSync suppresses exactly one date push. It is reset to false on every run,
+        // dateChanged suppresses exactly one date push. It is reset to false on every run,
         // whether or not a push was skipped.
-        if (!this.activity.weekCalendar.skipNextDateSync) {
+        if (!this.activity.weekCalendar.dateChanged) {
             this.activity.weekCalendar.setWidget2Date(this.calendar);
         }
-        this.activity.weekCalendar.skipNextDateSync = false;
+        this.activity.weekCalendar.dateChanged = false;
     }
 }

@@ -19,7 +19,7 @@ class InvestDetailsPageChangeListener implements VerticalViewPager.OnPageChangeL
     }
 
     /**
-     * Page 0 resets the deviation to 0. Any other page scrolls questionsView to its top and passes
+     * Page 0 resets the deviation to 0. Any other page loads questionsView's details and passes
      * on the deviation returned by updateAffiche(false).
      */
     @Override
@@ -31,7 +31,7 @@ class InvestDetailsPageChangeListener implements VerticalViewPager.OnPageChangeL
             activity.verticalPager.setDeviation(0);
         } else {
             activity.detailsView.setMoreText("向下滑动，查看项目");
-            activity.questionsView.scrollToTop();// 将滚动条恢复首页
+            activity.questionsView.refreshDetails();
             // updateAffiche must run before setDeviation because its return value is the
             // deviation.
             int deviation = activity.updateAffiche(false);

@@ -152,7 +152,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
      * @param amount   金额
      * @param password 交易密码
      */
-    private void submitInvest(String amount, String password) {
+    void submitInvest(String amount, String password) {
         // Stays disabled until request 133 reports its state or an error, which re-enables it and
         // blocks double submits.
         investButton.setEnabled(false);

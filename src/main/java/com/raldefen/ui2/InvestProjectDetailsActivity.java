@@ -508,7 +508,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         }
     };
 
-    private void invest(String password) {
+    void invest(String password) {
         // The button stays disabled until a result, an error, the queue give-up or a return from
         // the result page, which blocks a double submit.
         investing = true;

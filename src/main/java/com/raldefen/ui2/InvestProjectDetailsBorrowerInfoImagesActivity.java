@@ -60,7 +60,7 @@ public class InvestProjectDetailsBorrowerInfoImagesActivity extends BaseActivity
         viewPager = (HackyViewPager) findViewById(R.id.touch_viewpager);
         viewPager.setAdapter(new PhotoPagerAdapter(pictures));
         viewPager.setCurrentItem(currentPosition);
-        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new BorrowerImagesPageListener(this));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class InvestWeProjectListReviewPastActivity extends BaseActivity {
     }
 
     // 选中当前的按钮
-    private void selectOnly(CheckBox checkBox) {
+    void selectOnly(CheckBox checkBox) {
         // Clears every button first so that exactly one stays checked.
         if (null != checkBoxes && checkBoxes.size() > 0)
             for (int i = 0; i < checkBoxes.size(); i++) {

@@ -508,7 +508,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
         }
     }
 
-    private void submitInvest(String payPassword) {
+    void submitInvest(String payPassword) {
         // While submitting is true, the back key asks before leaving. Disabling the button blocks
         // a double submit until a result or error re-enables it.
         submitting = true;

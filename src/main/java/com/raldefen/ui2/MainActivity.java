@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
-        OperationData operationData=MyApplication.getHomeCacheData()==null?null:MyApplication.getHomeCacheData().getHomeIconData();
+        OperationData operationData=MyApplication.getHomeCache()==null?null:MyApplication.getHomeCache().getHomeIconData();
         HashMap<Integer, ItemIconData> hashMap=null;
         String imgBackGround =null;
         String imgCursorBackGround =null;
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
         return isRunning;
     }
 
-    private void showDialog(int layoutResID) {
+    private void showLayoutDialog(int layoutResID) {
         if (null != dialog) {
             dialog.dismiss();
             dialog = null;
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
 
     public static void initConnectivityListener() {
         if (myFragment != null) {
-            myFragment.refresh();
+            myFragment.loadWealth();
         }
 
     }
@@ -290,15 +290,15 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
                 case 185:
                     if (resultInfo.getReturnCode() == 1) {
                         if (null != resultInfo.getResultObj()) {
-                            MyApplication.setHomeCacheData((HomeCacheData) resultInfo.getResultObj());
+                            MyApplication.saveHomeCache((HomeCacheData) resultInfo.getResultObj());
                             if (indexFragment != null) {
-                                indexFragment.refresh();
+                                indexFragment.initConnectivityListener();
                             }
                             if (investFragment != null) {
-                                investFragment.updateData();
+                                investFragment.refresh();
                             }
                             if (findFragment != null) {
-                                findFragment.updateData();
+                                findFragment.refreshBannerIfReady();
                             }
                         }
                     }
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
 
     @Override
     public void onRefresh() {
-        if (System.currentTimeMillis() - lastPauseTime2 > 5 * 60 * 1000 || MyApplication.getHomeCacheData() == null) {
+        if (System.currentTimeMillis() - lastPauseTime2 > 5 * 60 * 1000 || MyApplication.getHomeCache() == null) {
             requestPresenter.getCacheData(185, "");
         }
     }
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
         super.onResume();
         MobclickAgent.onResume(this);
         if (PreferenceHelper.getInstance().getBooleanOrFalse("MAIN_ACTIVITY_FROM_REGISTER")) {
-            showDialog(R.layout.dialog_phone_authentication);
+            showLayoutDialog(R.layout.dialog_phone_authentication);
             PreferenceHelper.getInstance().putBoolean("MAIN_ACTIVITY_FROM_REGISTER", false);
         }
         onRefresh();

@@ -181,7 +181,7 @@ public class MyAutoBidList extends BaseActivity implements View.OnClickListener 
 	}
 
 	// 判断当前自投是否过期，如果过期则弹出提示框
-	private boolean confirmRenewIfOverdue(AutoBid item) {
+	boolean confirmRenewIfOverdue(AutoBid item) {
 		boolean overdue = item.isOverdue();
 		// Returns whether the item is overdue so the caller can stop its normal action. The renew
 		// dialog is shown only in that case.

@@ -13,7 +13,7 @@ import com.raldefen.base.BaseActivity;
 import com.raldefen.bean.Area;
 import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
-import com.raldefen.database.DatabaseManager;
+import com.raldefen.database.DatabaseFileManager;
 import com.raldefen.ui.ViewHolder;
 import com.raldefen.view.LotteryCallback;
 import com.raldefen.view.MyListView;
@@ -68,8 +68,8 @@ public class MyChoiceAreaActivity extends BaseActivity implements OnClickListene
         province = getIntent().getStringExtra("provice");
         provinceId = getIntent().getIntExtra("proviceId", 0);
 
-        DatabaseManager.init(this);
-        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase("city.sqlite");
+        DatabaseFileManager.init(this);
+        SQLiteDatabase db = DatabaseFileManager.getInstance().openDatabase("city.sqlite");
 
         if (TextUtils.isEmpty(province)) {
             Cursor cursor = db.query("province", null, null, null, null, null, null);

@@ -26,6 +26,7 @@ import com.raldefen.base.BaseActivity;
 import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
 import com.raldefen.request.UserApi;
+import com.raldefen.ui.ViewHolder;
 import com.raldefen.util.MessageUtils;
 import com.raldefen.view.InputPopupWindow;
 
@@ -283,6 +284,18 @@ public abstract class MyInputPayPwdAndSendCodeNewBaseActivity extends BaseActivi
                     }
                 }
             });
+            ViewHolder holder = new ViewHolder(payPopup.getContentView(), this);
+            etInput = (EditText) holder.findView(R.id.et_pac_Input);
+            tvHint = (TextView) holder.findView(R.id.tv_pac_Hint);
+            tvTitle = (TextView) holder.findView(R.id.tv_pac_Title);
+            tvDesc = (TextView) holder.findView(R.id.tv_pac_Desc);
+            tvSendTip = (TextView) holder.findView(R.id.tv_pac_SendTip);
+            tvResend = (TextView) holder.findClickable(R.id.tv_pac_RightTips);
+            ivEye = (ImageView) holder.findClickable(R.id.iv_pac_Eye);
+            layResend = (LinearLayout) holder.findView(R.id.lly_pac_Resend);
+            btnSubmit = (Button) holder.findClickable(R.id.btn_pac_Submit);
+            holder.findClickable(R.id.btnCancel);
+            holder.findClickable(R.id.lly_pac_LeftTips);
             payPopup.setAnimationStyle(R.style.PopupAnimation);
             payPopup.showPopup(findViewById(R.id.layBaseView));
             // MODE_SMS_CODE skips the password stage and requests the code as soon as the popup is

@@ -69,6 +69,7 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
     private TextView contractView;
 
     private GetPaymentDetail paymentDetail;
+    private String statId;
 
     private ImageView infoIcon;
 

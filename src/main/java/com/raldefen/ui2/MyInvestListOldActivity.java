@@ -181,6 +181,7 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
      * current filterType.
      */
     class InvestListCallback implements LotteryCallback<GetUserInvestList> {
+        final MyInvestListOldActivity activity = MyInvestListOldActivity.this;
 
         @Override
         public void onResult(int id, int index, int size, String desc) {

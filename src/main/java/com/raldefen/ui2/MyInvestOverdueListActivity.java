@@ -120,6 +120,7 @@ public class MyInvestOverdueListActivity extends BaseActivity implements View.On
 
 
     class OverdueListCallback implements LotteryCallback<GetUserInvestList> {
+        final MyInvestOverdueListActivity activity = MyInvestOverdueListActivity.this;
 
         @Override
         public void onResult(int id, int index, int size, String desc) {

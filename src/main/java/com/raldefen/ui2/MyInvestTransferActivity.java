@@ -185,7 +185,7 @@ public class MyInvestTransferActivity extends BaseActivity implements View.OnCli
             payDialog = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MyInvestTransferPayViewBinder(this) );
         }
         if (payDialog != null) {
-            payDialog.showAtLocation(findViewById(R.id.layLMain), Gravity.CENTER, 0, 0);
+            payDialog.showAtLocation((View) findViewById(R.id.layLMain), Gravity.CENTER, 0, 0);
         }
     }
 }

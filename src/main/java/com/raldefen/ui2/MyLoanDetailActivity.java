@@ -95,7 +95,7 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
      */
     private void initConnectivityListener() {
         payPasswordPopup = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MyLoanDetailPayViewBinder(this));
-        payPasswordPopup.showAtLocation(findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
+        payPasswordPopup.showAtLocation((View) findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
             payPasswordDialog = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MyLoanDetailAllPayViewBinder(this));
         }
         if (payPasswordDialog != null) {
-            payPasswordDialog.showAtLocation(findViewById(R.id.layLMain), Gravity.CENTER, 0, 0);
+            payPasswordDialog.showAtLocation((View) findViewById(R.id.layLMain), Gravity.CENTER, 0, 0);
         }
     }
 

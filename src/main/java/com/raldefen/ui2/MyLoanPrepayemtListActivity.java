@@ -176,6 +176,7 @@ public class MyLoanPrepayemtListActivity extends BaseActivity implements View.On
     }
 
     class PrepaymentListListener implements LotteryCallback<MyLoanPrePayment> {
+        final MyLoanPrepayemtListActivity activity = MyLoanPrepayemtListActivity.this;
 
         @Override
         public void onResult(int lastId, int pageSize, int pageNo, String lastTime) {

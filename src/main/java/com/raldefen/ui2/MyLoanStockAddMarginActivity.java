@@ -56,7 +56,7 @@ public class MyLoanStockAddMarginActivity extends BaseActivity implements View.O
         // Opens the trade password popup. Its btnConfirmPay and btnCancel buttons are handled in
         // onClick below.
         passwordPopup = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MyLoanStockAddMarginPayViewBinder(this));
-        passwordPopup.showAtLocation(findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
+        passwordPopup.showAtLocation((View) findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
     }
 
     @Override

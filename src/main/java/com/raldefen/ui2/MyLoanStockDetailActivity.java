@@ -154,7 +154,7 @@ public class MyLoanStockDetailActivity extends MyLoanDetailBaseActivity implemen
             payPwdPopup = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this,
                     new MyLoanStockDetailPayViewBinder(this));
         }
-        payPwdPopup.showAtLocation(findViewById(R.id.sclMain), Gravity.CENTER, 0, 0);
+        payPwdPopup.showAtLocation((View) findViewById(R.id.sclMain), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -28,6 +28,6 @@ class MyPaymentDailyStatClickListener implements View.OnClickListener
         // filterPopup is used without a null check, but MyPaymentPopupDismissClickListener sets it
         // to null, so this must run only while the popup exists.
         activity.filterPopup.dismiss();
-        activity.planListView.refresh();
+        activity.planListView.refreshData();
     }
 }

@@ -28,6 +28,6 @@ class MyPaymentMonthlyStatClickListener implements View.OnClickListener
         // There is no null check here either. The popup must still exist, because the dismiss
         // click listener sets filterPopup to null.
         activity.filterPopup.dismiss();
-        activity.planListView.refresh();
+        activity.planListView.refreshData();
     }
 }

@@ -222,10 +222,10 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
 
     @Override
     protected void onRequestState(int requestId, int state) {
-        // Only 104 ends the loading or failed state of the list.
+        // Only 104 sets the loading or failed state of the list.
         switch (requestId) {
             case 104:
-                planListView.onLoadFinished();
+                planListView.showLoading();
                 break;
         }
     }
@@ -234,7 +234,7 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
     protected void onError(int requestId, ResultErrorInfo errors) {
         switch (requestId) {
             case 104:
-                planListView.onLoadFailed();
+                planListView.showLoadFailed();
                 break;
         }
     }

@@ -115,7 +115,7 @@ public class MySafeCenterActivity extends BaseActivity implements View.OnClickLi
 
         // Gesture state comes from GestureUtil rather than from verification, so it is re-read on
         // every reload.
-        if (GestureUtil.isGestureEnabled(MyApplication.getAppContext())) {
+        if (GestureUtil.isGestureEnabled(MyApplication.getInstance())) {
             gestureIcon.setImageResource(R.drawable.wealth_security_by);
             gestureStatusText.setText("");
         } else {

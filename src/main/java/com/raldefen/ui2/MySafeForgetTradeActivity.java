@@ -55,13 +55,13 @@ public class MySafeForgetTradeActivity extends MySendValidateCodeBaseActivity {
      * 初始化 控件
      */
     private void onRefresh() {
-        // btnForgetCode and edtForgetCode belong to the base class but are assigned here.
+        // getCodeButton and codeEdit belong to the base class but are assigned here.
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnForgetCode = (Button) findViewById(R.id.btnForgetCode);
-        edtForgetCode = (EditText) findViewById(R.id.edtForgetCode);
+        getCodeButton = (Button) findViewById(R.id.btnForgetCode);
+        codeEdit = (EditText) findViewById(R.id.edtForgetCode);
         edtNewPsw = (EditText) findViewById(R.id.edtNewPsw);
         edtConfirmPsw = (EditText) findViewById(R.id.edtConfirmPsw);
-        btnForgetCode.setOnClickListener(this);
+        getCodeButton.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
         tvMobile = (TextView) findViewById(R.id.tvMobile);
         String tell = "<font color='#ababab'>您预留的手机号码为：</font>";
@@ -76,7 +76,7 @@ public class MySafeForgetTradeActivity extends MySendValidateCodeBaseActivity {
     @Override
     public void onClickView(View v) {
         String newPsw = edtNewPsw.getText().toString();
-        String forgetCode = edtForgetCode.getText().toString();
+        String forgetCode = codeEdit.getText().toString();
         String confirmPsw = edtConfirmPsw.getText().toString();
         switch (v.getId()) {
             case R.id.btnForgetCode:// 获取短信验证码

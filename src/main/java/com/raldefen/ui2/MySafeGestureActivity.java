@@ -131,7 +131,7 @@ public class MySafeGestureActivity extends BaseActivity implements
                 // With no saved gesture, the create screen opens without a result. The switch is
                 // not flipped here; onResume reads the stored state again on return.
                 if (TextUtils.isEmpty(GestureUtil.getGesturePassword(MyApplication
-                        .getUserId()))) {
+                        .getCurrentUserId()))) {
                     startActivity(new Intent(this, MyGestureCreateActivity.class));
                 } else {
                     startActivityForResult(new Intent(this,

@@ -21,8 +21,8 @@ class MySafeIdentityConfirmClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        final String name = activity.nameEdit.getText().toString().trim();
-        final String idCode = activity.cardEdit.getText().toString().trim();
+        final String name = activity.edtName.getText().toString().trim();
+        final String idCode = activity.edtCard.getText().toString().trim();
         // Blank fields are reported before any format check. A non-empty result from
         // validateIdCard is used as the error text. That check runs on the lower-cased number, but
         // the message is built from the number as typed.

@@ -117,7 +117,7 @@ public class MySafeTradePswActivity extends BaseActivity implements View.OnClick
 	 */
 	final void initConnectivityListener() {
 		payPopup = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MySafeTradePswPayViewBinder(this));
-		payPopup.showAtLocation(findViewById(R.id.sclMain), Gravity.BOTTOM, 0, 0);
+		payPopup.showAtLocation((View) findViewById(R.id.sclMain), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override

@@ -293,7 +293,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
         }
     }
 
-    private void openResultPage(boolean isSuccess, String message) {
+    void openResultPage(boolean isSuccess, String message) {
         // A successful result also schedules a refresh before the result page opens.
         if (isSuccess) {
             onRefresh();

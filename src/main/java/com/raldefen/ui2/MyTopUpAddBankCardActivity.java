@@ -68,9 +68,9 @@ public class MyTopUpAddBankCardActivity extends BaseActivity implements
 		areaView = holder.findView(R.id.txtArea);
 		limitView = holder.findView(R.id.txtMaxLines);
 
-		holder.bindClick(R.id.txtSkip);
-		holder.bindClick(R.id.layArea);
-		holder.bindClick(R.id.btnNext);
+		holder.findClickable(R.id.txtSkip);
+		holder.findClickable(R.id.layArea);
+		holder.findClickable(R.id.btnNext);
 	}
 
 	/**

@@ -27,8 +27,8 @@ public class MyTopUpAddBankCardOneActivity extends BaseActivity implements
 
 	private void onRefresh() {
 		ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
-		agreeCheckBox = (CheckBox) holder.bindClick(R.id.ckCheck);
-		nextButton = (Button) holder.bindClick(R.id.btnNext);
+		agreeCheckBox = (CheckBox) holder.findClickable(R.id.ckCheck);
+		nextButton = (Button) holder.findClickable(R.id.btnNext);
 	}
 
 	@Override

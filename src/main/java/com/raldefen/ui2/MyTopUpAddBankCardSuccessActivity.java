@@ -29,7 +29,7 @@ public class MyTopUpAddBankCardSuccessActivity extends BaseActivity implements
 	private void onRefresh() {
 
 		ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
-		holder.bindClick(R.id.btnConfirm);
+		holder.findClickable(R.id.btnConfirm);
 
 		// The "bank" extra may be absent. In that case, or when the card number is empty, the
 		// label keeps its layout text.

@@ -75,9 +75,9 @@ public class MyTopUpAddBankCardTwoActivity extends BaseActivity implements
 		bankNameView = holder.findView(R.id.txtCark);
 		areaView = holder.findView(R.id.txtArea);
 		limitView = holder.findView(R.id.txtMaxLines);
-		holder.bindClick(R.id.layArea);
+		holder.findClickable(R.id.layArea);
 
-		holder.bindClick(R.id.btnNext);
+		holder.findClickable(R.id.btnNext);
 	}
 
 	private void onReload() {

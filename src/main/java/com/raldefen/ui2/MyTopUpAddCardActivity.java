@@ -111,7 +111,7 @@ public class MyTopUpAddCardActivity extends BaseActivity implements
 	protected void showConfirmDialog(View parent) {
 		confirmDialog = new InputPopupWindow(this, R.layout.view_confirm_bank_info,
 				this, new CardViewBinder(this));
-		confirmDialog.showAtLocation(findViewById(R.id.svScroll), Gravity.CENTER,
+		confirmDialog.showAtLocation((View) findViewById(R.id.svScroll), Gravity.CENTER,
 				0, 0);
 	}
 

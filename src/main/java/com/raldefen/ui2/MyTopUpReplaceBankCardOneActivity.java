@@ -68,7 +68,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
         }
         photoPopup.prepare();
         photoPopup.showAtLocation(
-                findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
+                (View) findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -82,12 +82,12 @@ public class MyTreasureBoxActivity extends BaseActivity implements View.OnClickL
         // leave it spinning.
         this.refreshLayout.onRefreshComplete();
         if (response == null || response.getResultObj() == null) {
-            showPageTips(0, 107, 101);
+            updateLoadState(0, 107, 101);
             return;
         }
         List<Prize> prizeList = (List<Prize>) response.getResultObj();
         if (prizeList == null || prizeList.size() <= 0) {
-            showPageTips(0, 107, 101);
+            updateLoadState(0, 107, 101);
             return;
         }
         // 排序

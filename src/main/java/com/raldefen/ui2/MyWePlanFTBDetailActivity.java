@@ -180,7 +180,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
             // position n maps to records index n - 1.
             if (position > 0) {
                 WePlanXTradeRecord record = records.get(position - 1);
-                if (!TextUtils.isEmpty(record.getProjectId()) && WealthStatusHelper.canShowDetail(record.getTypeId())) {
+                if (!TextUtils.isEmpty(record.getProjectId()) && WealthStatusHelper.isSpecialProduct(record.getTypeId())) {
                     Intent intent = new Intent(getApplicationContext(), InvestObjectDetailsActivity.class);
                     intent.putExtra("id", record.getProjectId());
                     intent.putExtra("type", record.getTypeId());
@@ -220,7 +220,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
 
                 // This is the same test onItemSelected uses, so the arrow appears exactly on rows
                 // that open project details.
-                if (!TextUtils.isEmpty(item.getProjectId()) && WealthStatusHelper.canShowDetail(item.getTypeId()))
+                if (!TextUtils.isEmpty(item.getProjectId()) && WealthStatusHelper.isSpecialProduct(item.getTypeId()))
                     holder.setVisibility(R.id.iv_enter, View.VISIBLE);
                 else
                     holder.setVisibility(R.id.iv_enter, View.GONE);

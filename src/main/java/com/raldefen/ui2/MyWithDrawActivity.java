@@ -56,7 +56,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
 
     private TextView couponView;
     private List<Coupon> coupons;
-    private double amount;
+    double amount;
     String couponAmount = "";
     String amountText = ""; // 输入金额
 

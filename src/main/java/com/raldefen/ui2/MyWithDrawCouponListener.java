@@ -33,7 +33,7 @@ class MyWithDrawCouponListener implements DialogUtil.ItemSelectListener<DrawCoup
         // Stored before the request below, which sends this coupon's amount and id. For the
         // no-coupon entry the amount sent is "0".
         activity.drawCoupon = item;
-        activity.refreshAmountDisplay(activity.amountEdit.getText().toString());
+        activity.updateFeeText(activity.amountEdit.getText().toString());
         // Re-requests only while coupons are being shown. Otherwise only the label and the amounts
         // change.
         if (activity.showingCoupons) {

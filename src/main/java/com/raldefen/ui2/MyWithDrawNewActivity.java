@@ -129,7 +129,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
     /**
      * 更新手续费文本
      */
-    private void updateFeeText(String money) {
+    void updateFeeText(String money) {
         // Empty text, text that does not parse, or no coupon yet (before the first load) all end
         // in "0.00" through the catch below.
         if (!TextUtils.isEmpty(money)) {
@@ -370,7 +370,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
     }
 
     @Override
-    protected void onErrorWithPopup(int order, ResultErrorInfo info, InputPopupWindow popupWindow) {
+    protected void onPopupError(int order, ResultErrorInfo info, InputPopupWindow popupWindow) {
 
     }
 
@@ -378,7 +378,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
      * 提现成功后的提示
      */
     @Override
-    protected void onSuccessWithPopup(int order, ResultInfo info, InputPopupWindow popupWindow) {
+    protected void onPopupResult(int order, ResultInfo info, InputPopupWindow popupWindow) {
         // Only the final send step leads to the success screen. Other orders are ignored here.
         if (order == MyInputPayPwdAndSendCodeBaseActivity.STATE_SENDING) {
             final DrawMoneyInfo result = (DrawMoneyInfo) info.getResultObj();

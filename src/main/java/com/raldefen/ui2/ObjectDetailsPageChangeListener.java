@@ -20,16 +20,16 @@ class ObjectDetailsPageChangeListener implements VerticalViewPager.OnPageChangeL
     @Override
     public void onPageSelected(int index) {
         // Page 0 resets the deviation to 0. Any other page loads the detail and uses
-        // updatePageHeader(false)'s count as the deviation.
+        // updateAffiche(false)'s count as the deviation.
         if (index == 0) {
             this.activity.projectFragment.setMoreText("向上滑动，查看更多详情");
-            this.activity.updatePageHeader(true);
+            this.activity.updateAffiche(true);
 
             this.activity.viewPager.setDeviation(0);
         } else {
             this.activity.projectFragment.setMoreText("向下滑动，查看项目");
             this.activity.detailFragment.loadDetail();
-            int count = this.activity.updatePageHeader(false);
+            int count = this.activity.updateAffiche(false);
 
             this.activity.viewPager.setDeviation(count);
         }

@@ -53,9 +53,8 @@ class OldInvestPageChangeListener implements VerticalViewPager.OnPageChangeListe
                     }
                     break;
                 default:
-                    // Skipped while pendingRequest is set, so repeated swipes to the last page do
-                    // not send duplicate requests.
-                    if (activity.pendingRequest == null) {
+                    // Sent only while projectDetailOther is null.
+                    if (activity.projectDetailOther == null) {
                         activity.apiRequester.getDropDownProjectDetail(105, activity.getString(R.string.tips_load_data), activity.projectId, 0);
                     }
             }

@@ -162,7 +162,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
 
 
 
-    private View getContentView(Activity activity)
+    View getContentView(Activity activity)
     {
         ViewGroup v = (ViewGroup) activity.findViewById(android.R.id.content);
         return v.getChildAt(0);
@@ -317,7 +317,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
         apiRequester.submitTender(133, "", projectId, password, buyCount, couponId);
     }
 
-    private void setRedPacketVisible(int visibility)
+    void setRedPacketVisible(int visibility)
     {
         if (redPacketArrow != null)
         {
@@ -751,9 +751,9 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
             {
                 shouldRefresh = false;
 
-                if (progressPage != null)
+                if (progressPage != null && oldProjectDetail != null)
                 {
-                    progressPage.loadProgress();
+                    progressPage.loadUrl(oldProjectDetail.getSMBDetailUrl());
                 }
             }
             else

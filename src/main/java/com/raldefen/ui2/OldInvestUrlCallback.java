@@ -18,6 +18,6 @@ class OldInvestUrlCallback implements TransactionPasswordDialog.PasswordConfirmL
      */
     @Override
     public void onSubmit(String password) {
-        activity.submitPassword(password);
+        activity.submitInvest(password);
     }
 }

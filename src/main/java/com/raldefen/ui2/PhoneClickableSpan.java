@@ -19,6 +19,6 @@ class PhoneClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (!details.isFinishing())
-            details.phoneDialog(content);
+            MyTreasureBoxDeliveryDetails.accessShowCopyDialog(details, content);
     }
 }

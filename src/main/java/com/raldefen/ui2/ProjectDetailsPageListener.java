@@ -33,14 +33,14 @@ class ProjectDetailsPageListener implements VerticalViewPager.OnPageChangeListen
                     activity.viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_login_button);
                 else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()))
                     activity.viewHelper.setImageResource(R.id.imgTriangle, R.drawable.ic_weplan_details_investment_button);
-                activity.setFirstPageShown(true);
+                activity.updateAffiche(true);
             } else {
                 activity.investDetailView.setMoreText("下拉，查看详情");
                 activity.viewHelper.setVisibility(R.id.imgTriangle, View.GONE);
                 activity.viewHelper.setVisibility(R.id.imgTriangleShadow, View.GONE);
                 // Leaving the first page refreshes the record view every time.
                 activity.recordView.refresh();
-                activity.setFirstPageShown(false);
+                activity.updateAffiche(false);
             }
         }
     }

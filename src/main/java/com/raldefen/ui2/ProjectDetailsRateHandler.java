@@ -25,7 +25,7 @@ class ProjectDetailsRateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (!parent.activity.finishing) {
+        if (!parent.activity.isFinishing()) {
             // The rate row shows only when bottom exceeds top by more than 100. For example, 0 and
             // 150 show it, and 0 and 100 hide it.
             if (top < bottom && bottom - top > 100) {

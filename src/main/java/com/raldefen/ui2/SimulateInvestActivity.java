@@ -79,7 +79,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
 	{
 	}
 
-	private void updateFilterSelection(List<InvestFilter> filters, int checkedId,
+	void updateFilterSelection(List<InvestFilter> filters, int checkedId,
 			GenericHolderAdapter<InvestFilter> adapter)
 	{
 		// checkedId is used as a list position. Only that item ends up selected, and an

@@ -40,7 +40,7 @@ class SimulateInvestFilterClickListener implements AdapterView.OnItemClickListen
                 progress = activity.sbDeadLine.getProgress() - 15;
             }
             activity.deadlineType = Integer.parseInt(investFilter.getValue());
-            activity.updateFilterSelection(activity.filters, pos, activity.filterAdapter);
+            activity.updateFilterSelection(activity.returnMoneyMethods, pos, activity.returnMoneyMethodAdapter);
             if (shouldInit) {
                 // The options are rebuilt first, and the shifted progress is then applied to the
                 // new list.

@@ -23,12 +23,12 @@ class SimulateInvestRateWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         // Reads the field itself rather than sequence; an empty field becomes "0".
-        activity.rateText = activity.edtRate.getText().toString().trim();
-        activity.rateText = "".equals(activity.rateText) ? "0" : activity.rateText;
+        activity.strRateAmount = activity.edtRate.getText().toString().trim();
+        activity.strRateAmount = "".equals(activity.strRateAmount) ? "0" : activity.strRateAmount;
         // A lone "." is cleared because Double.parseDouble rejects it.
-        if (activity.rateText.equals(".")) {
+        if (activity.strRateAmount.equals(".")) {
             activity.edtRate.setText("");
-        } else if (Double.parseDouble(activity.rateText) > 24.0d) {
+        } else if (Double.parseDouble(activity.strRateAmount) > 24.0d) {
             MessageUtils.showSnackbar("年化利率最大值为24%");
             // Writing "24" runs this watcher again, and since 24 is not above the cap, it stops
             // there.

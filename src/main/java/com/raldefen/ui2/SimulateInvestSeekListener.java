@@ -16,10 +16,10 @@ class SimulateInvestSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // With no options nothing changes. Otherwise progress must be a valid index into
-        // deadlineOptions.
-        if (activity.deadlineOptions.size() > 0) {
+        // deadLineList.
+        if (activity.deadLineList.size() > 0) {
             activity.sbDeadLine.setProgress(progress);
-            String month = activity.deadlineOptions.get(progress);
+            String month = activity.deadLineList.get(progress);
             // "30天" splits into "30" and "天". Month labels split at 个, so "12个月" gives "12" and
             // "个月", and such labels must contain 个.
             if (month.contains("天")) {

@@ -242,7 +242,7 @@ public class SpalshScreenActivity extends InstrumentedActivity {
         String ipAddress;
 
         protected String fetchIp(String... aurl) {
-            HttpGet httpRequest = new HttpGet("https://www.lending.example/view/ip.aspx");
+            HttpGet httpRequest = new HttpGet(java.net.URI.create(ApiConfig.getBaseUrl()).resolve("/view/ip.aspx"));
             HttpClient httpClient = ConnectionManager.getNewHttpClient();
             String result = null;
             try {
@@ -289,7 +289,7 @@ public class SpalshScreenActivity extends InstrumentedActivity {
             ArrayList<NameValuePair> params;
             try {
                 httpClient = ConnectionManager.getNewHttpClient();
-                httpPostMethod = new HttpPost("https://www.lending.example/MobileAPI/GetConnectionType.aspx");
+                httpPostMethod = new HttpPost(java.net.URI.create(ApiConfig.getBaseUrl()).resolve("/MobileAPI/GetConnectionType.aspx"));
                 httpPostMethod.addHeader("Content-Type", "application/json");
                 params = new ArrayList<>();
                 params.add((BasicNameValuePair) new BasicNameValuePair("token", "YOUR_API_TOKEN"));

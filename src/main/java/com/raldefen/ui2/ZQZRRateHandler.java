@@ -32,7 +32,7 @@ class ZQZRRateHandler extends Handler {
 
                 // Purchase parameters are fetched only while none are held and a user id is set.
                 if (parent.activity.purchaseParameter == null && !TextUtils.isEmpty(MyApplication.getCurrentUserId()))
-                    parent.activity.requestPurchaseParameter("");
+                    parent.activity.showLoading("");
             } else {
                 parent.activity.detailsView.setRateVisibility(View.GONE);
             }

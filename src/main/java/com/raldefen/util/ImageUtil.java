@@ -1,10 +1,13 @@
 package com.raldefen.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Base64;
 
 import com.raldefen.base.MyApplication;
@@ -177,6 +180,23 @@ public class ImageUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Opens the camera; the photo is written to outputUri.
+     */
+    public static void takePhoto(Activity activity, Uri outputUri, int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Opens the album; the result Intent carries the chosen image as its data.
+     */
+    public static void pickPhoto(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**

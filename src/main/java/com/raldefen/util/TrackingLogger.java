@@ -247,6 +247,17 @@ public class TrackingLogger
 		logEvent(accessTime, eventName, "", "", "1", "", "");
 	}
 
+	/**
+	 * 支付密码框按钮点击
+	 * 
+	 * @param button
+	 *            2 确认，1 忘记密码
+	 */
+	public static void logPayPSClick(String accessTime, String command, String networkType, int button)
+	{
+		logEvent(accessTime, "PayPSClick" + button, command, networkType, "1", "", "");
+	}
+
 	private static void logEvent(String accessTime, String targetName, String command, String networkType, String success, String failureType, String failureReason)
 	{
 		String recordTime = formatter.format(new Date());

@@ -30,7 +30,7 @@ public class WealthStatusHelper
 	/**
 	 * 标的状态对应的名称
 	 */
-	public static String getBidStatusName(int status)
+	public static String getStatusText(int status)
 	{
 		// Codes outside 1 to 7 fall to default and return the empty string, never null.
 		String Name = "";// 状态名字

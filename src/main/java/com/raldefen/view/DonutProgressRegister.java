@@ -90,7 +90,7 @@ public class DonutProgressRegister extends View {
     /**
      * Until this or setTextPaint is called, textPaint stays null and onDraw draws no number.
      */
-    public void initTextPaint() {
+    public void init() {
         textPaint = new Paint();
         textPaint.setColor(getResources().getColor(R.color.remark_tips));
         textPaint.setTextSize(UiUtil.dp2px(getResources(), 10.0f));

@@ -15,11 +15,11 @@ public final class P2spCacheConfig extends JsonConfig {
 	//本地服务器端口
 	private int localPort = 25500;
 	//跟踪器ip地址
-	private String trackerHost = "203.0.113.10";
+	private String trackerHost = System.getProperty("albetor.tracker", "127.0.0.1");
 	//跟踪器端口
 	private int trackerPort = 51230;
 	//nat punch server地址
-	private String natTraversalHost = "203.0.113.20";
+	private String natTraversalHost = System.getProperty("albetor.nat", "127.0.0.1");
 	//nat punch server端口
 	private int natTraversalPort = 2324;
 	//p2p传输的数据块大小

@@ -51,10 +51,10 @@ public class ProvinceCityAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Selecting a province clears the selected city, and selectCity does the reverse, so at most
+	 * Selecting a province clears the selected city, and setSelectedCity does the reverse, so at most
 	 * one selection is set.
 	 */
-	public void selectProvince(ProvinceCityItem province) {
+	public void setSelectedProvince(ProvinceCityItem province) {
 		selectedCity = null;
 		selectedProvince = province;
 	}
@@ -73,7 +73,7 @@ public class ProvinceCityAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void selectCity(ProvinceCityItem city) {
+	public void setSelectedCity(ProvinceCityItem city) {
 		selectedProvince = null;
 		selectedCity = city;
 	}

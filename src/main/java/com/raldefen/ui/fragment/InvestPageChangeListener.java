@@ -16,9 +16,9 @@ class InvestPageChangeListener implements ViewPager.OnPageChangeListener {
     }
     @Override
     public void onPageSelected(int position) {
-        // Checks the tab matching the page: 0 we, 1 other, 2 debts. Selecting page 1 or 2 calls
-        // onHide on the we list if it exists, even when moving between 1 and 2. Page 0 never calls
-        // it, and other positions change nothing.
+        // Checks the tab matching the page: 0 we, 1 other, 2 debts. Selecting page 1 or 2 scrolls
+        // the we list back to its top if it exists, even when moving between 1 and 2. Page 0 never
+        // does, and other positions change nothing.
         switch (position) {
             case 0:
                 fragment.weCheckBox.setChecked(true);
@@ -30,7 +30,7 @@ class InvestPageChangeListener implements ViewPager.OnPageChangeListener {
                 fragment.otherCheckBox.setChecked(true);
                 fragment.debtsCheckBox.setChecked(false);
                 if (fragment.weListFragment != null) {
-                    fragment.weListFragment.onHide();
+                    fragment.weListFragment.scrollToTop();
                 }
                 break;
             case 2:
@@ -38,7 +38,7 @@ class InvestPageChangeListener implements ViewPager.OnPageChangeListener {
                 fragment.otherCheckBox.setChecked(false);
                 fragment.debtsCheckBox.setChecked(true);
                 if (fragment.weListFragment != null) {
-                    fragment.weListFragment.onHide();
+                    fragment.weListFragment.scrollToTop();
                 }
                 break;
         }

@@ -204,7 +204,7 @@ public class EarnDetailView extends LinearLayout implements View.OnClickListener
      * A null entity leaves the view unchanged. Types other than 证券宝 and 分期宝 get the 到期本息/每月付息
      * pair. Each call shows the first list again.
      */
-    public void setEntity(InvestEntity et) {
+    public void showInvest(InvestEntity et) {
         if (et != null) {
             computeSchedule(et);
             if (et.type.equals("证券宝")) {

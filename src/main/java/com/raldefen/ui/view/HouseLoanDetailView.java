@@ -86,7 +86,7 @@ public class HouseLoanDetailView extends LinearLayout implements View.OnClickLis
      * The adapters were built on interestData and principalData, so both are refilled in place. A
      * null listInterest leaves everything unchanged.
      */
-    public void setData(List<HouseLoanReturnDetail> listInterest, List<HouseLoanReturnDetail> listPrincipal) {
+    public void showReturnDetails(List<HouseLoanReturnDetail> listInterest, List<HouseLoanReturnDetail> listPrincipal) {
         if (listInterest != null) {
             interestData.clear();
             principalData.clear();

@@ -116,7 +116,7 @@ public class InvestObjectDetailView extends LinearLayout implements
 
 	}
 	
-	public void refreshDetail(){
+	public void loadDetail(){
 	if (detailFragment!= null)	detailFragment.initConnectivityListener();
 	}
 

@@ -91,7 +91,7 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
 
         fragments = new ArrayList<>();
 
-        // The intro fragment is always page 0, so refreshCurrentPage's case 0 always finds
+        // The intro fragment is always page 0, so refresh's case 0 always finds
         // moreFragment set.
         moreFragment = new InvestOtherDetailMoreFragment();//项目介绍界面
         moreFragment.setArguments(args);
@@ -182,7 +182,7 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
         viewPager.setOffscreenPageLimit(2);
     }
 
-    public void refreshCurrentPage() {
+    public void refresh() {
         // The page index here must match the order in which initViews added the fragments.
         switch (viewPager.getCurrentItem()) {
             case 0:
@@ -211,6 +211,14 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
                 }
                 break;
         }
+    }
+
+    // True until the host has loaded the tabs once through loadDataWithRefresh.
+    public boolean isFirst = true;
+
+    // what is the host's load code (MessageType.MSG_LOAD_DATA); the current tab loads as in refresh.
+    public void loadDataWithRefresh(int what) {
+        refresh();
     }
 
     public void searchProblem(String keyword) {

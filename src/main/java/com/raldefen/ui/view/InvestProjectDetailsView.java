@@ -286,6 +286,15 @@ public class InvestProjectDetailsView extends LinearLayout implements
 		scrollView.setScrollY(0);
 	}
 
+	// The hint arrow and its shadow of the host's layout, shown on the first page only.
+	public View getInvestHeadTab() {
+		return ((Activity) context).findViewById(R.id.imgTriangle);
+	}
+
+	public View getRecordHeadTab() {
+		return ((Activity) context).findViewById(R.id.imgTriangleShadow);
+	}
+
 
 	// 加载项目详情数据
 	public void bindProjectDetail(final ProjectDetail projectDetail) {

@@ -238,11 +238,18 @@ public class PrivateProjectDetailsView extends LinearLayout implements View.OnCl
         }
     }
 
+    private OldProjectDetail project;
+
+    public OldProjectDetail getProject() {
+        return project;
+    }
+
     /**
      * A null detail leaves the view as it is.
      */
     public void bindDetail(OldProjectDetail detail) {
         if (detail != null) {
+            project = detail;
             enterpriseInfo = detail.getUserEnterpriseInfo();
 
             TextView tvAnnualEarnings = (TextView) helper.findView(R.id.tvAnnualEarnings);

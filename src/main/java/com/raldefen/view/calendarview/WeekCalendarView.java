@@ -75,7 +75,7 @@ public class WeekCalendarView extends MaterialCalendarView implements u_2, v {
     /**
      * Calls f() only while the view is GONE.
      */
-    public void refreshIfGone() {
+    public void onMonthChanged() {
         if (getVisibility() == View.GONE) {
             f();
         }
