@@ -168,6 +168,13 @@ public class MyApplication extends MultiDexApplication {
         return PreferenceHelper.getInstance().getString("userName");
     }
 
+    // 用户类型: no reply or setting of the app carries it, so it stays 0 for every user.
+    private static int userType;
+
+    public static int getUserType() {
+        return userType;
+    }
+
     // user等级和描述
     public static String getMemberLevelDesc() {
         String nickName = PreferenceHelper.getInstance().getString("LevelDesc");

@@ -284,7 +284,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
         }
     }
 
-    private void submitInvest(String password) {
+    void submitInvest(String password) {
         // The buttons stay disabled until a result, error or request state arrives, so a second
         // tap cannot submit again.
         investButton.setEnabled(false);
