@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
 
     private boolean isServiceRunning(String serviceName) {
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(120);
+        List<ActivityManager.RunningServiceInfo> runningService = activityManager.getRunningServices(120);
         boolean isRunning = false;
         for (int i = 0; i < runningService.size(); i++) {
             ActivityManager.RunningServiceInfo serviceInfo = runningService.get(i);
