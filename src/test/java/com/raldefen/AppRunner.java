@@ -10,7 +10,12 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.raldefen.base.MyApplication;
+import com.raldefen.ui2.IndexRegisterActivity;
+import com.raldefen.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 
@@ -36,6 +41,43 @@ public final class AppRunner {
             System.setProperty("raldefen.server", server.url());
         }
         return server;
+    }
+
+    private static int nextMobile = 0;
+
+    /**
+     * Logged out, as on a fresh install: the app keeps its user in static fields, which outlive a
+     * test when the suite runs in one process. Call it in each test's @Before.
+     */
+    public static void reset() {
+        MyApplication.setUserInfo(null);
+        PreferenceHelper.getInstance().putString("userId", "");
+    }
+
+    /** A mobile number no test has used yet. */
+    public static synchronized String newMobile() {
+        return String.format("1380000%04d", ++nextMobile);
+    }
+
+    /**
+     * Signs a new user up through the app's register screen (mobile, SMS code from the stand-in,
+     * password; the terms start agreed) and returns the mobile number; the app then holds the user as logged in.
+     */
+    public static String signUp(String password) throws Exception {
+        String mobile = newMobile();
+        IndexRegisterActivity register = start(IndexRegisterActivity.class, new Intent());
+        ((EditText) register.findViewById(R.id.edtRegisterPhone)).setText(mobile);
+        register.findViewById(R.id.tv_Get_MsgCode).performClick();
+        if (!idleUntil(() -> server.smsCode(mobile) != null, 10)) {
+            throw new AssertionError("no SMS code for " + mobile);
+        }
+        ((EditText) register.findViewById(R.id.edtRegisterCode)).setText(server.smsCode(mobile));
+        ((EditText) register.findViewById(R.id.edtRegisterPassword)).setText(password);
+        register.findViewById(R.id.btnRegister).performClick();
+        if (!idleUntil(() -> !MyApplication.getCurrentUserId().isEmpty(), 10)) {
+            throw new AssertionError("sign-up of " + mobile + " did not finish");
+        }
+        return mobile;
     }
 
     /** Runs the main looper, its clock in step with real time, until the condition holds or the seconds pass. */

@@ -14,6 +14,7 @@ import com.raldefen.AppRunner;
 import com.raldefen.R;
 import com.raldefen.view.materialtabs.MaterialTabHost;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class LauncherTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
     }
 
     @Test
