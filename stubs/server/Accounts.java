@@ -154,7 +154,9 @@ final class Accounts {
         s.on("user_seedfeedbackinfo", r -> { if (r.str("Content").isEmpty()) throw fail(0, "请输入反馈内容"); return null; });
         s.on("user_buyvip", r -> {
             r.payPwd("PayPwd");
-            double price = 10 * Math.max(1, r.i("Month"));
+            // the prices MyBeMemberActivity shows; Type 2 pays in points, of which users here have none
+            double price = r.i("Month") >= 12 ? 288 : r.i("Month") >= 6 ? 150 : 30;
+            if (r.i("Type") == 2) throw fail(0, "积分不足");
             if (r.u.money < price) throw fail(22005, "账户余额不足，请先充值");
             r.u.money = r2(r.u.money - price);
             r.u.vip = true;

@@ -22,8 +22,7 @@ final class Catalogue {
         // ---- plain records of data.json: method -> key ----
         String[] objects = {"activity_InvitationInfo", "invitation", "user_invitation", "inviteRecord", "home_getcachedata", "homeCache",
                 "Home_GetStatisticsData", "statistics", "home_introduce", "introduce", "Projects_GetDropDownBorrowerDetail", "borrowerDetail",
-                "WePlan_GetPullDownDetail", "weplanMore", "projects_creditparam", "creditParam", "projects_zhapplyprogram", "fastLoan",
-                "mywealth_getgpaccount", "gpAccount"};
+                "WePlan_GetPullDownDetail", "weplanMore", "projects_creditparam", "creditParam", "projects_zhapplyprogram", "fastLoan"};
         for (int i = 0; i < objects.length; i += 2) { String k = objects[i + 1]; s.pub(objects[i], r -> s.cat.getJSONObject(k)); }
         String[] lists = {"activity_getonlineactivity", "activities", "user_getsharedsetting", "shares", "Home_GetUserTenderRanking", "ranking",
                 "Projects_GetFQLBorrowerInfo", "fqlBorrowers", "Projects_GetProjectImage", "projectImages", "Projects_GetRateContrastList",
@@ -48,7 +47,7 @@ final class Catalogue {
                     "Total", String.valueOf(r.u.signs.size()), "IsBirthday", false, "MemberMaturtyDay", false, "LevelEndDate", "");
         });
         s.on("User_GetUserSignPrize", r -> obj("SignDays", String.valueOf(r.u.signs.size()), "IsSignToDay", r.u.signedToday(),
-                "IsSignYesterDay", false, "IsSignTomorrow", false, "NextSignPrizeNum", 7 - r.u.signs.size() % 7, "LastSignPrizeNum", 0,
+                "IsSignYesterDay", false, "IsSignTomorrow", false, "NextSignPrizeNum", cards(r.u, 7), "LastSignPrizeNum", cards(r.u, 6),
                 "VipDays", "0", "BeforeYesterDaySignDays", "0", "Result", "", "MemberMaturtyDay", false, "LevelEndDate", ""));
         s.on("User_getusersignlist", r -> {
             JSONObject o = page(r, r.u.signs);
@@ -74,7 +73,9 @@ final class Catalogue {
             List<JSONObject> l = new ArrayList<>();
             String types = r.str("ProjectTypeList");
             for (JSONObject p : s.list("projects"))
-                if (types.isEmpty() || types.equals("0") || Arrays.asList(types.split(",")).contains(p.getString("TypeId"))) l.add(p);
+                if ((types.isEmpty() || types.equals("0") || Arrays.asList(types.split(",")).contains(p.getString("TypeId")))
+                        && band(r.str("DeadlineList"), p.getIntValue("DeadType") == 2 ? p.getDoubleValue("Deadline") / 30 : p.getDoubleValue("Deadline"), 1, 3, 9)
+                        && band(r.str("YearRateList"), p.getDoubleValue("YearRate"), 9, 11, 13)) l.add(p);
             return page(r, l);
         });
         s.pub("Projects_GetWeAndProjectList", r -> {
@@ -91,7 +92,12 @@ final class Catalogue {
             return page(r, l);
         });
         s.pub("projects_getprojectdetail", r -> product(s, r.str("ProjectId")));
-        s.pub("weplan_productdetail", r -> product(s, r.str("ProductId")));
+        s.pub("weplan_productdetail", r -> {
+            JSONObject o = new JSONObject(true);
+            o.putAll(product(s, r.str("ProductId")));
+            o.put("StatusId", o.getIntValue("Status") == 2 ? 1 : o.getIntValue("Status") == 0 ? 0 : 2); // W-plan detail: 0 presale, 1 open, 2 done
+            return o;
+        });
         s.pub("Projects_GetSMBProjectDetail", r -> {
             JSONObject o = new JSONObject(true);
             o.putAll(product(s, r.str("ProjectId")));
@@ -119,7 +125,7 @@ final class Catalogue {
         s.on("bill_userbill", r -> Accounts.fund(r.u));
         s.on("bill_userbilllist", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject b : r.u.bills) if (r.i("Type") <= 0 || b.getIntValue("FunTypeGroup") == r.i("Type")) l.add(b);
+            for (JSONObject b : r.u.bills) if (r.i("Type") <= 0 || b.getIntValue("BillType") == r.i("Type")) l.add(b);
             return page(r, l);
         });
         s.on("bill_userbilldetail", r -> {
@@ -147,7 +153,7 @@ final class Catalogue {
             JSONObject i = invest(r, r.str("SubScribeId")), o = new JSONObject(true);
             o.putAll(i);
             o.putAll(obj("TenderDate", i.get("AddDate"), "TotalAmount", i.get("Amount"), "Interest", i.get("InterestAmount"),
-                    "Status", i.get("ProStatus"), "ProjectType", i.get("Type"), "Type", Integer.parseInt(i.getString("Type")),
+                    "Status", i.getIntValue("Status"), "ProjectType", i.get("Type"), "Type", Integer.parseInt(i.getString("Type")),
                     "SubTypeId", String.valueOf(i.get("SubTypeId")), "InvestmentPeriod", i.get("Deadline"), "CurInterestRate", i.get("YearRate"),
                     "PayedAmount", "0.00", "UnPayAmount", i.get("Amount"), "ContactUrl", s.base + "page/contract", "List", plan(i)));
             return o;
@@ -159,42 +165,80 @@ final class Catalogue {
                     "AmountInvestment", i.get("PurchaseAmount"), "Amount", i.get("PurchaseAmount"), "OrderAviAmount", 0,
                     "PrincipalInterest", i.getDoubleValue("PurchaseAmount") + i.getDoubleValue("InterestAmount"), "StatusId", i.get("WeStatus"),
                     "Type", Integer.parseInt(i.getString("Type")), "IsWeFQB", true, "ContactUrl", s.base + "page/contract",
-                    "PayedAmount", "0.00", "UnPayAmount", i.get("Amount"), "ExpireDate", i.get("FirstDate"), "IsCancel", i.getIntValue("FQBweStatus") == 2,
+                    "PayedAmount", "0.00", "UnPayAmount", i.get("Amount"), "ExpireDate", i.get("FirstDate"), "IsCancel", i.getIntValue("FQBweStatus") == 4,
+                    "IsWeFQBTransfer", transferable(i), "TransferDate", transferDate(i),
+                    "ExitProgress", i.getString("ExitProgress") == null ? "0" : i.getString("ExitProgress"),
                     "Total", 1, "List", Collections.singletonList(i)));
             return o;
         };
         s.on("MyWealth_GetMyWeDetail", we);
-        s.on("mywealth_getmyftbwedetail", we);
+        s.on("mywealth_getmyftbwedetail", r -> {
+            // the FTB detail (WePlanFTBDetail) lists the holding's trade records
+            JSONObject o = (JSONObject) we.call(r), i = invest(r, r.str("InvestId"));
+            o.putAll(obj("InvestedAmount", i.get("PurchaseAmount"), "ExpectProfit", i.getDoubleValue("InterestAmount"), "FTBStatus", i.get("FQBweStatus"),
+                    "IsFTBTransfer", transferable(i), "List", Money.records(i)));
+            return o;
+        });
         s.on("mywealth_getmyftbinvestlist", r -> page(r, Collections.singletonList(invest(r, r.str("InvestId")))));
         s.on("MyWealth_GetPlanList", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject i : r.u.invests) if (i.getIntValue("ProStatus") != 3) for (Object p : plan(i)) {
+            // CurrentDate (yyyy-MM-dd) narrows the list to its month (Type 2) or its day (Type 3)
+            String at = r.str("CurrentDate"), on = at.length() < 10 ? "" : r.i("Type") == 3 ? at.substring(0, 10) : r.i("Type") == 2 ? at.substring(0, 7) : "";
+            // PlanType 1: what the user's investments bring back; 2: what the user's loans still owe
+            if (r.i("PlanType") != 2) for (JSONObject i : r.u.invests) if (i.getIntValue("ProStatus") != 3) for (Object p : plan(i)) {
                 JSONObject b = (JSONObject) p;
-                l.add(obj("ProjectId", i.get("ProjectId"), "Title", i.get("Title"), "Amount", b.get("Amount"), "Interest", b.get("Interest"),
-                        "ReturnTime", b.get("ReturnTime"), "Status", 0, "TypeId", i.get("TypeId"), "SubTypeId", i.get("SubTypeId"),
+                if (!b.getString("ReturnTime").startsWith(on)) continue;
+                l.add(obj("ProjectId", i.get("ProjectId"), "Title", i.get("Title"), "Amount", money(b.getDoubleValue("Amount") - b.getDoubleValue("Interest")), "Interest", b.get("Interest"),
+                        "ReturnTime", b.get("ReturnTime") + " 00:00:00", "Status", 0, "TypeId", i.get("TypeId"), "SubTypeId", i.get("SubTypeId"),
                         "OverAmount", "0.00", "OverDueInterest", 0, "PenaltyAmount", 0));
+            }
+            if (r.i("PlanType") == 2) for (JSONObject i : r.u.loans) for (Object p : i.getJSONArray("Plan")) {
+                JSONObject b = (JSONObject) p;
+                if (b.getIntValue("Status") != 0 || !b.getString("PreCycDate").startsWith(on)) continue;
+                l.add(obj("ProjectId", i.get("ProjectId"), "Title", i.get("Title"), "Amount", money(b.getDoubleValue("Amount") - b.getDoubleValue("InterestAmount")),
+                        "Interest", money(b.getDoubleValue("InterestAmount")), "ReturnTime", b.getString("PreCycDate").substring(0, 10) + " 00:00:00", "Status", 0,
+                        "TypeId", i.get("Type"), "SubTypeId", i.get("SubTypeId"), "OverAmount", "0.00", "OverDueInterest", 0, "PenaltyAmount", 0));
             }
             return page(r, l);
         });
         s.on("mywealth_financialmonth", r -> {
-            JSONArray days = new JSONArray();
-            for (JSONObject i : r.u.invests) if (i.getIntValue("ProStatus") != 3)
-                days.add(obj("DealDay", i.getString("FirstDate").replace('-', '/'), "DealDayStamp", i.getString("FirstDate"), "IsCyc", true, "IsPay", false));
-            return obj("BackTimeStamp", r.str("TimeStamp"), "List", days);
+            // the days between BeginDate and EndDate (yyyy/MM/dd) on which money comes back (IsCyc) or a loan is due
+            // (IsPay); DealDayStamp in epoch seconds
+            Map<String, JSONObject> days = new TreeMap<>();
+            String from = r.str("BeginDate").replace('/', '-'), to = r.str("EndDate").replace('/', '-');
+            for (JSONObject i : r.u.invests) if (i.getIntValue("ProStatus") != 3) for (Object p : plan(i)) dealDay(days, ((JSONObject) p).getString("ReturnTime"), from, to, "IsCyc");
+            for (JSONObject l : r.u.loans) for (Object p : l.getJSONArray("Plan"))
+                if (((JSONObject) p).getIntValue("Status") == 0) dealDay(days, ((JSONObject) p).getString("PreCycDate"), from, to, "IsPay");
+            return obj("BackTimeStamp", r.str("TimeStamp"), "List", new JSONArray(new ArrayList<>(days.values())));
         });
         s.on("mywealth_getmyfinancialList", r -> {
-            List<JSONObject> l = new ArrayList<>();
-            double p = 0, in = 0;
-            for (JSONObject i : r.u.invests) if (i.getIntValue("ProStatus") != 3) {
-                p += i.getDoubleValue("PurchaseAmount"); in += i.getDoubleValue("InterestAmount");
-                l.add(obj("ProjectId", i.get("ProjectId"), "ProjectTitle", i.get("Title"), "Title", i.get("Title"), "Principal", i.get("Amount"),
-                        "Interest", i.get("InterestAmount"), "Status", 0, "Periods", 1, "SubscribeId", i.get("Id"), "WeOrderId", i.get("Id"),
-                        "TotalRefundMonths", i.getIntValue("Deadline"), "RefundedMonths", 0, "Type", Integer.parseInt(i.getString("Type"))));
+            // the plan periods due in Year-Month (and Day, when not 0): money coming back from investments
+            // (FinancialType 1) or loan repayments (2), with both totals
+            String day = r.str("Year") + "-" + String.format("%02d", r.i("Month")) + (r.i("Day") > 0 ? String.format("-%02d", r.i("Day")) : "");
+            List<JSONObject> in = new ArrayList<>(), out = new ArrayList<>();
+            double p = 0, i2 = 0, up = 0, ui = 0;
+            for (JSONObject i : r.u.invests) if (i.getIntValue("ProStatus") != 3) for (Object o : plan(i)) {
+                JSONObject b = (JSONObject) o;
+                if (!b.getString("ReturnTime").startsWith(day)) continue;
+                double interest = b.getDoubleValue("Interest"), principal = r2(b.getDoubleValue("Amount") - interest);
+                p += principal; i2 += interest;
+                in.add(obj("ProjectId", i.get("ProjectId"), "ProjectTitle", i.get("Title"), "Title", i.get("Title"), "Principal", money(principal),
+                        "Interest", money(interest), "Status", 0, "Periods", b.getIntValue("Periods"), "SubscribeId", i.get("Id"), "WeOrderId", i.get("Id"),
+                        "TotalRefundMonths", b.getIntValue("TotalPeriods"), "RefundedMonths", 0, "Type", Integer.parseInt(i.getString("Type"))));
             }
-            JSONObject o = page(r, l);
-            o.putAll(obj("BackTimeStamp", r.str("TimeStamp"), "AmountReceive", money(p + in), "AmountUnPay", "0.00", "AviMoney", money(r.u.money),
-                    "CountReceive", l.size(), "CountUnPay", 0, "PrincipalReceive", r2(p), "InterestReceive", r2(in), "OverDueReceive", 0,
-                    "PrincipalUnPay", 0, "InterestUnPay", 0, "OverDueUnPay", 0, "ExplainDesc", ""));
+            for (JSONObject l : r.u.loans) for (Object o : l.getJSONArray("Plan")) {
+                JSONObject b = (JSONObject) o;
+                if (b.getIntValue("Status") != 0 || !b.getString("PreCycDate").startsWith(day)) continue;
+                double interest = b.getDoubleValue("InterestAmount"), principal = r2(b.getDoubleValue("Amount") - interest);
+                up += principal; ui += interest;
+                out.add(obj("ProjectId", l.get("ProjectId"), "ProjectTitle", l.get("Title"), "Title", l.get("Title"), "Principal", money(principal),
+                        "Interest", money(interest), "Status", 0, "Periods", out.size() + 1, "TotalRefundMonths", l.get("TotalRefundMonths"),
+                        "RefundedMonths", l.get("RefundedMonths"), "Type", l.get("Type")));
+            }
+            JSONObject o = page(r, r.i("FinancialType") == 2 ? out : in);
+            o.putAll(obj("BackTimeStamp", r.str("TimeStamp"), "AmountReceive", money(p + i2), "AmountUnPay", money(up + ui), "AviMoney", money(r.u.money),
+                    "CountReceive", in.size(), "CountUnPay", out.size(), "PrincipalReceive", r2(p), "InterestReceive", r2(i2), "OverDueReceive", 0,
+                    "PrincipalUnPay", r2(up), "InterestUnPay", r2(ui), "OverDueUnPay", 0, "ExplainDesc", ""));
             return o;
         });
 
@@ -202,42 +246,49 @@ final class Catalogue {
         s.on("mywealth_GetTBXList", r -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject p : r.u.prizes)
-                if ((r.i("UserPrizeType") <= 0 || p.getIntValue("PrizeType") == r.i("UserPrizeType")) && (r.i("TBXType") <= 0 || p.getIntValue("State") == r.i("TBXType"))) l.add(p);
+                // TBXType 1 = unclaimed or usable (State 1, 2), 2 = used or expired (State 3 and up); 0 = all
+                if ((r.i("UserPrizeType") <= 0 || p.getIntValue("PrizeType") == r.i("UserPrizeType")) && (r.i("TBXType") <= 0 || (p.getIntValue("State") <= 2) == (r.i("TBXType") == 1))) l.add(p);
             return page(r, l);
         });
         s.on("mywealth_getuserprize", r -> {
             for (JSONObject p : r.u.prizes) if (p.getString("Id").equals(r.str("PrizeId"))) {
                 if (p.getIntValue("State") != 1) throw fail(21008, p.getString("Description"));
+                // a gift (8) is claimed by the address order (mywealth_getaddorder), which sets its State
+                if (p.getIntValue("PrizeType") == 8) return obj("IsSuccess", true, "Explain", "", "IsToInvest", false, "PrizeId", p.get("Id"), "ProductId", p.getString("ProductId"));
                 p.put("State", p.getIntValue("PrizeType") == 1 ? 3 : 2);
                 if (p.getIntValue("PrizeType") == 1) { r.u.money = r2(r.u.money + p.getDoubleValue("PrizeValue")); r.u.bill(s, 4, "领取红包", p.getDoubleValue("PrizeValue")); }
-                return obj("IsSuccess", true, "Explain", "领取成功", "IsToInvest", p.getIntValue("PrizeType") == 2, "PrizeId", p.get("Id"), "ProductId", "");
+                return obj("IsSuccess", true, "Explain", "领取成功", "IsToInvest", p.getIntValue("PrizeType") == 3, "PrizeId", p.get("Id"), "ProductId", "");
             }
             throw fail(0, "奖品不存在");
         });
+        // the treasure box summary: per prize type the user holds unused (State 1, 2), the sum or count
         s.on("mywealth_gettbx", r -> {
-            int n = Math.max(1, r.i("Number"));
-            if (n > r.u.prizeCount) throw fail(0, "宝箱数量不足");
-            r.u.prizeCount -= n;
-            JSONArray got = new JSONArray();
-            List<JSONObject> pool = s.list("boxPrizes");
-            for (int k = 0; k < n; k++) {
-                JSONObject p = (JSONObject) pool.get((r.u.orders.size() + k) % pool.size()).clone();
-                String id = s.id();
-                p.put("PrizeId", id);
-                got.add(p);
-                r.u.prizes.add(0, obj("Id", id, "PrizeName", p.get("PrizeName"), "PrizeValue", p.get("PrizeValue"), "PrizeType", p.get("TypeId"),
-                        "TypeId", p.get("TypeId"), "State", 1, "Description", p.get("Description"), "Source", "宝箱", "CreateDate", now(),
-                        "ExpireDate", date(30), "PCount", 1));
+            Map<Integer, JSONObject> by = new TreeMap<>();
+            for (JSONObject p : r.u.prizes) if (p.getIntValue("State") <= 2) {
+                int t = p.getIntValue("PrizeType");
+                JSONObject o = by.computeIfAbsent(t, k -> obj("TypeId", k, "TypeName", p.get("PrizeName"), "Description", p.get("Description"), "N", 0, "V", 0.0));
+                o.put("N", o.getIntValue("N") + 1);
+                o.put("V", o.getDoubleValue("V") + p.getDoubleValue("PrizeValue"));
             }
-            for (Object p : got) r.u.orders.add(obj("PrizeDate", now(), "PrizeFrom", "宝箱", "PrizeName", ((JSONObject) p).get("PrizeName")));
-            return got;
+            JSONArray a = new JSONArray();
+            for (JSONObject o : by.values()) {
+                int t = o.getIntValue("TypeId");
+                o.put("Prize", t <= 3 ? money(o.getDoubleValue("V")) + "元" : o.getIntValue("N") + (t == 8 ? "份" : "张"));
+                o.remove("N"); o.remove("V");
+                a.add(o);
+            }
+            return a;
         });
-        s.on("mywealth_gettbxalllist", r -> page(r, r.u.orders));
+        s.on("mywealth_gettbxalllist", r -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject p : r.u.prizes) l.add(obj("PrizeDate", p.get("CreateDate"), "PrizeFrom", p.get("Source"), "PrizeName", p.get("PrizeName")));
+            return page(r, l);
+        });
         s.on("mywealth_getaddress", r -> r.u.address.isEmpty() ? null : r.u.address);
         s.on("mywealth_getaddorder", r -> {
             r.u.address.putAll(obj("M_AddressId", "1", "M_FullName", r.str("UserName"), "M_Arddress", r.str("Arddress"),
                     "M_MobilePhone", r.str("TelNo"), "M_ProId", r.str("ProId"), "M_CityId", r.str("CityId"), "M_DisId", r.str("DisId")));
-            for (JSONObject p : r.u.prizes) if (p.getString("Id").equals(r.str("Id"))) p.put("State", 3);
+            for (JSONObject p : r.u.prizes) if (p.getString("Id").equals(r.str("Id"))) p.put("State", 2);
             return null;
         });
         s.on("mywealth_viewlogistics", r -> page(r, Collections.singletonList(obj("CreateDate", now(), "Description", "订单已提交，等待发货"))));
@@ -303,6 +354,11 @@ final class Catalogue {
             r.u.bill(s, 4, "追加保证金", -amt);
             return null;
         });
+        s.on("mywealth_getgpaccount", r -> {
+            boolean open = false;
+            for (JSONObject l : r.u.loans) open |= l.getIntValue("Type") == 17;
+            return obj("GPUserName", open ? "GP" + r.u.tel : "", "IsOpen", open);
+        });
         H pwdOnly = r -> { loan(r); r.payPwd("PayPwd"); return null; };
         s.on("mywealth_applystopscurity", pwdOnly);
         s.on("mywealth_transfertogpaccount", pwdOnly);
@@ -320,8 +376,8 @@ final class Catalogue {
                 "UserCreditAmount", 50000, "UserCreditUsableAmount", 50000));
         s.pub("projects_getzcrate", r -> obj("ChargeManagerRate", "0.3", "AccruedInterest",
                 money(r.num("Amount") * r.num("InterestRate") / 100 * r.num("Deadline") / (r.i("DeadType") == 2 ? 365 : 12))));
-        s.on("Projects_JZGQSendProject", r -> apply(s, r, r.str("Title"), r.num("Amount"), r.i("Deadline"), r.i("DeadType") == 2, r.num("InterestRate"), 1));
-        s.on("Projects_ApplyStock", r -> apply(s, r, "股票配资", r.num("Amount"), r.i("DeadLine"), false, r.num("InvestRate"), 3));
+        s.on("Projects_JZGQSendProject", r -> apply(s, r, r.str("Title"), r.num("Amount"), r.i("Deadline"), r.i("DeadType") == 2, r.num("InterestRate"), r.i("ProjectType")));
+        s.on("Projects_ApplyStock", r -> apply(s, r, "股票配资", r.num("Amount"), r.i("DeadLine"), false, r.num("InvestRate"), 17));
 
         // ---- 2.N installment applications ----
         s.on("projects_fqbsubmitproduct", r -> {
@@ -361,7 +417,8 @@ final class Catalogue {
         s.on("projects_delfqbdeleteapply", r -> { r.u.apps.remove(app(r)); return null; });
         s.on("projects_newestloan", r -> {
             List<JSONObject> l = apps(r.u, "fqb");
-            return obj("ApplyId", l.isEmpty() ? "" : l.get(0).get("ApplyId"), "Mark", l.isEmpty() ? 0 : 1);
+            // Mark 2: the latest application is under review (the stand-in has no approved installment loans, Mark 1).
+            return obj("ApplyId", l.isEmpty() ? "" : l.get(0).get("ApplyId"), "Mark", !l.isEmpty() && l.get(0).getIntValue("ApplyStatus") == 1 ? 2 : 0);
         });
         s.on("installmentreasure_uploadimg", r -> { String id = s.id(); return obj("ImageId", id, "ImageUrl", s.img("up" + id), "ThumbnailUrl", s.img("up" + id)); });
         s.on("installmentreasure_saveuploadImgs", r -> { app(r).putAll(obj("Images", r.d.get("list"), "LicenseStatus", 1)); return null; });
@@ -390,6 +447,21 @@ final class Catalogue {
         });
     }
 
+    /** Sign cards the user holds unused: TypeId 7 adds a day (NextSignPrizeNum), 6 makes up a missed one (LastSignPrizeNum). */
+    private static int cards(User u, int typeId) {
+        int n = 0;
+        for (JSONObject p : u.prizes) if (p.getIntValue("PrizeType") == 7 && p.getIntValue("TypeId") == typeId && p.getIntValue("State") <= 2) n++;
+        return n;
+    }
+
+    /** Whether x falls in one of the filter bands picked ("1".."4": up to a, a..b, b..c, above c; none picked = all). */
+    private static boolean band(String picked, double x, double a, double b, double c) {
+        if (picked.isEmpty()) return true;
+        for (String k : picked.split(","))
+            if (k.equals("1") && x <= a || k.equals("2") && x > a && x <= b || k.equals("3") && x > b && x <= c || k.equals("4") && x > c) return true;
+        return false;
+    }
+
     /** Sets the amounts, shares and progress a record derives from TotalAmount, RemainAmount and UnitAmount. */
     static void live(JSONObject p) {
         double total = p.getDoubleValue("TotalAmount"), rest = p.getDoubleValue("RemainAmount"), unit = p.getDoubleValue("UnitAmount");
@@ -401,6 +473,25 @@ final class Catalogue {
                 "ProductId", p.get("Id"), "ProductName", p.get("Title"), "ProjectName", p.get("Title"), "ProjectTitle", p.get("Title"),
                 "StatusId", p.get("Status"), "RemainAmount", r2(rest), "LowerUnit", unit));
     }
+
+    private static void dealDay(Map<String, JSONObject> days, String day, String from, String to, String kind) {
+        day = day.substring(0, 10);
+        if (day.compareTo(from) < 0 || day.compareTo(to) > 0) return;
+        long stamp;
+        try { stamp = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(day).getTime() / 1000; } catch (java.text.ParseException e) { throw new IllegalStateException(e); }
+        days.computeIfAbsent(day, k -> obj("DealDay", k.replace('-', '/'), "DealDayStamp", String.valueOf(stamp), "IsCyc", false, "IsPay", false)).put(kind, true);
+    }
+
+    /** The time a W-plan holding may be put up for transfer: 3 months after it was bought. */
+    static String transferDate(JSONObject i) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        Calendar c = Calendar.getInstance();
+        try { c.setTime(f.parse(i.getString("AddDate"))); } catch (java.text.ParseException e) { throw new IllegalStateException(e); }
+        c.add(Calendar.MONTH, 3);
+        return f.format(c.getTime());
+    }
+
+    static boolean transferable(JSONObject i) { return transferDate(i).compareTo(now()) <= 0; }
 
     /** An investable record (project, W-plan or transfer) by id. */
     static JSONObject product(Server s, String id) {
@@ -475,7 +566,7 @@ final class Catalogue {
         o.put("RealName", u.realName);
         o.put("IdentityCard", u.idCard);
         o.put("Verification", u.school);
-        o.put("IdCardMatch", u.school);
+        o.put("IsIdCardMatch", u.school);
         return o;
     }
 }

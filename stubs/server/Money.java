@@ -31,9 +31,9 @@ final class Money {
         s.on("Projects_GetFundAndRedPacketList", r -> {
             JSONObject p = Catalogue.product(s, r.str("ProjectId"));
             JSONArray red = new JSONArray();
-            for (JSONObject x : r.u.prizes) if (x.getIntValue("PrizeType") == 2 && x.getIntValue("State") == 2)
+            for (JSONObject x : r.u.prizes) if (x.getIntValue("PrizeType") == 3 && x.getIntValue("State") == 2)
                 red.add(obj("CouponId", x.get("Id"), "Amount", x.getString("PrizeValue"), "AutoSelect", false));
-            return obj("AccountAmount", money(r.u.money), "ExpectedBuyShares", 0, "IsNewUser", r.u.invests.isEmpty(), "List", red,
+            return obj("AccountAmount", money(r.u.money), "ExpectedBuyShares", (int) Math.round(p.getDoubleValue("RemainAmount") / p.getDoubleValue("UnitAmount")), "IsNewUser", r.u.invests.isEmpty(), "List", red,
                     "ListQueueParamRequest", new JSONArray(), "ProductId", p.get("Id"), "UnitAmount", p.get("UnitAmount"));
         });
         s.on("projects_gettenderresult", r -> obj("NoticeList", s.cat.getJSONArray("tenderNotices")));
@@ -134,7 +134,7 @@ final class Money {
             double amt = o.getDoubleValue("Amount");
             r.u.money = r2(r.u.money + amt);
             r.u.recharge = r2(r.u.recharge + amt);
-            r.u.topups.add(0, obj("Amount", money(amt), "RechargeTime", now(), "State", 1));
+            r.u.topups.add(0, obj("Amount", money(amt), "RechargeTime", now(), "State", 2));
             r.u.bill(s, 2, "充值", amt);
             return null;
         };
@@ -175,13 +175,13 @@ final class Money {
         s.on("Payment_GetWithdrawRecord", r -> page(r, r.u.withdraws));
 
         // ---- 2.K hqb ----
-        s.on("hqb_projectDetail", r -> {
+        s.pub("hqb_projectDetail", r -> {
             JSONObject o = new JSONObject(true);
             o.putAll(s.cat.getJSONObject("hqb"));
-            o.put("Amount", r.u.hqb); o.put("EarnedInterest", r.u.hqbEarned); o.put("YestodayInterest", 0);
+            o.put("Amount", r.u == null ? 0 : r.u.hqb); o.put("EarnedInterest", r.u == null ? 0 : r.u.hqbEarned); o.put("YestodayInterest", 0);
             return o;
         });
-        s.on("hqb_rollout", r -> obj("AvailAmount", r.u.hqb, "CoinsAmount", 0, "BankAccount", r.u.bankNo,
+        s.on("hqb_rollout", r -> obj("AvailAmount", r2(r.u.money), "CoinsAmount", r.u.hqb, "BankAccount", r.u.bankNo,
                 "BankAccountName", r.u.bankName, "ExpectDate", date(1)));
         s.on("hqb_Transferred", r -> obj("Amount", r.u.hqb, "AviMoney", r2(r.u.money), "ExpectedReturnTime", date(1)));
         s.on("hqb_shifttosubmit", r -> {
@@ -230,17 +230,20 @@ final class Money {
             double a = i.getDoubleValue("PurchaseAmount");
             return obj("Amount", a, "HoldTimeDay", 0, "HoldTimeMonth", 0, "ManagementFee", fee(a), "ManagementFeeRate", 0.005);
         });
+        // a holding may be put up for transfer after 3 months (Catalogue.transferable); while it waits
+        // for a buyer its FQBweStatus is 4 (exiting) with ExitProgress 0, and only then can it be cancelled
         s.on("mywealth_applywefqbtransfer", r -> {
             JSONObject i = order(r);
             r.payPwd("PayPwd");
-            if (i.getIntValue("FQBweStatus") == 2) throw fail(0, "该订单已在转让中");
-            i.put("FQBweStatus", 2); i.put("IsWeFQBTransfer", true);
+            if (!Catalogue.transferable(i)) throw fail(0, "持有未满3个月，暂不能转让");
+            if (i.getIntValue("FQBweStatus") == 4) throw fail(0, "该订单已在转让中");
+            i.put("FQBweStatus", 4); i.put("ExitProgress", "0");
             return null;
         });
         s.on("mywealth_cancelwefqbtransfer", r -> {
             JSONObject i = order(r);
-            if (i.getIntValue("FQBweStatus") != 2) throw fail(0, "该订单不在转让中");
-            i.put("FQBweStatus", 1); i.put("IsWeFQBTransfer", false);
+            if (i.getIntValue("FQBweStatus") != 4 || i.getDoubleValue("ExitProgress") > 0) throw fail(0, "该订单不在转让中");
+            i.put("FQBweStatus", 1);
             return null;
         });
         s.on("mywealth_mywefqbdropoutapply", r -> {
@@ -253,12 +256,14 @@ final class Money {
             r.u.bill(s, 4, "退出" + i.getString("Title"), a - fee(a));
             return null;
         });
-        s.on("mywealth_getmywefqbinrecord", r -> {
-            JSONObject i = Catalogue.invest(r, r.str("InvestId"));
-            return page(r, Collections.singletonList(obj("AddDate", i.get("AddDate"), "Describe", "加入" + i.getString("Title"),
-                    "FundType", 1, "FundTypeDesc", "加入", "InAmount", 0, "OutAmount", i.get("PurchaseAmount"),
-                    "BalancePayments", i.get("PurchaseAmount"), "ProjectId", i.get("ProjectId"), "TypeId", i.get("TypeId"))));
-        });
+        s.on("mywealth_getmywefqbinrecord", r -> page(r, records(Catalogue.invest(r, r.str("InvestId")))));
+    }
+
+    /** The trade records of a W-plan holding: its joining. */
+    static List<JSONObject> records(JSONObject i) {
+        return Collections.singletonList(obj("AddDate", i.get("AddDate"), "Describe", "加入" + i.getString("Title"),
+                "FundType", 1, "FundTypeDesc", "加入", "InAmount", 0, "OutAmount", i.get("PurchaseAmount"),
+                "BalancePayments", -i.getDoubleValue("PurchaseAmount"), "ProjectId", i.get("ProjectId"), "TypeId", i.get("TypeId")));
     }
 
     /** The one investment path of Projects_Tender and WePlan_Submit. */
@@ -279,11 +284,12 @@ final class Money {
         double months = p.getIntValue("DeadType") == 2 ? p.getIntValue("Deadline") / 30.0 : p.getIntValue("Deadline");
         double interest = r2(amt * p.getDoubleValue("YearRate") / 100 * months / 12);
         String id = s.id();
+        // Status of a loan investment: 2 bidding, 3 repaying once the project is full; a W-plan's is 1
         r.u.invests.add(0, obj("Id", id, "InvestId", id, "WeInvestId", id, "ProjectId", p.get("Id"), "Title", p.get("Title"),
                 "WeTitle", we ? p.get("Title") : "", "Amount", money(amt), "PurchaseAmount", amt, "InterestAmount", money(interest),
                 "YearRate", p.get("YearRate"), "InterestRate", p.getString("YearRate"), "Deadline", p.get("Deadline"),
                 "DeadType", p.get("DeadType"), "DeadTypeDesc", p.get("DeadTypeDesc"), "AddDate", now(), "FirstDate", date(30),
-                "Status", "1", "ProStatus", 1, "WeStatus", 1, "FQBweStatus", 1, "TypeId", p.get("TypeId"), "SubTypeId", p.get("SubTypeId"),
+                "Status", we ? "1" : p.getIntValue("Status") == 3 ? "3" : "2", "ProStatus", 1, "WeStatus", 1, "FQBweStatus", 1, "TypeId", p.get("TypeId"), "SubTypeId", p.get("SubTypeId"),
                 "IsWePlanX", we, "WePlanType", p.get("WePlanType"), "CastedShares", shares, "TotalShares", shares, "PaymentNumber", shares,
                 "RepeatInvestType", r.i("RepeatInvestType"), "Progress", p.get("Progress"), "ProgressPercent", p.get("Progress"),
                 "RefundedMonths", "0", "TotalRefundMonths", String.valueOf(p.getIntValue("Deadline")), "IsAuto", false,
@@ -319,6 +325,7 @@ final class Money {
                 "BankType", u.bankType.isEmpty() ? 0 : Integer.parseInt(u.bankType), "BankProvice", u.bankProv, "BankCity", u.bankCity,
                 "OpenBankName", u.openBank, "IsOpenBankName", !u.openBank.isEmpty(), "BankMobile", u.tel, "BankImageUrl", s.img("bank"),
                 "AviMoney", r2(u.money), "WxAviMoney", r2(u.money), "BankAviMoney", r2(u.money), "MinWithdrawals", 1,
+                "MemberPrompt", 50000, "SuperPrompt", 200000,
                 "IsBankMaintain", false, "SingleAmt", "50000", "DayAmt", "200000", "PromptText", "", "AccountDateText", "预计1-2个工作日到账",
                 "WithdrawTicketList", new JSONArray(), "List", new JSONArray(), "IsValidCode", true, "ChangeCardLink", s.base + "page/changecard");
     }

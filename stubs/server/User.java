@@ -17,8 +17,7 @@ final class User {
     final JSONObject detail = new JSONObject(true), push = new JSONObject(true), address = new JSONObject(true);
     final List<JSONObject> bills = new ArrayList<>(), invests = new ArrayList<>(), topups = new ArrayList<>(),
             withdraws = new ArrayList<>(), signs = new ArrayList<>(), autobids = new ArrayList<>(), hqbRecs = new ArrayList<>(),
-            apps = new ArrayList<>(), loans = new ArrayList<>(), prizes = new ArrayList<>(), logins = new ArrayList<>(),
-            orders = new ArrayList<>();
+            apps = new ArrayList<>(), loans = new ArrayList<>(), prizes = new ArrayList<>(), logins = new ArrayList<>();
     final Set<String> read = new HashSet<>();
     String signDate = "";
 
@@ -30,7 +29,13 @@ final class User {
         String[] names = {"", "投资", "充值", "提现", "其他"};
         bills.add(0, Server.obj("FundDetailId", id, "Title", title, "Description", title, "Content", title,
                 "Amount", Server.r2(amount), "AviMoney", Server.r2(money), "AddTime", Server.now(), "AddDate", Server.now(),
-                "Time", Server.now(), "DetailGroup", group, "FunTypeGroup", group, "FunTypeGroupName", names[group], "Status", "2"));
+                "Time", Server.now(), "DetailGroup", group, "FunTypeGroup", group, "FunTypeGroupName", names[group], "Status", "2", "BillType", billType(group, title, amount)));
         return id;
+    }
+
+    /** The bill list's filter code (MyBillListActivity): 1 member, 2 top-up, 3 withdraw, 4 invest out, 5 invest back, 8 loan repaid. */
+    private static int billType(int group, String title, double amount) {
+        if (group != 4) return group == 1 ? 4 : group;
+        return title.contains("VIP") ? 1 : title.contains("还款") ? 8 : amount > 0 && title.startsWith("退出") ? 5 : 0;
     }
 }

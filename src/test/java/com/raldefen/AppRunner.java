@@ -47,9 +47,11 @@ public final class AppRunner {
 
     /**
      * Logged out, as on a fresh install: the app keeps its user in static fields, which outlive a
-     * test when the suite runs in one process. Call it in each test's @Before.
+     * test when the suite runs in one process. Replies still on their way to the last test's
+     * screens land first. Call it in each test's @Before.
      */
     public static void reset() {
+        idleUntil(() -> false, 1);
         MyApplication.setUserInfo(null);
         PreferenceHelper.getInstance().putString("userId", "");
     }

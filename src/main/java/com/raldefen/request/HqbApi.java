@@ -61,7 +61,7 @@ public class HqbApi extends RequestBase {
         // PageSize is fixed at 20, e.g. 45 records need three pages and the last one holds 5.
         valuePairs.add(new BasicNameValuePair("PageSize", String.valueOf(20)));
 
-        ApiClient.getInstance().sendRequest(callback, id, userToken, "hqb_gainrecording", valuePairs, mHandler, EarningsRecord.class.getName());
+        ApiClient.getInstance().sendRequest(callback, id, userToken, "hqb_gainrecording", valuePairs, mHandler, EarningsRecord.class.getName(), true);
     }
 
     /**
@@ -132,6 +132,6 @@ public class HqbApi extends RequestBase {
         // step.
         valuePairs.add(new BasicNameValuePair("PageSize", String.valueOf(20)));
 
-        ApiClient.getInstance().sendRequest(callback, id, userToken, "hqb_TransactionRecording", valuePairs, mHandler, HqbTradeRecording.class.getName());
+        ApiClient.getInstance().sendRequest(callback, id, userToken, "hqb_TransactionRecording", valuePairs, mHandler, HqbTradeRecording.class.getName(), true);
     }
 }

@@ -231,8 +231,9 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
                 payed = "0";
             String amount = amountText.getText().toString();
             if (amount.contains("￥")) {
-                // Removes the currency sign and every space, e.g. "￥ 1 200" becomes "1200".
-                amount = amount.replace("￥", "").trim().replace(" ", "");
+                // Removes the currency sign, every space and the thousands separators MoneyFormatter
+                // writes, e.g. "￥ 1,200.00" becomes "1200.00".
+                amount = amount.replace("￥", "").trim().replace(" ", "").replace(",", "");
             }
             if (TextUtils.isEmpty(amount)) {
                 MessageUtils.showSnackbar("借款金额错误");

@@ -126,7 +126,7 @@ class NetworkDiagnosisHandler extends Handler {
             e.printStackTrace();
         }
         // Runs whether or not the file was read and parsed.
-        activity.errorCodeText.setText("" + activity.errorInfo);
-        activity.errorInfoText.setText("" + activity.errorCode);
+        activity.errorCodeText.setText("" + activity.errorCode);
+        activity.errorInfoText.setText("" + activity.errorInfo);
     }
 }

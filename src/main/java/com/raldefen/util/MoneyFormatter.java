@@ -219,8 +219,9 @@ public class MoneyFormatter {
         return Math.abs(value) >= TEN_THOUSAND ? "万元" : "元";
     }
 
+    /** The unit that goes with formatAmount, which is not scaled: "元". */
     public static String getUnit(double value) {
-        return getAmountUnit(value);
+        return "元";
     }
 
     public static String formatAmountUnit(double value) {

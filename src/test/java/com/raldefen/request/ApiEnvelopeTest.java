@@ -41,6 +41,7 @@ public class ApiEnvelopeTest {
             received.countDown();
         });
         server.start();
+        String setting = System.getProperty("raldefen.server");
         System.setProperty("raldefen.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/project/DoD");
         try {
             new UserApi(call -> { }, new Handler(Looper.getMainLooper())).sendSmsCode(114, "", "13800000000", 1);
@@ -56,7 +57,11 @@ public class ApiEnvelopeTest {
             assertEquals("1", data.getString("Type"));
         } finally {
             server.stop(0);
-            System.clearProperty("raldefen.server");
+            if (setting == null) {
+                System.clearProperty("raldefen.server");
+            } else {
+                System.setProperty("raldefen.server", setting);
+            }
         }
     }
 

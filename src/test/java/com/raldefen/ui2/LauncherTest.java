@@ -60,6 +60,10 @@ public class LauncherTest {
             assertEquals(i, pager.getCurrentItem());
             assertTrue(((MainActivity) main).getSupportFragmentManager().getFragments().get(i).isAdded());
             AppRunner.capture(main, "target/start", names[i]);
+            if (i == 0) {
+                // the home page shows the project the stand-in's catalogue lists
+                assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("安心贷 P1001"));
+            }
         }
     }
 }

@@ -87,7 +87,7 @@ public class IndexProjectInfoView extends FrameLayout implements View.OnClickLis
         if (infoHolder.findView(R.id.llt_Project_info).getVisibility() == VISIBLE && item != null) {
             if (item.getTypeId() == 100) {
                 Intent intent = new Intent(MyApplication.getInstance(), InVestWeObjectDetailsActivity.class);
-                intent.putExtra("", item.getId());
+                intent.putExtra("id", item.getId());
                 intent.putExtra("type", item.getTypeId());
                 intent.putExtra("subType", item.getSubTypeId());
                 intent.putExtra("ProductReferredName", item.getTitle());
@@ -102,7 +102,7 @@ public class IndexProjectInfoView extends FrameLayout implements View.OnClickLis
                     intent = new Intent(MyApplication.getInstance(), InvestObjectDetailsActivity.class);
                 }
 
-                intent.putExtra("", item.getId());
+                intent.putExtra("id", item.getId());
                 intent.putExtra("type", item.getTypeId());
                 intent.putExtra("subType", item.getSubTypeId());
                 intent.putExtra("ProfitTypeId", item.getProfitTypeId());
@@ -119,7 +119,7 @@ public class IndexProjectInfoView extends FrameLayout implements View.OnClickLis
                     context.startActivity(new Intent(MyApplication.getInstance(), IndexLoginActivity.class));
                 } else {
                     Intent intent = new Intent(MyApplication.getInstance(), InvestPayActivity.class);
-                    intent.putExtra("", item.getId());
+                    intent.putExtra("id", item.getId());
                     intent.putExtra("type", item.getTypeId());
                     intent.putExtra("subType", item.getSubTypeId());
 

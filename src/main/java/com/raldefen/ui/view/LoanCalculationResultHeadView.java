@@ -93,7 +93,7 @@ public class LoanCalculationResultHeadView extends RelativeLayout implements Vie
                 // periods, kept as float for Math.pow.
                 float time1 = model.getRepaymentTerm() * 12.0F;  //期数
                 //monthly_interest_rate
-                float interestRate1 = interestRate / 12;
+                double interestRate1 = interestRate / 12;
                 interestText.setText(context.getString(R.string.str_payment_interest, model.getInterestRate() + ""));
                 if (model.getRepaymentMethod() == FindLoanCalculationActivity.RepaymentMethod.matching_service) {
                     // Equal-installment formula P·r·(1+r)^n / ((1+r)^n − 1). Example: 120000 at 6%

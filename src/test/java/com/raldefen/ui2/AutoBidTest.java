@@ -1,0 +1,127 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+import com.raldefen.ui.fragment.MyAutoBidAddORUpdateOtherFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J53: auto-bid rules are stored, listed, switched and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoBidTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    private static JSONArray rules() throws Exception {
+        return Borrower.call("projects_autotenderlist").getJSONObject("Data").getJSONArray("List");
+    }
+
+    private static View otherTab(MyAutoBidAddORUpdateActivity editor) {
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyAutoBidAddORUpdateOtherFragment) return f.getView();
+        }
+        throw new AssertionError("no project tab");
+    }
+
+    private static MyAutoBidList list() {
+        MyAutoBidList list = AppRunner.start(MyAutoBidList.class, new Intent());
+        AppRunner.idleUntil(() -> Borrower.all(list.findViewById(R.id.llyMyAutobid)).length() > 0
+                || Borrower.all(list.getWindow().getDecorView()).contains("没有启用"), 10);
+        return list;
+    }
+
+    @Test
+    public void ruleIsAddedListedSwitchedAndDeleted() throws Exception {
+        AppRunner.signUp("abc12345");
+        MyAutoBidList list = list();
+        list.findViewById(R.id.btnMyAutobidAdd).performClick();
+        MyAutoBidAddORUpdateActivity editor = (MyAutoBidAddORUpdateActivity) AppRunner.next(list);
+        AppRunner.idleUntil(() -> false, 1);
+        View tab = otherTab(editor);
+        ((EditText) tab.findViewById(R.id.edtRateStart)).setText("10");
+        ((EditText) tab.findViewById(R.id.edtDeadlineStart)).setText("1");
+        ((EditText) tab.findViewById(R.id.edtDeadlineEnd)).setText("12");
+        tab.findViewById(R.id.btnMyAutobidAdd).performClick();
+        assertTrue(Borrower.dialog().contains("是否马上启用该自动投标方案"));
+        Borrower.clickDialog("是");
+        assertTrue(Borrower.snackbarShows("添加成功"));
+        assertTrue(editor.isFinishing());
+        assertEquals(1, rules().size());
+        assertEquals(1, rules().getJSONObject(0).getIntValue("Status"));
+        assertEquals(10.0, rules().getJSONObject(0).getDoubleValue("StartRate"), 0.001);
+
+        list = list();
+        String shown = Borrower.all(list.findViewById(R.id.llyMyAutobid));
+        assertTrue(shown, shown.contains("投资优质项目") && shown.contains("10"));
+        list.findViewById(R.id.ivMyAutobidSwitcher).performClick();
+        AppRunner.idleUntil(() -> {
+            try {
+                return rules().getJSONObject(0).getIntValue("Status") == 0;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10);
+        assertEquals(0, rules().getJSONObject(0).getIntValue("Status"));
+
+        Borrower.drainStarted(list);
+        View row = list.findViewById(R.id.tvMyAutobidTitle);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        MyAutoBidAddORUpdateActivity edit = (MyAutoBidAddORUpdateActivity) AppRunner.next(list);
+        edit.findViewById(R.id.btnRight).performClick();
+        Borrower.clickDialog("确定");
+        AppRunner.idleUntil(edit::isFinishing, 10);
+        assertEquals(0, rules().size());
+    }
+
+    @Test
+    public void projectRuleLimitsAreChecked() throws Exception {
+        AppRunner.signUp("abc12345");
+        MyAutoBidList list = list();
+        list.findViewById(R.id.btnMyAutobidAdd).performClick();
+        MyAutoBidAddORUpdateActivity editor = (MyAutoBidAddORUpdateActivity) AppRunner.next(list);
+        AppRunner.idleUntil(() -> false, 1);
+        View tab = otherTab(editor);
+        EditText rate = tab.findViewById(R.id.edtRateStart);
+        EditText from = tab.findViewById(R.id.edtDeadlineStart);
+        EditText to = tab.findViewById(R.id.edtDeadlineEnd);
+        tab.findViewById(R.id.btnMyAutobidAdd).performClick();
+        assertTrue(Borrower.snackbarShows("最低利率和回购期限不能为空"));
+        rate.setText("4");
+        from.setText("1");
+        to.setText("12");
+        tab.findViewById(R.id.btnMyAutobidAdd).performClick();
+        assertTrue(Borrower.snackbarShows("最低利率范围5-50%"));
+        rate.setText("10");
+        from.setText("20");
+        tab.findViewById(R.id.btnMyAutobidAdd).performClick();
+        assertTrue(Borrower.snackbarShows("回购期限开始不能大于结束"));
+        from.setText("1");
+        to.setText("2000");
+        tab.findViewById(R.id.btnMyAutobidAdd).performClick();
+        assertTrue(Borrower.snackbarShows("回购期限范围0-36个月"));
+        assertEquals(0, rules().size());
+    }
+}

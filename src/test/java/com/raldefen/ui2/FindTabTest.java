@@ -1,0 +1,129 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+import com.raldefen.bean.AppImageModel;
+import com.raldefen.bean.FindInfor;
+import com.raldefen.util.DialogUtil;
+import com.raldefen.view.MyPullToRefreshListView;
+import com.raldefen.view.materialtabs.MaterialTabHost;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J54 the Find tab and invitations, J60 Find > more, J61 help and customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class FindTabTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    private static MainActivity findTab() {
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        ((MaterialTabHost) main.findViewById(R.id.tabHost)).getChildAt(2).performClick();
+        AppRunner.idleUntil(() -> false, 1);
+        return main;
+    }
+
+    @Test
+    public void findTabShowsInvitationStatsAndOpensItsPages() throws Exception {
+        AppRunner.signUp("abc12345");
+        MainActivity main = findTab();
+        assertTrue(AppRunner.idleUntil(() -> FindSteps.text(main, R.id.tv_find_red_packet_number).contains("50"), 10));
+        assertEquals("现金红包50.0元", FindSteps.text(main, R.id.tv_find_red_packet_number));
+        assertEquals("新手红包", FindSteps.text(main, R.id.tv_find_red_packet_name));
+        assertEquals("点击邀请好友赚佣金", FindSteps.text(main, R.id.tv_find_nvite_friends_number));
+        assertEquals("暂无佣金", FindSteps.text(main, R.id.tv_find_nvite_friends_time));
+
+        FindSteps.forgetStarted();
+        main.findViewById(R.id.rl_find_nvite_friends).performClick();
+        AppImageModel page = (AppImageModel) FindSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        assertEquals("邀请好友", page.getTitle());
+        assertEquals(AppRunner.server().url().replace("api/project/DoD", "page/invite"), page.getLink());
+
+        main.findViewById(R.id.rl_find_red_packet).performClick();
+        page = (AppImageModel) FindSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        assertTrue(page.getLink().endsWith("/page/redpacket"));
+
+        main.findViewById(R.id.iv_ffln_signin).performClick();
+        FindSteps.started(FindCheckActivity.class);
+        main.findViewById(R.id.rl_find_more_exciting).performClick();
+        FindSteps.started(FindMoreExcitingActivity.class);
+        main.findViewById(R.id.ll_find_help_center).performClick();
+        FindSteps.started(FindHelpCenterActivity.class);
+    }
+
+    @Test
+    public void loggedOutFindTilesAskForLogin() throws Exception {
+        MainActivity main = findTab();
+        assertEquals("全国排名--", FindSteps.text(main, R.id.tv_find_nvite_friends_ranking));
+        FindSteps.forgetStarted();
+        main.findViewById(R.id.rl_find_nvite_friends).performClick();
+        FindSteps.started(IndexLoginActivity.class);
+        main.findViewById(R.id.iv_ffln_signin).performClick();
+        FindSteps.started(IndexLoginActivity.class);
+    }
+
+    @Test
+    public void moreListsConfiguredEntriesAndRoutesBuiltInTools() throws Exception {
+        FindMoreExcitingActivity more = AppRunner.start(FindMoreExcitingActivity.class, new Intent());
+        MyPullToRefreshListView<FindInfor> list = more.findViewById(R.id.find_more_exciting_mptr_lst_view);
+        list.onPullDownToRefresh(list.getPullRefreshListView());
+        assertTrue(AppRunner.idleUntil(() -> list.getList().size() == 6, 10));
+        List<FindInfor> items = list.getList();
+        assertEquals("签到", items.get(0).getFindTitle());
+
+        String[] titles = {"贷款计算", "模拟投资", "CPI跟踪器", "收益对比"};
+        Class<?>[] screens = {FindLoanCalculationActivity.class, SimulateInvestActivity.class, FindCpiCalActivity.class,
+                FindBenifitCompareActivity.class};
+        FindSteps.forgetStarted();
+        for (int t = 0; t < titles.length; t++) {
+            int row = -1;
+            for (int i = 0; i < items.size(); i++) if (titles[t].equals(items.get(i).getFindTitle())) row = i;
+            assertTrue(titles[t], row >= 0);
+            list.onItemClick(list.getPullRefreshListView().getRefreshableView(), null, row + 1, 0);
+            FindSteps.started(screens[t].asSubclass(android.app.Activity.class));
+        }
+        // a configured entry opens its link in the web page screen
+        list.onItemClick(list.getPullRefreshListView().getRefreshableView(), null, 1, 0);
+        AppImageModel page = (AppImageModel) FindSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        assertEquals("签到", page.getTitle());
+        assertTrue(page.getLink().endsWith("/img/find1"));
+    }
+
+    @Test
+    public void helpCentreCallsCustomerServiceAfterConfirmingAndOpensTheFaq() throws Exception {
+        FindHelpCenterActivity help = AppRunner.start(FindHelpCenterActivity.class, new Intent());
+        FindSteps.forgetStarted();
+        help.findViewById(R.id.rl_fhc_contact_customer_service).performClick();
+        assertTrue(FindSteps.dialogTexts().contains("是否要打电话给客服？"));
+        assertTrue(FindSteps.dialogTexts().contains("服务时间 9:00-22:00；周末 9:00-18:00"));
+        FindSteps.clickInDialog("确认");
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:" + DialogUtil.SERVICE_PHONE), dial.getData());
+
+        help.findViewById(R.id.rl_fhc_common_problem).performClick();
+        AppImageModel page = (AppImageModel) FindSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        assertEquals(help.getString(R.string.str_help_center), page.getTitle());
+    }
+}

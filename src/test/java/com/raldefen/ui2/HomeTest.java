@@ -1,0 +1,54 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13: the home page shows the featured project; its card opens the detail, its buy button the pay screen or login. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    @Test
+    public void homeShowsFeaturedProjectAndOpensItsDetailOrPurchase() throws Exception {
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        TextView title = main.findViewById(R.id.tv_project_info_title);
+        AppRunner.idleUntil(() -> "安心贷 P1001".contentEquals(title.getText()), 10);
+        assertEquals("安心贷 P1001", title.getText().toString());
+        assertEquals("6个月", ((TextView) main.findViewById(R.id.tv_project_info_Deadline)).getText().toString());
+
+        main.findViewById(R.id.index_Project_Info).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(InvestObjectDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("P1001", detail.getStringExtra("id"));
+
+        main.findViewById(R.id.llt_Pay).performClick();
+        assertEquals(IndexLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppRunner.signUp("abc12345");
+        main.findViewById(R.id.llt_Pay).performClick();
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(InvestPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("P1001", pay.getStringExtra("id"));
+    }
+}

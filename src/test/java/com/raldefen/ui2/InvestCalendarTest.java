@@ -1,0 +1,77 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+import com.raldefen.bean.GetPlanListModel;
+import com.raldefen.view.MyPullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/** J39: the financial calendar's month summary, then the repayment plan and one month of it. */
+@RunWith(RobolectricTestRunner.class)
+public class InvestCalendarTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    @Test
+    public void monthSummaryAndPaymentPlan() throws Exception {
+        Holdings.fundedUser(1000);
+        Holdings.buyProject("P1002", 2); // 200 yuan, 12 months at 10.5%: 1.75 interest every 30 days, principal with the last
+
+        // the month of the first payment, and what falls in it (two payments if it has 31 days)
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.DATE, 30);
+        double due = 0, interest = 0;
+        for (int k = 1; k <= 12; k++) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DATE, 30 * k);
+            if (c.get(Calendar.YEAR) == first.get(Calendar.YEAR) && c.get(Calendar.MONTH) == first.get(Calendar.MONTH)) {
+                due += k == 12 ? 201.75 : 1.75;
+                interest += 1.75;
+            }
+        }
+        String expected = String.format(Locale.ROOT, "%.2f", due);
+
+        InvestCalendarActivity calendar = AppRunner.start(InvestCalendarActivity.class, new Intent());
+        AppRunner.idleUntil(() -> false, 1);
+        calendar.onMonthPicked(first); // the month picker's swipe
+        TextView money = calendar.findViewById(R.id.tv_calendar_moth_payment_money);
+        assertTrue(money.getText().toString(), AppRunner.idleUntil(() -> expected.contentEquals(money.getText()), 10));
+        assertEquals(String.format(Locale.ROOT, "%.2f", interest),
+                ((TextView) calendar.findViewById(R.id.tv_calendar_moth_payment_interest)).getText().toString());
+
+        calendar.findViewById(R.id.tvPaymentPlan).performClick();
+        MyPaymentNRepaymentPlanActivity plan = (MyPaymentNRepaymentPlanActivity) AppRunner.next(calendar);
+        MyPullToRefreshListView<GetPlanListModel> rows = plan.findViewById(R.id.prlvPlan);
+        assertTrue(AppRunner.idleUntil(() -> Holdings.rows(rows), 10));
+        assertEquals(12, rows.getList().size());
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥0.00+1.75"), 5));
+
+        Holdings.clickRow(rows, 11);
+        MyPlanMonthNDayActivity month = (MyPlanMonthNDayActivity) AppRunner.next(plan);
+        MyPullToRefreshListView<GetPlanListModel> inMonth = month.findViewById(R.id.prlvPlan);
+        assertTrue(AppRunner.idleUntil(() -> Holdings.rows(inMonth), 10));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(inMonth).contains("￥200.00+1.75"), 5));
+    }
+}

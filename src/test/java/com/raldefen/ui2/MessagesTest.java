@@ -1,0 +1,94 @@
+package com.raldefen.ui2;
+
+import static com.raldefen.ui2.InvestScreens.allTexts;
+import static com.raldefen.ui2.InvestScreens.rowView;
+import static com.raldefen.ui2.InvestScreens.rows;
+import static com.raldefen.ui2.InvestScreens.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+import com.raldefen.bean.Amouncements;
+import com.raldefen.bean.SystemMsg;
+import com.raldefen.ui.fragment.IndexMessageNoticeFragment;
+import com.raldefen.ui.fragment.IndexMessageNotificationChildFragment;
+import com.raldefen.view.MyPullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J15: announcements (tab 1) and my system messages (tab 2): list, open one, and it is marked read. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    /** The list of the first fragment of type in the screen, once it has rows. */
+    private static <T> MyPullToRefreshListView<T> list(IndexMessageActivity screen, Class<?> type) {
+        MyPullToRefreshListView<T> found = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && found == null) found = f.getView().findViewById(R.id.prlvListView);
+        }
+        MyPullToRefreshListView<T> l = found;
+        assertTrue("no rows", AppRunner.idleUntil(() -> l.getList() != null && !l.getList().isEmpty(), 10));
+        return l;
+    }
+
+    @Test
+    public void announcementsOpenWithTheirText() throws Exception {
+        IndexMessageActivity screen = InvestScreens.startBeforeReplies(IndexMessageActivity.class, new Intent());
+        MyPullToRefreshListView<Amouncements> news = list(screen, IndexMessageNoticeFragment.class);
+        assertEquals("平台运营报告", ((TextView) rowView(rows(news), o -> "N1".equals(((Amouncements) o).getId()))
+                .findViewById(R.id.tvIndexAmouncementTitle)).getText().toString());
+
+        tapRow(rows(news), o -> "N2".equals(((Amouncements) o).getId()));
+        IndexAmouncementDetailsActivity detail = (IndexAmouncementDetailsActivity) AppRunner.next(screen);
+        TextView title = detail.findViewById(R.id.tvIndexAmouncementTitle);
+        assertTrue(AppRunner.idleUntil(() -> "春节放假安排".contentEquals(title.getText()), 10));
+    }
+
+    @Test
+    public void systemMessagesNeedLoginThenOpenAndAreMarkedRead() throws Exception {
+        IndexMessageActivity guest = InvestScreens.startBeforeReplies(IndexMessageActivity.class, new Intent());
+        guest.findViewById(R.id.ckNotification).performClick();
+        AppRunner.idleUntil(() -> false, 1);
+        assertEquals(IndexLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        AppRunner.signUp("abc12345");
+        IndexMessageActivity screen = InvestScreens.startBeforeReplies(IndexMessageActivity.class, new Intent());
+        screen.findViewById(R.id.ckNotification).performClick();
+        MyPullToRefreshListView<SystemMsg> msgs = list(screen, IndexMessageNotificationChildFragment.class);
+        SystemMsg welcome = null;
+        for (SystemMsg m : msgs.getList()) if ("欢迎注册".equals(m.getTitle())) welcome = m;
+        assertFalse(Boolean.TRUE.equals(welcome.getIsRead()));
+
+        SystemMsg picked = welcome;
+        tapRow(rows(msgs), o -> o == picked);
+        MySystemMessDetailActivity detail = (MySystemMessDetailActivity) AppRunner.next(screen);
+        assertTrue(allTexts(detail.getWindow().getDecorView()).contains("欢迎使用本平台，祝您投资愉快。"));
+        AppRunner.idleUntil(() -> false, 1);
+
+        IndexMessageActivity again = InvestScreens.startBeforeReplies(IndexMessageActivity.class, new Intent());
+        again.findViewById(R.id.ckNotification).performClick();
+        MyPullToRefreshListView<SystemMsg> fresh = list(again, IndexMessageNotificationChildFragment.class);
+        for (SystemMsg m : fresh.getList()) assertEquals(m.getTitle(), "欢迎注册".equals(m.getTitle()), Boolean.TRUE.equals(m.getIsRead()));
+    }
+}

@@ -1,0 +1,55 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+import com.raldefen.view.materialtabs.MaterialTabHost;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J37: the Me tab shows the user's assets; amounts can be hidden; missing checks raise the safety warning. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAssetsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    @Test
+    public void meTabShowsAssetsAndHidesThem() throws Exception {
+        Holdings.fundedUser(1000);
+        Holdings.buyWePlan("W2001", 2); // 200 yuan for 3 months at 8.5%: 4.25 interest to come
+
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        ((MaterialTabHost) main.findViewById(R.id.tabHost)).getChildAt(3).performClick();
+        TextView total = main.findViewById(R.id.tv_my_wealth_total);
+        TextView due = main.findViewById(R.id.tvMyBidMenoy);
+        TextView balance = main.findViewById(R.id.tvMyAviMenoy);
+        // the amounts count up to their values
+        assertTrue(AppRunner.idleUntil(() -> "204.25 元".contentEquals(due.getText())
+                && "1,004.25".contentEquals(total.getText()) && "800.00".contentEquals(balance.getText()), 10));
+        // card, mobile and trade password are there, the identity is not verified: warning shows
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ivMySafeCenterWarning).getVisibility());
+
+        main.findViewById(R.id.iv_my_wealth_visible).performClick();
+        assertEquals(View.GONE, total.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_wealth_total_xixi).getVisibility());
+        assertEquals(View.GONE, due.getVisibility());
+    }
+}

@@ -1,0 +1,135 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J51 my loans, details, contracts, stop bidding; J52 early repayment. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLoanTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        AppRunner.reset();
+        Borrower.clearSnackbar();
+    }
+
+    static JSONObject loan(String id) throws Exception {
+        for (Object o : Borrower.call("mywealth_getmyloanlist").getJSONObject("Data").getJSONArray("List")) {
+            if (((JSONObject) o).getString("ProjectId").equals(id)) return (JSONObject) o;
+        }
+        throw new AssertionError("no loan " + id);
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void loansDetailsAndContractsShow() throws Exception {
+        AppRunner.signUp("abc12345");
+        MyLoanListActivity list = AppRunner.start(MyLoanListActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(list.getWindow().getDecorView()).contains("个人消费借款"), 10));
+
+        MyLoanDetailAllActivity detail = AppRunner.start(MyLoanDetailAllActivity.class,
+                new Intent().putExtra("ProjectId", "L5001").putExtra("projectType", 1));
+        assertTrue(AppRunner.idleUntil(() -> ((TextView) detail.findViewById(R.id.btnStopBid)).getText().toString().equals("提前还款"), 10));
+        assertEquals("3,000.00", ((TextView) detail.findViewById(R.id.tv_invest_amount)).getText().toString().trim());
+        assertEquals(3, ((android.widget.ListView) detail.findViewById(R.id.lvListView)).getAdapter().getCount());
+
+        // Nothing on the detail screen is wired to its contracts case (tvStopBid): opened as that case does.
+        MyLoanContactListActivity contracts = AppRunner.start(MyLoanContactListActivity.class, new Intent().putExtra("arg1", "L5001"));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(contracts.getWindow().getDecorView()).contains("3,000.00"), 10));
+    }
+
+    @Test
+    public void stoppingABidNeedsTheTradePassword() throws Exception {
+        Borrower.ready();
+        Borrower.call("Projects_JZGQSendProject", "ProjectType", 6, "Title", "资产借款", "Amount", 2000, "Deadline", 3,
+                "DeadType", 1, "InterestRate", 10, "RepaymentType", 1, "PayPwd", Borrower.PAY_PWD);
+        String id = Borrower.call("mywealth_getmyloanlist").getJSONObject("Data").getJSONArray("List").getJSONObject(0).getString("ProjectId");
+        MyLoanDetailAllActivity detail = AppRunner.start(MyLoanDetailAllActivity.class,
+                new Intent().putExtra("ProjectId", id).putExtra("projectType", 6));
+        assertTrue(AppRunner.idleUntil(() -> ((TextView) detail.findViewById(R.id.btnStopBid)).getText().toString().equals("结束发标"), 10));
+
+        detail.findViewById(R.id.btnStopBid).performClick();
+        EditText pwd = popup().getContentView().findViewById(R.id.edtPayPwd);
+        popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
+        assertTrue(Borrower.snackbarShows("请输入交易密码"));
+        pwd.setText("abc");
+        popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
+        assertTrue(Borrower.snackbarShows("密码格式必须为6-16个字符+数字"));
+        pwd.setText("wrong123");
+        popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
+        assertTrue(AppRunner.idleUntil(() -> Borrower.dialog().contains("交易密码错误"), 10));
+        assertEquals(2, loan(id).getIntValue("Status"));
+
+        pwd.setText(Borrower.PAY_PWD);
+        popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
+        assertTrue(Borrower.snackbarShows("已结束发标"));
+        assertEquals(4, loan(id).getIntValue("Status"));
+    }
+
+    @Test
+    public void earlyRepaymentPaysOffThePlan() throws Exception {
+        String mobile = Borrower.ready();
+        MyLoanPrepayemtListActivity choose = AppRunner.start(MyLoanPrepayemtListActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(choose.getWindow().getDecorView()).contains("个人消费借款"), 10));
+        // The title header has a view of the same id: the button is the one beside the list.
+        View button = ((View) choose.findViewById(R.id.prlvListView).getParent()).findViewById(R.id.tvPrepayment);
+        button.performClick();
+        assertTrue(Borrower.snackbarShows("请选择还款项目"));
+        choose.findViewById(R.id.cb_prepayment).performClick();
+        Borrower.drainStarted(choose);
+        button.performClick();
+        Intent toPay = shadowOf(choose).getNextStartedActivity();
+        assertEquals(3090.0, toPay.getDoubleExtra("arg3", 0), 0.001);
+
+        MyLoanPrepaymentActivity pay = AppRunner.start(MyLoanPrepaymentActivity.class, toPay);
+        AppRunner.idleUntil(() -> false, 1);
+        pay.findViewById(R.id.btn_prepayment).performClick();
+        assertTrue(Borrower.snackbarShows("可用资金不足，请充值"));
+
+        Borrower.topUp(mobile, 5000);
+        MyLoanPrepaymentActivity pay2 = AppRunner.start(MyLoanPrepaymentActivity.class, toPay);
+        assertTrue(AppRunner.idleUntil(() -> ((TextView) pay2.findViewById(R.id.tv_avi_amount)).getText().toString().contains("5,000"), 10));
+        Borrower.clearSnackbar();
+        pay2.findViewById(R.id.btn_prepayment).performClick();
+        assertTrue(Borrower.snackbarShows("请输入交易密码"));
+        ((EditText) pay2.findViewById(R.id.edt_pd_input)).setText(Borrower.PAY_PWD);
+        Borrower.drainStarted(pay2);
+        pay2.findViewById(R.id.btn_prepayment).performClick();
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(pay2).peekNextStartedActivity() != null, 10));
+        MyPrepayProcessActivity process = (MyPrepayProcessActivity) AppRunner.next(pay2);
+        assertTrue(AppRunner.idleUntil(() -> process.findViewById(R.id.tv_confirm).getVisibility() == android.view.View.VISIBLE, 10));
+        TextView progress = process.findViewById(R.id.tv_prepayment_process);
+        assertTrue(progress.getText().toString(), AppRunner.idleUntil(() -> "批量提前还款中(1/1)".contentEquals(progress.getText()), 10));
+
+        JSONObject loan = loan("L5001");
+        assertEquals(5, loan.getIntValue("Status"));
+        assertEquals(loan.getIntValue("TotalRefundMonths"), loan.getIntValue("RefundedMonths"));
+        assertEquals(1910.0, Borrower.call("user_fundinfo").getJSONObject("Data").getDoubleValue("AccountAmount"), 0.001);
+    }
+}

@@ -1,0 +1,92 @@
+package com.raldefen.ui2;
+
+import static com.raldefen.ui2.InvestScreens.allTexts;
+import static com.raldefen.ui2.InvestScreens.dialogTexts;
+import static com.raldefen.ui2.InvestScreens.snackShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J21: buying shares of an old-style (TypeId 18) project in the popup of its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class OldProjectBuyTest {
+    private static final String TRADE = "pay12345";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    /** Taps the page's buy button and returns the share popup's content once it shows. */
+    private static View sharePopup(OldInvestProjectDetailsActivity page) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        page.findViewById(R.id.btnInvest).performClick();
+        assertTrue("no share popup", AppRunner.idleUntil(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p != before && p.isShowing();
+        }, 10));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void buySharesNeedsVerifiedUserThenInvestsAndShowsResult() throws Exception {
+        String mobile = AppRunner.signUp("abc12345");
+        Intent intent = new Intent().putExtra("id", "P1004").putExtra("type", 18).putExtra("subType", 1).putExtra("ProfitTypeId", 1);
+        OldInvestProjectDetailsActivity page = InvestScreens.startBeforeReplies(OldInvestProjectDetailsActivity.class, intent);
+        assertTrue(AppRunner.idleUntil(() -> allTexts(page.getWindow().getDecorView()).contains("短期贷 P1004"), 10));
+
+        // not yet verified: the gate sends the user to the safe centre first
+        page.findViewById(R.id.btnInvest).performClick();
+        assertTrue(dialogTexts(), dialogTexts().contains("您尚未验证身份证、手机、设置初始交易密码，请设置后再申请！"));
+        InvestScreens.clickInDialog("取消");
+
+        InvestScreens.fund(mobile, TRADE, "1000");
+        View popup = sharePopup(page);
+        assertTrue(allTexts(popup), allTexts(popup).contains("1,000.00"));
+        EditText count = popup.findViewById(R.id.etInputCountCet);
+
+        count.setText("0");
+        popup.findViewById(R.id.btnInvestmentImmediately).performClick();
+        assertTrue(snackShows(page, "请输入认购份数"));
+        count.setText("25"); // more than the 10 shares 1000 yuan buys: the last digit is dropped
+        assertEquals("2", count.getText().toString());
+        count.setText("3");
+        popup.findViewById(R.id.btnInvestmentImmediately).performClick();
+
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.edt_pd_input)).setText(TRADE);
+        pwd.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppRunner.idleUntil(() -> {
+            Intent next = shadowOf(page).peekNextStartedActivity();
+            return next != null && InvestResultInfoActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 10));
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertTrue(result.getBooleanExtra("arg1", false));
+        assertEquals("P1004", result.getStringExtra("id"));
+
+        View again = sharePopup(page);
+        assertTrue(allTexts(again), allTexts(again).contains("700.00"));
+    }
+}

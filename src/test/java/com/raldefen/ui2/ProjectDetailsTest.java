@@ -1,0 +1,93 @@
+package com.raldefen.ui2;
+
+import static com.raldefen.ui2.InvestScreens.allTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.raldefen.view.verticalpager.VerticalViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J19, J20: the We-plan and loan-project detail screens, their lower "more details" page and their buy button. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDetailsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    @Test
+    public void wePlanDetailShowsTermsAndJoinOpensPurchase() throws Exception {
+        Intent intent = new Intent().putExtra("id", "W2001").putExtra("type", 100).putExtra("subType", 0);
+        InVestWeObjectDetailsActivity guest = InvestScreens.startBeforeReplies(InVestWeObjectDetailsActivity.class, intent);
+        TextView name = guest.findViewById(R.id.tvProductName);
+        assertTrue(AppRunner.idleUntil(() -> "W计划 3个月".contentEquals(name.getText()), 10));
+        assertEquals(View.GONE, guest.findViewById(R.id.btnInvest).getVisibility());
+
+        AppRunner.signUp("abc12345");
+        InVestWeObjectDetailsActivity detail = InvestScreens.startBeforeReplies(InVestWeObjectDetailsActivity.class, intent);
+        Button join = detail.findViewById(R.id.btnInvest);
+        AppRunner.idleUntil(() -> "马上购买".contentEquals(join.getText()), 10);
+        assertEquals("马上购买", join.getText().toString());
+        ((VerticalViewPager) detail.findViewById(R.id.verticalViewPager)).setCurrentItem(1);
+        assertTrue(AppRunner.idleUntil(() -> allTexts(detail.getWindow().getDecorView()).contains("资金自动分散投资"), 10));
+
+        join.performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InvestPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("W2001", pay.getStringExtra("id"));
+        assertEquals(100, pay.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void loanDetailShowsProjectAndMoreDetailsAndBuyNeedsLogin() throws Exception {
+        Intent intent = new Intent().putExtra("id", "P1002").putExtra("type", 3).putExtra("subType", 1).putExtra("ProfitTypeId", 1);
+        InvestObjectDetailsActivity guest = InvestScreens.startBeforeReplies(InvestObjectDetailsActivity.class, intent);
+        TextView name = guest.findViewById(R.id.tvProductName);
+        assertTrue(AppRunner.idleUntil(() -> "经营贷 P1002".contentEquals(name.getText()), 10));
+        assertEquals("12个月", ((TextView) guest.findViewById(R.id.tvDeadline)).getText().toString());
+        guest.findViewById(R.id.btnInvest).performClick();
+        assertNull(shadowOf(guest).getNextStartedActivity());
+
+        assertFalse(allTexts(guest.getWindow().getDecorView()).contains("实地审核"));
+        ((VerticalViewPager) guest.findViewById(R.id.verticalViewPager)).setCurrentItem(1);
+        assertTrue(AppRunner.idleUntil(() -> allTexts(guest.getWindow().getDecorView()).contains("实地审核"), 10));
+
+        AppRunner.signUp("abc12345");
+        InvestObjectDetailsActivity detail = InvestScreens.startBeforeReplies(InvestObjectDetailsActivity.class, intent);
+        Button buy = detail.findViewById(R.id.btnInvest);
+        assertTrue(AppRunner.idleUntil(() -> "马上购买".contentEquals(buy.getText()), 10));
+        buy.performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InvestPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("P1002", pay.getStringExtra("id"));
+    }
+
+    @Test
+    public void finishedLoanShowsDone() throws Exception {
+        InvestObjectDetailsActivity detail = InvestScreens.startBeforeReplies(InvestObjectDetailsActivity.class,
+                new Intent().putExtra("id", "P1003").putExtra("type", 1).putExtra("subType", 1));
+        Button buy = detail.findViewById(R.id.btnInvest);
+        assertTrue(AppRunner.idleUntil(() -> "项目已完成".contentEquals(buy.getText()), 10));
+    }
+}

@@ -1,0 +1,72 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J50: manage an existing stock-margin loan (the app itself no longer starts the apply screens). */
+@RunWith(RobolectricTestRunner.class)
+public class StockLoanTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        AppRunner.reset();
+        Borrower.clearSnackbar();
+    }
+
+    @Test
+    public void marginIsAddedFromTheBalance() throws Exception {
+        String mobile = Borrower.ready();
+        Borrower.topUp(mobile, 1000);
+        // The loan exists already: made the way the withdrawn apply screen sent it.
+        Borrower.call("Projects_ApplyStock", "InvestRate", 10, "Amount", 10000, "Lever", 3, "DeadLine", 3, "PayPwd", Borrower.PAY_PWD);
+        String id = Borrower.call("mywealth_getmyloanlist").getJSONObject("Data").getJSONArray("List").getJSONObject(0).getString("ProjectId");
+
+        MyLoanStockDetailActivity detail = AppRunner.start(MyLoanStockDetailActivity.class,
+                new Intent().putExtra("ProjectId", id).putExtra("projectType", 17));
+        assertTrue(AppRunner.idleUntil(() -> ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString().contains("股票配资"), 10));
+        Borrower.drainStarted(detail);
+        detail.findViewById(R.id.rlyOperation).performClick();
+        MyLoanStockOperationActivity operation = (MyLoanStockOperationActivity) AppRunner.next(detail);
+        assertTrue(AppRunner.idleUntil(() -> ((TextView) operation.findViewById(R.id.tvAccount)).getText().toString().contains("GP" + mobile), 10));
+        assertEquals(android.view.View.VISIBLE, operation.findViewById(R.id.btnAddMargin).getVisibility());
+        operation.findViewById(R.id.btnAddMargin).performClick();
+        MyLoanStockAddMarginActivity margin = (MyLoanStockAddMarginActivity) AppRunner.next(operation);
+
+        EditText amount = margin.findViewById(R.id.edtAmount);
+        margin.findViewById(R.id.btnAddAmount).performClick();
+        assertTrue(Borrower.snackbarShows("请输入补充金额"));
+        amount.setText("50");
+        margin.findViewById(R.id.btnAddAmount).performClick();
+        assertTrue(Borrower.snackbarShows("补充金额必须大于100元"));
+        amount.setText("500");
+        margin.findViewById(R.id.btnAddAmount).performClick();
+        margin.tradePassword.setText(Borrower.PAY_PWD);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnConfirmPay).performClick();
+        assertTrue(Borrower.snackbarShows("补充保证金成功"));
+
+        JSONObject loan = MyLoanTest.loan(id);
+        assertEquals(500.0, loan.getDoubleValue("DepositAmount"), 0.001);
+        assertEquals(500.0, Borrower.call("user_fundinfo").getJSONObject("Data").getDoubleValue("AccountAmount"), 0.001);
+    }
+}

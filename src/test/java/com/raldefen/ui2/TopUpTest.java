@@ -1,0 +1,101 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.c.a.b.g.c;
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+import com.raldefen.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Channels;
+
+/**
+ * J26: top up through the SMS-code channel (the stand-in completes it), then read the top-up records;
+ * the WeChat channel answers unpaid unless the test sets its stand-in paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopUpTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        AppRunner.reset();
+        PaymentSteps.clearMessage();
+    }
+
+    @Test
+    public void topUpWithSmsCodeRaisesTheBalanceAndShowsInRecords() throws Exception {
+        PaymentSteps.topUp(PaymentSteps.readyToPay(), "500");
+        Activity result = PaymentSteps.next(MyTopUpResultInfoActivity.class);
+        assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) result.findViewById(R.id.tv_msg)).getText().toString().contains("成功充值500元"));
+
+        Activity records = AppRunner.start(MyTopUpRecordActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records.getWindow().getDecorView()).contains("充值成功"), 10));
+        assertEquals("￥500.00", ((TextView) records.findViewById(R.id.tv_money)).getText().toString());
+
+        Activity withdraw = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_withdraw_money_tips)).getText()
+                .toString().equals("可提现 500.00 元"), 10));
+    }
+
+    @Test
+    public void topUpRefusesAmountsOutsideTheLimitsAndAWrongCode() throws Exception {
+        String mobile = PaymentSteps.readyToPay();
+        MyTopUpActivity topUp = PaymentSteps.openTopUp();
+        topUp.amountInput.setText("50001");
+        topUp.findViewById(R.id.btnNext).performClick();
+        assertEquals("充值金额不能多于50,000.00元", PaymentSteps.message());
+        topUp.amountInput.setText("0");
+        topUp.findViewById(R.id.btnNext).performClick();
+        assertEquals("请输入充值金额", PaymentSteps.message());
+
+        topUp.amountInput.setText("100");
+        topUp.findViewById(R.id.btnNext).performClick();
+        assertTrue(AppRunner.idleUntil(() -> topUp.getCodeView != null && !topUp.getCodeView.isEnabled(), 10));
+        topUp.codeInput.setText("000000".equals(AppRunner.server().smsCode(mobile)) ? "111111" : "000000");
+        topUp.submitButton.performClick();
+        assertTrue(PaymentSteps.messageShows("验证码错误"));
+        assertTrue(!topUp.isFinishing());
+    }
+
+    @Test
+    public void weChatPayAnswersUnpaidUnlessTheTestSetsItPaid() throws Exception {
+        PaymentSteps.readyToPay();
+        String was = Channels.allowType(AppRunner.server(), "2");
+        try {
+            MyTopUpActivity topUp = PaymentSteps.openTopUp();
+            topUp.findViewById(R.id.layWeiXin).performClick();
+            topUp.amountInput.setText("100");
+            topUp.findViewById(R.id.btnNext).performClick();
+            WXPayEntryActivity pay = PaymentSteps.next(WXPayEntryActivity.class);
+            assertTrue(pay.isFinishing());
+            assertEquals("参数错误", PaymentSteps.message());
+
+            c.setPaid(true);
+            topUp.findViewById(R.id.btnNext).performClick();
+            PaymentSteps.next(WXPayEntryActivity.class);
+            Activity result = PaymentSteps.next(MyTopUpResultInfoActivity.class);
+            assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("微信成功充值100元", ((TextView) result.findViewById(R.id.tv_msg)).getText().toString());
+        } finally {
+            c.setPaid(false);
+            Channels.allowType(AppRunner.server(), was);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J30: withdraw to my bank card with trade password and SMS code, then see the records. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        AppRunner.reset();
+        PaymentSteps.clearMessage();
+    }
+
+    private static MyWithDrawNewActivity openWithdraw(String available) {
+        MyWithDrawNewActivity w = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> ((TextView) w.findViewById(R.id.tv_withdraw_money_tips)).getText().toString()
+                .equals("可提现 " + available + " 元"), 10));
+        return w;
+    }
+
+    /**
+     * Types the amount and presses next; the card has no opening branch yet, so the screen asks for
+     * it first (MyWithDrawUpOpeningBank), then shows the confirmation dialog.
+     */
+    private static void amountAndBranch(MyWithDrawNewActivity w, String amount) {
+        w.amountEdit.setText(amount);
+        w.findViewById(R.id.btnNext).performClick();
+        Intent asked = PaymentSteps.started(MyWithDrawUpOpeningBank.class);
+        MyWithDrawUpOpeningBank bank = AppRunner.start(MyWithDrawUpOpeningBank.class, asked);
+        bank.findViewById(R.id.tv_card_info_city).performClick();
+        PaymentSteps.pickArea(bank, "北京市", "北京市");
+        ((EditText) bank.findViewById(R.id.tv_card_info_open_name)).setText("北京分行");
+        bank.findViewById(R.id.btnNext).performClick();
+        assertTrue(AppRunner.idleUntil(bank::isFinishing, 10));
+        shadowOf(w).receiveResult(asked, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        assertTrue(AppRunner.idleUntil(() -> PaymentSteps.dialogText().contains("提现确认"), 10));
+        PaymentSteps.clickDialog("确认提现");
+    }
+
+    @Test
+    public void withdrawLowersTheBalanceAndShowsInRecords() throws Exception {
+        String mobile = PaymentSteps.readyToPay();
+        PaymentSteps.topUp(mobile, "500");
+        MyWithDrawNewActivity w = openWithdraw("500.00");
+        amountAndBranch(w, "200");
+        w.etInput.setText(PaymentSteps.TRADE_PWD);
+        w.btnSubmit.performClick();
+        assertTrue(AppRunner.idleUntil(() -> w.tvTitle.getText().toString().equals("请输入验证码")
+                && !w.tvDesc.getText().toString().contains("正在发送"), 10));
+        w.etInput.setText(AppRunner.server().smsCode(mobile));
+        w.btnSubmit.performClick();
+        assertTrue(AppRunner.idleUntil(w::isFinishing, 10));
+        PaymentSteps.next(MyWithDrawSuccessNewActivity.class);
+
+        MyWithDrawNewActivity again = openWithdraw("300.00");
+        again.findViewById(R.id.btnRight).performClick();
+        Activity records = PaymentSteps.next(MyWithDrawRecordActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records.getWindow().getDecorView()).contains("￥200.00"), 10));
+        assertTrue(AppRunner.texts(records.getWindow().getDecorView()).contains("提现处理中"));
+    }
+
+    @Test
+    public void withdrawRefusesBadAmountsAndAWrongTradePassword() throws Exception {
+        PaymentSteps.topUp(PaymentSteps.readyToPay(), "100");
+        MyWithDrawNewActivity w = openWithdraw("100.00");
+        w.findViewById(R.id.btnNext).performClick();
+        assertEquals("请输入提取金额", PaymentSteps.message());
+        w.amountEdit.setText("100.01");
+        w.findViewById(R.id.btnNext).performClick();
+        assertEquals("提现金额不能大于可提现金额", PaymentSteps.message());
+
+        amountAndBranch(w, "50");
+        w.etInput.setText("wrong999");
+        w.btnSubmit.performClick();
+        assertTrue(AppRunner.idleUntil(() -> PaymentSteps.dialogText().contains("交易密码错误"), 10));
+        assertTrue(PaymentSteps.dialogText().contains("忘记密码"));
+        assertFalse(w.tvTitle.getText().toString().equals("请输入验证码"));
+        assertFalse(w.isFinishing());
+        openWithdraw("100.00");
+    }
+}
