@@ -1,0 +1,59 @@
+package com.raldefen.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.raldefen.AppRunner;
+import com.raldefen.R;
+import com.raldefen.bean.CheckRecord;
+import com.raldefen.view.MyPullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J55 daily check-in: once a day, kept by the stand-in; the record lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppRunner.reset();
+    }
+
+    @Test
+    public void checkInOnceADayAndSeeItInTheRecord() throws Exception {
+        AppRunner.signUp("abc12345");
+        FindCheckActivity check = AppRunner.start(FindCheckActivity.class, new Intent());
+        View signIn = check.findViewById(R.id.btnSignIn);
+        assertTrue(AppRunner.idleUntil(() -> signIn.getVisibility() == View.VISIBLE, 10));
+        assertEquals("0", FindSteps.text(check, R.id.tvDay));
+
+        signIn.performClick();
+        assertTrue(AppRunner.idleUntil(() -> check.findViewById(R.id.llySigned).getVisibility() == View.VISIBLE, 10));
+        assertEquals("1", FindSteps.text(check, R.id.tvDay));
+        assertEquals(View.GONE, signIn.getVisibility());
+
+        // the same day again: the screen shows it done and offers no check-in
+        FindCheckActivity again = AppRunner.start(FindCheckActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> again.findViewById(R.id.llySigned).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.btnSignIn).getVisibility() == View.GONE, 10));
+        assertEquals("1", FindSteps.text(again, R.id.tvDay));
+
+        again.findViewById(R.id.ivCheckRecord).performClick();
+        FindCheckRecordActivity record = AppRunner.start(FindCheckRecordActivity.class, FindSteps.started(FindCheckRecordActivity.class));
+        MyPullToRefreshListView<CheckRecord> list = record.findViewById(R.id.prlvListView);
+        assertTrue(AppRunner.idleUntil(() -> list.getList() != null && !list.getList().isEmpty(), 10));
+        assertEquals(1, list.getList().size());
+    }
+}
