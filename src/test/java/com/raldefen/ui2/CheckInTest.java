@@ -36,19 +36,19 @@ public class CheckInTest {
         AppRunner.signUp("abc12345");
         FindCheckActivity check = AppRunner.start(FindCheckActivity.class, new Intent());
         View signIn = check.findViewById(R.id.btnSignIn);
-        assertTrue(AppRunner.idleUntil(() -> signIn.getVisibility() == View.VISIBLE, 10));
-        assertEquals("0", FindSteps.text(check, R.id.tvDay));
+        assertTrue(FindSteps.text(check, R.id.tvDay), AppRunner.idleUntil(() -> signIn.getVisibility() == View.VISIBLE
+                && "0".equals(FindSteps.text(check, R.id.tvDay)), 10));
 
         signIn.performClick();
-        assertTrue(AppRunner.idleUntil(() -> check.findViewById(R.id.llySigned).getVisibility() == View.VISIBLE, 10));
-        assertEquals("1", FindSteps.text(check, R.id.tvDay));
+        assertTrue(AppRunner.idleUntil(() -> check.findViewById(R.id.llySigned).getVisibility() == View.VISIBLE
+                && "1".equals(FindSteps.text(check, R.id.tvDay)), 10));
         assertEquals(View.GONE, signIn.getVisibility());
 
         // the same day again: the screen shows it done and offers no check-in
         FindCheckActivity again = AppRunner.start(FindCheckActivity.class, new Intent());
         assertTrue(AppRunner.idleUntil(() -> again.findViewById(R.id.llySigned).getVisibility() == View.VISIBLE
-                && again.findViewById(R.id.btnSignIn).getVisibility() == View.GONE, 10));
-        assertEquals("1", FindSteps.text(again, R.id.tvDay));
+                && again.findViewById(R.id.btnSignIn).getVisibility() == View.GONE
+                && "1".equals(FindSteps.text(again, R.id.tvDay)), 10));
 
         again.findViewById(R.id.ivCheckRecord).performClick();
         FindCheckRecordActivity record = AppRunner.start(FindCheckRecordActivity.class, FindSteps.started(FindCheckRecordActivity.class));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -132,7 +133,8 @@ public class FqbTest {
         assertTrue(AppRunner.idleUntil(photos::isFinishing, 10));
 
         FqbApplyActivity ready = AppRunner.start(FqbApplyActivity.class, new Intent().putExtra("applyId", id));
-        assertTrue(AppRunner.idleUntil(() -> ready.findViewById(R.id.btnApply).isClickable(), 10));
+        // clickable once the reply shows all four sections done, which also ticks the agreement
+        assertTrue(AppRunner.idleUntil(() -> ((CheckBox) ready.findViewById(R.id.cbProtocol)).isChecked(), 10));
         ready.findViewById(R.id.btnApply).performClick();
         assertTrue(AppRunner.idleUntil(() -> ready.passwordInput != null, 10));
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
