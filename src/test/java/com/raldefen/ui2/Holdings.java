@@ -1,12 +1,9 @@
 package com.raldefen.ui2;
 
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.design.widget.Snackbar;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +17,6 @@ import com.raldefen.request.UserApi;
 import com.raldefen.util.MessageUtils;
 import com.raldefen.view.MyPullToRefreshListView;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -121,36 +117,6 @@ final class Holdings {
     static void clickRow(MyPullToRefreshListView<?> list, int index) {
         ListView lv = list.getPullRefreshListView().getRefreshableView();
         list.onItemClick(lv, null, index + 1, 0);
-    }
-
-    /** The texts the latest dialog shows. */
-    static String dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : AppRunner.texts(d.getWindow().getDecorView());
-    }
-
-    /** Clicks the view of the latest dialog that shows text. */
-    static void clickInDialog(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no '" + text + "' in the dialog: " + dialogTexts());
-        }
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** Forgets the last toast and snackbar message, so message() tells only of what comes after. */

@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
 import static com.raldefen.ui2.InvestScreens.allTexts;
-import static com.raldefen.ui2.InvestScreens.dialogTexts;
+import static com.raldefen.ui2.FindSteps.dialogTexts;
 import static com.raldefen.ui2.InvestScreens.snackShows;
 import static com.raldefen.ui2.InvestScreens.startBeforeReplies;
 import static org.junit.Assert.assertEquals;
@@ -125,7 +125,7 @@ public class InvestPayTest {
         amount.setText("500");
         pay.findViewById(R.id.btnInvest).performClick();
         assertTrue(dialogTexts(), dialogTexts().contains("可用资金不足，还需支付200.00元，马上充值？"));
-        InvestScreens.clickInDialog("去充值");
+        FindSteps.clickInDialog("去充值");
         Intent topUp = shadowOf(pay).getNextStartedActivity();
         assertEquals(MyTopUpActivity.class.getName(), topUp.getComponent().getClassName());
         assertEquals(200.0, topUp.getDoubleExtra("input_money", 0), 0.001);

@@ -78,30 +78,6 @@ final class InvestScreens {
         }
     }
 
-    /** The texts of the latest dialog while it shows, "" otherwise. */
-    static String dialogTexts() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : allTexts(d.getWindow().getDecorView());
-    }
-
-    /** Clicks the view of the latest dialog that reads text. */
-    static void clickInDialog(String text) {
-        View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no '" + text + "' in the dialog: " + dialogTexts());
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /**
      * The text of the snackbar MessageUtils shows last, "" when none. MessageUtils reuses a snackbar
      * still on screen, which may hang on an earlier screen, so the text is read from it.

@@ -54,10 +54,10 @@ public class MyBeMemberTest {
         assertTrue(AppRunner.idleUntil(() -> "￥ 50.00".contentEquals(balance.getText()), 10)); // refreshed from the server
 
         member.findViewById(R.id.btnMyBeMemberM1).performClick();
-        assertTrue(Holdings.dialogTexts(), AppRunner.idleUntil(() -> Holdings.dialogTexts().contains("￥30.00 或 100积分"), 5));
-        Holdings.clickInDialog("购买");
+        assertTrue(FindSteps.dialogTexts(), AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("￥30.00 或 100积分"), 5));
+        FindSteps.clickInDialog("购买");
         pay(member, "wrong99");
-        assertTrue(AppRunner.idleUntil(() -> Holdings.dialogTexts().contains("交易密码错误"), 10));
+        assertTrue(AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("交易密码错误"), 10));
         assertEquals("", ((EditText) member.payDialog.findViewById(R.id.edt_pd_input)).getText().toString());
 
         pay(member, Holdings.PAY_PWD);
@@ -69,10 +69,10 @@ public class MyBeMemberTest {
 
         // six months cost 150, more than the 20 left: the dialog offers a top-up
         member.findViewById(R.id.btnMyBeMemberM6).performClick();
-        Holdings.clickInDialog("购买");
+        FindSteps.clickInDialog("购买");
         pay(member, Holdings.PAY_PWD);
-        assertTrue(AppRunner.idleUntil(() -> Holdings.dialogTexts().contains("可用余额不足,马上充值"), 10));
-        Holdings.clickInDialog("马上充值");
+        assertTrue(AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("可用余额不足,马上充值"), 10));
+        FindSteps.clickInDialog("马上充值");
         assertEquals(MyTopUpActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
         assertEquals("￥ 20.00", balance.getText().toString());
     }

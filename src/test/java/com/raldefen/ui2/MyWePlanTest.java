@@ -101,7 +101,7 @@ public class MyWePlanTest {
             // drop the screens started before (sign-up)
         }
         transfer.performClick();
-        assertTrue(Holdings.dialogTexts(), AppRunner.idleUntil(() -> Holdings.dialogTexts().contains("您持有该计划未满3个月"), 5));
+        assertTrue(FindSteps.dialogTexts(), AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("您持有该计划未满3个月"), 5));
         assertNull(shadowOf(fresh).getNextStartedActivity());
 
         AppRunner.server().backdate(mobile, 100);
@@ -121,7 +121,7 @@ public class MyWePlanTest {
         assertEquals("请输入交易密码", Holdings.message());
         sell.pwdInput.setText("wrong99");
         pay.findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(AppRunner.idleUntil(() -> Holdings.dialogTexts().contains("交易密码错误"), 10));
+        assertTrue(AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("交易密码错误"), 10));
         sell.pwdInput.setText(Holdings.PAY_PWD);
         pay.findViewById(R.id.btnConfirmPay).performClick();
         assertTrue(AppRunner.idleUntil(sell::isFinishing, 10));

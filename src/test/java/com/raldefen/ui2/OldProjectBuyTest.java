@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
 import static com.raldefen.ui2.InvestScreens.allTexts;
-import static com.raldefen.ui2.InvestScreens.dialogTexts;
+import static com.raldefen.ui2.FindSteps.dialogTexts;
 import static com.raldefen.ui2.InvestScreens.snackShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class OldProjectBuyTest {
         // not yet verified: the gate sends the user to the safe centre first
         page.findViewById(R.id.btnInvest).performClick();
         assertTrue(dialogTexts(), dialogTexts().contains("您尚未验证身份证、手机、设置初始交易密码，请设置后再申请！"));
-        InvestScreens.clickInDialog("取消");
+        FindSteps.clickInDialog("取消");
 
         InvestScreens.fund(mobile, TRADE, "1000");
         View popup = sharePopup(page);
