@@ -9,8 +9,19 @@ public class Category implements Serializable {
     private String text;
     private int value;
 
-    public String getText() { return text; }
-    public void setText(String text) { this.text = text; }
-    public int getValue() { return value; }
-    public void setValue(int value) { this.value = value; }
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
 }

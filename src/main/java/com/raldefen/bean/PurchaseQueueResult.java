@@ -6,6 +6,11 @@ package com.raldefen.bean;
 public class PurchaseQueueResult {
     private int Status;
 
-    public int getStatus() { return Status; }
-    public void setStatus(int status) { Status = status; }
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int status) {
+        Status = status;
+    }
 }

@@ -9,8 +9,13 @@ import java.io.Serializable;
 public class QueueParam implements Serializable, Comparable<QueueParam> {
     private long Millisecond;
 
-    public long getMillisecond() { return Millisecond; }
-    public void setMillisecond(long millisecond) { Millisecond = millisecond; }
+    public long getMillisecond() {
+        return Millisecond;
+    }
+
+    public void setMillisecond(long millisecond) {
+        Millisecond = millisecond;
+    }
 
     @Override
     public int compareTo(QueueParam another) {

@@ -7,8 +7,19 @@ public class RateContrastList {
     private String Interval;
     private String YearRate;
 
-    public String getInterval() { return Interval; }
-    public void setInterval(String interval) { Interval = interval; }
-    public String getYearRate() { return YearRate; }
-    public void setYearRate(String yearRate) { YearRate = yearRate; }
+    public String getInterval() {
+        return Interval;
+    }
+
+    public void setInterval(String interval) {
+        Interval = interval;
+    }
+
+    public String getYearRate() {
+        return YearRate;
+    }
+
+    public void setYearRate(String yearRate) {
+        YearRate = yearRate;
+    }
 }

@@ -11,10 +11,27 @@ public class RecordList implements Serializable {
     private BigDecimal Amount;
     private String Name;
 
-    public String getDate() { return Date; }
-    public void setDate(String date) { Date = date; }
-    public BigDecimal getAmount() { return Amount; }
-    public void setAmount(BigDecimal amount) { Amount = amount; }
-    public String getName() { return Name; }
-    public void setName(String name) { Name = name; }
+    public String getDate() {
+        return Date;
+    }
+
+    public void setDate(String date) {
+        Date = date;
+    }
+
+    public BigDecimal getAmount() {
+        return Amount;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        Amount = amount;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
 }

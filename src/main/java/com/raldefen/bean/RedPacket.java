@@ -10,10 +10,27 @@ public class RedPacket implements Serializable {
     private String Amount;
     private String CouponId;
 
-    public boolean isAutoSelect() { return AutoSelect; }
-    public void setAutoSelect(boolean autoSelect) { AutoSelect = autoSelect; }
-    public String getAmount() { return Amount; }
-    public void setAmount(String amount) { Amount = amount; }
-    public String getCouponId() { return CouponId; }
-    public void setCouponId(String couponId) { CouponId = couponId; }
+    public boolean isAutoSelect() {
+        return AutoSelect;
+    }
+
+    public void setAutoSelect(boolean autoSelect) {
+        AutoSelect = autoSelect;
+    }
+
+    public String getAmount() {
+        return Amount;
+    }
+
+    public void setAmount(String amount) {
+        Amount = amount;
+    }
+
+    public String getCouponId() {
+        return CouponId;
+    }
+
+    public void setCouponId(String couponId) {
+        CouponId = couponId;
+    }
 }

@@ -9,8 +9,19 @@ public class RepaymentType implements Serializable {
     private String Name;
     private int Type;
 
-    public String getName() { return Name; }
-    public void setName(String name) { Name = name; }
-    public int getType() { return Type; }
-    public void setType(int type) { Type = type; }
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+
+    public int getType() {
+        return Type;
+    }
+
+    public void setType(int type) {
+        Type = type;
+    }
 }

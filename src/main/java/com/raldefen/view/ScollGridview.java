@@ -2,13 +2,11 @@ package com.raldefen.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * A GridView that sits inside a ScrollView: it measures tall enough to show all its rows, and the
- * ScrollView does the scrolling.
+ * The same grid as ScrollViewGridView, under the name the installment screen uses.
  */
-public class ScollGridview extends GridView {
+public class ScollGridview extends ScrollViewGridView {
 
     public ScollGridview(Context context) {
         super(context);
@@ -16,11 +14,5 @@ public class ScollGridview extends GridView {
 
     public ScollGridview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
