@@ -3,24 +3,32 @@ package com.raldefen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.raldefen.base.MyApplication;
 import com.raldefen.ui2.IndexRegisterActivity;
+import com.raldefen.ui2.MyTopUpActivity;
+import com.raldefen.util.MessageUtils;
 import com.raldefen.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -110,6 +118,156 @@ public final class AppRunner {
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /**
+     * The intent of the next activity the app started that is of the given type (others before it
+     * are skipped); waits up to 10 s while replies arrive.
+     */
+    public static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }, 10);
+        if (found[0] == null) {
+            throw new AssertionError(type.getSimpleName() + " was not started");
+        }
+        return found[0];
+    }
+
+    /** The next started activity of the given type, brought up (others started before it are skipped). */
+    public static <T extends Activity> T next(Class<T> type) {
+        return start(type, started(type));
+    }
+
+    /** Forgets the activities started so far, so the next one read is one the test's own step started. */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // not this step's
+        }
+    }
+
+    /**
+     * The last message MessageUtils showed: its snackbar's text, or its last toast's when it has made
+     * no snackbar since forgetMessages ("" if none).
+     */
+    public static String message() {
+        Snackbar snackbar = (Snackbar) messageUtilsField("snackbar");
+        if (snackbar != null) {
+            return ((TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
+        }
+        String toast = (String) messageUtilsField("lastToastMessage");
+        return toast == null ? "" : toast;
+    }
+
+    /** Forgets the last snackbar and toast, so message() tells only of what comes after. */
+    public static void forgetMessages() {
+        setMessageUtilsField("snackbar", null);
+        setMessageUtilsField("lastToastMessage", "");
+    }
+
+    private static Object messageUtilsField(String name) {
+        try {
+            return messageUtilsFieldNamed(name).get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setMessageUtilsField(String name, Object value) {
+        try {
+            messageUtilsFieldNamed(name).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field messageUtilsFieldNamed(String name) throws ReflectiveOperationException {
+        Field field = MessageUtils.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Runs the looper until message() holds the words; fails, saying what it holds, if not within 10 s. */
+    public static void expectMessage(String words) {
+        if (!idleUntil(() -> message().contains(words), 10)) {
+            throw new AssertionError("expected message <" + words + "> but the screen says <" + message() + ">");
+        }
+    }
+
+    /** The texts the latest dialog shows ("" if none is showing). */
+    public static String dialogTexts() {
+        idleUntil(() -> false, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Clicks the view of the latest dialog that shows the text. */
+    public static void clickInDialog(String text) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the first view under root that shows the text. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no '" + text + "' in: " + texts(root));
+        }
+        view.performClick();
+    }
+
+    /** The first shown TextView under view whose text is the given one, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The top-up screen, its info loaded. */
+    public static MyTopUpActivity openTopUp() {
+        MyTopUpActivity topUp = start(MyTopUpActivity.class, new Intent());
+        EditText amount = topUp.findViewById(R.id.edtAmount);
+        if (!idleUntil(() -> amount.getHint() != null && amount.getHint().toString().startsWith("最低"), 10)) {
+            throw new AssertionError("no top-up info");
+        }
+        return topUp;
+    }
+
+    /** Tops the account (its card bound) up by amount through the SMS-code channel of the top-up screen (J26). */
+    public static void topUp(String mobile, String amount) throws Exception {
+        MyTopUpActivity topUp = openTopUp();
+        ((EditText) topUp.findViewById(R.id.edtAmount)).setText(amount);
+        topUp.findViewById(R.id.btnNext).performClick();
+        PopupWindow[] code = new PopupWindow[1];
+        if (!idleUntil(() -> (code[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && code[0].getContentView().findViewById(R.id.tvCodeGet) != null
+                && !code[0].getContentView().findViewById(R.id.tvCodeGet).isEnabled(), 10)) {
+            throw new AssertionError("no code sent");
+        }
+        ((EditText) code[0].getContentView().findViewById(R.id.etCodeInput)).setText(server.smsCode(mobile));
+        code[0].getContentView().findViewById(R.id.btnCodeSubmit).performClick();
+        if (!idleUntil(topUp::isFinishing, 10)) {
+            throw new AssertionError("top-up not confirmed");
+        }
     }
 
     /** The texts of the TextViews under the view that show on the screen, one a line. */

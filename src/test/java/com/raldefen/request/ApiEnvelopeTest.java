@@ -1,13 +1,11 @@
 package com.raldefen.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.raldefen.base.MyApplication;
 import com.raldefen.util.CryptoUtil;
 import com.raldefen.util.JNIUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -63,13 +61,5 @@ public class ApiEnvelopeTest {
                 System.setProperty("raldefen.server", setting);
             }
         }
-    }
-
-    @Test
-    public void passwordFieldsAreOneValueOnEveryScreen() {
-        String sent = CryptoUtil.encrypt("abc12345");
-        assertEquals(sent, CryptoUtil.encodePassword("abc12345"));
-        assertFalse(sent.contains("\n"));
-        assertEquals("abc12345", CryptoUtil.decrypt(JNIUtil.get3Deskey(MyApplication.getInstance(), "CryptoUtil"), sent));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 
@@ -49,7 +47,7 @@ public class AboutTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        SettingsScreens.forgetSnackbar();
+        AppRunner.forgetMessages();
     }
 
     @After
@@ -65,7 +63,7 @@ public class AboutTest {
 
     private static MySettingAboutActivity openAbout() throws Exception {
         MySettingActivity settings = AppRunner.start(MySettingActivity.class, new Intent());
-        SettingsScreens.forgetStarted();
+        AppRunner.forgetStarted();
         settings.findViewById(R.id.tvAbout).performClick();
         return (MySettingAboutActivity) AppRunner.next(settings);
     }
@@ -78,7 +76,7 @@ public class AboutTest {
         assertEquals("Copyright", ((TextView) about.findViewById(R.id.tvCopyright)).getText().toString());
         assertEquals("当前版本：1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
 
-        SettingsScreens.forgetStarted();
+        AppRunner.forgetStarted();
         about.findViewById(R.id.tvIntroduced).performClick();
         Intent intro = shadowOf(about).getNextStartedActivity();
         assertEquals(PublicWebViewActivity.class.getName(), intro.getComponent().getClassName());
@@ -86,7 +84,7 @@ public class AboutTest {
         assertEquals("平台介绍", intro.getStringExtra("title"));
 
         about.findViewById(R.id.layVersion).performClick();
-        assertTrue(AppRunner.idleUntil(() -> "已是最新版本".equals(SettingsScreens.snackbar()), 10));
+        AppRunner.expectMessage("已是最新版本");
         assertTrue(AppRunner.idleUntil(() -> about.findViewById(R.id.tvNewVersion).getVisibility() == View.INVISIBLE, 10));
 
         for (int i = 0; i < 5; i++) {
@@ -100,7 +98,7 @@ public class AboutTest {
     @Test
     public void helpOpensTheOfflinePage() throws Exception {
         MySettingActivity settings = AppRunner.start(MySettingActivity.class, new Intent());
-        SettingsScreens.forgetStarted();
+        AppRunner.forgetStarted();
         settings.findViewById(R.id.tvHelp).performClick();
         PublicWebViewActivity help = (PublicWebViewActivity) AppRunner.next(settings);
         assertEquals("file:///android_asset/help_noun.html", shadowOf((android.webkit.WebView) help.findViewById(R.id.wvLoad)).getLastLoadedUrl());
@@ -111,7 +109,7 @@ public class AboutTest {
     public void customServerUrlIsWhereTheAppThenTalks() throws Exception {
         MySettingConfigActivity config = AppRunner.start(MySettingConfigActivity.class, new Intent());
         config.findViewById(R.id.rbtnTest).performClick();
-        assertEquals("输入自定义URL", SettingsScreens.snackbar());
+        assertEquals("输入自定义URL", AppRunner.message());
         config.findViewById(R.id.rbtnOnlineAdd).performClick();
         assertFalse(ApiConfig.getBaseUrl().contains("example"));
 
@@ -128,10 +126,10 @@ public class AboutTest {
 
         config = AppRunner.start(MySettingConfigActivity.class, new Intent());
         config.findViewById(R.id.btnSubmitUid).performClick();
-        assertEquals("userid不能为空", SettingsScreens.snackbar());
+        assertEquals("userid不能为空", AppRunner.message());
         ((EditText) config.findViewById(R.id.edtUid)).setText("1234");
         config.findViewById(R.id.btnSubmitUid).performClick();
-        assertEquals("设置成功", SettingsScreens.snackbar());
+        assertEquals("设置成功", AppRunner.message());
         assertEquals("1234", MyApplication.getCurrentUserId());
     }
 
@@ -153,11 +151,9 @@ public class AboutTest {
         View badge = about.findViewById(R.id.tvNewVersion);
         assertTrue(AppRunner.idleUntil(() -> badge.getVisibility() == View.VISIBLE, 10));
         about.findViewById(R.id.layVersion).performClick();
-        assertTrue(AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"), 10));
-        Dialog offer = ShadowDialog.getLatestDialog();
-        SettingsScreens.forgetStarted();
-        SettingsScreens.withText(offer.getWindow().getDecorView(), "立即更新").performClick();
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("发现新版本"), 10));
+        AppRunner.forgetStarted();
+        AppRunner.clickInDialog("立即更新");
         Intent download = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://127.0.0.1/app.apk", download.getDataString());

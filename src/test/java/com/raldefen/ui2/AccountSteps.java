@@ -4,72 +4,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.raldefen.AppRunner;
 import com.raldefen.R;
-import com.raldefen.util.MessageUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 /** Steps the account and safe-centre tests share (J08-J11, J31-J36). */
 final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** The text view of the snackbar MessageUtils shows last (it may sit on an earlier screen's view), or null. */
-    private static TextView snackbarText() {
-        try {
-            Field f = MessageUtils.class.getDeclaredField("snackbar");
-            f.setAccessible(true);
-            Snackbar s = (Snackbar) f.get(null);
-            return s == null ? null : (TextView) s.getView().findViewById(R.id.snackbar_text);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static String snackbar() {
-        return snackbarText() == null ? "" : snackbarText().getText().toString();
-    }
-
     /**
      * Clicks a view of the activity, as a user does after closing the last dialog; the last
-     * snackbar's text is cleared first, so says() and dialogSays() see only what follows.
+     * message is forgotten first, so expectMessage() and dialogSays() see only what follows.
      */
     static void tap(Activity activity, int id) {
         if (ShadowDialog.getLatestDialog() != null) {
             ShadowDialog.getLatestDialog().dismiss();
         }
-        if (snackbarText() != null) {
-            snackbarText().setText("");
-        }
+        AppRunner.forgetMessages();
         activity.findViewById(id).performClick();
-    }
-
-    /** Runs the looper until the snackbar says the message; fails if it does not within 10 s. */
-    static void says(String message) {
-        if (!AppRunner.idleUntil(() -> message.equals(snackbar()), 10)) {
-            throw new AssertionError("expected message <" + message + "> but the screen says <" + snackbar() + ">");
-        }
     }
 
     /** Runs the looper until the latest dialog's texts hold the words; fails if not within 10 s. */
     static void dialogSays(String words) {
-        if (!AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(words), 10)) {
-            Dialog d = ShadowDialog.getLatestDialog();
-            throw new AssertionError("no dialog saying <" + words + ">; latest: "
-                    + (d == null ? "none" : AppRunner.texts(d.getWindow().getDecorView())));
+        if (!AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains(words), 10)) {
+            throw new AssertionError("no dialog saying <" + words + ">; latest: " + AppRunner.dialogTexts());
         }
     }
 
@@ -82,26 +48,12 @@ final class AccountSteps {
      * screen, of the given type, which it brings up. Screens started before the click, or beside
      * it (the gesture set-up a login may start), are passed over.
      */
-    static <T extends Activity> T opens(Activity from, int clickId, Class<T> type) throws Exception {
+    static <T extends Activity> T opens(Activity from, int clickId, Class<T> type) {
         if (clickId != 0) {
-            while (shadowOf(from).getNextStartedActivity() != null) {
-                // started before the click
-            }
+            AppRunner.forgetStarted();
             from.findViewById(clickId).performClick();
         }
-        Intent[] next = new Intent[1];
-        StringBuilder others = new StringBuilder();
-        AppRunner.idleUntil(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; others.append(i.getComponent()).append(' ')) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 10);
-        assertTrue(type.getSimpleName() + " not started from " + from.getClass().getSimpleName() + "; started: " + others, next[0] != null);
-        return AppRunner.start(type, next[0]);
+        return AppRunner.next(type);
     }
 
     /** Runs the looper until the activity finishes. */
@@ -155,7 +107,7 @@ final class AccountSteps {
         type(set, R.id.edtNewPsw, tradePwd);
         type(set, R.id.edtConfirmPsw, tradePwd);
         MySafeTradePswActivity trade = opens(set, R.id.btnSubmit, MySafeTradePswActivity.class);
-        says("设置交易密码成功");
+        AppRunner.expectMessage("设置交易密码成功");
         return trade;
     }
 }

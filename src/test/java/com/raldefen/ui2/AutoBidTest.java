@@ -2,7 +2,6 @@ package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -47,8 +46,8 @@ public class AutoBidTest {
 
     private static MyAutoBidList list() {
         MyAutoBidList list = AppRunner.start(MyAutoBidList.class, new Intent());
-        AppRunner.idleUntil(() -> Borrower.all(list.findViewById(R.id.llyMyAutobid)).length() > 0
-                || Borrower.all(list.getWindow().getDecorView()).contains("没有启用"), 10);
+        AppRunner.idleUntil(() -> AppRunner.texts(list.findViewById(R.id.llyMyAutobid)).length() > 0
+                || AppRunner.texts(list.getWindow().getDecorView()).contains("没有启用"), 10);
         return list;
     }
 
@@ -64,16 +63,16 @@ public class AutoBidTest {
         ((EditText) tab.findViewById(R.id.edtDeadlineStart)).setText("1");
         ((EditText) tab.findViewById(R.id.edtDeadlineEnd)).setText("12");
         tab.findViewById(R.id.btnMyAutobidAdd).performClick();
-        assertTrue(Borrower.dialog().contains("是否马上启用该自动投标方案"));
-        Borrower.clickDialog("是");
-        assertTrue(Borrower.snackbarShows("添加成功"));
+        assertTrue(AppRunner.dialogTexts().contains("是否马上启用该自动投标方案"));
+        AppRunner.clickInDialog("是");
+        AppRunner.expectMessage("添加成功");
         assertTrue(editor.isFinishing());
         assertEquals(1, rules().size());
         assertEquals(1, rules().getJSONObject(0).getIntValue("Status"));
         assertEquals(10.0, rules().getJSONObject(0).getDoubleValue("StartRate"), 0.001);
 
         list = list();
-        String shown = Borrower.all(list.findViewById(R.id.llyMyAutobid));
+        String shown = AppRunner.texts(list.findViewById(R.id.llyMyAutobid));
         assertTrue(shown, shown.contains("投资优质项目") && shown.contains("10"));
         list.findViewById(R.id.ivMyAutobidSwitcher).performClick();
         AppRunner.idleUntil(() -> {
@@ -85,13 +84,13 @@ public class AutoBidTest {
         }, 10);
         assertEquals(0, rules().getJSONObject(0).getIntValue("Status"));
 
-        Borrower.drainStarted(list);
+        AppRunner.forgetStarted();
         View row = list.findViewById(R.id.tvMyAutobidTitle);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         MyAutoBidAddORUpdateActivity edit = (MyAutoBidAddORUpdateActivity) AppRunner.next(list);
         edit.findViewById(R.id.btnRight).performClick();
-        Borrower.clickDialog("确定");
+        AppRunner.clickInDialog("确定");
         AppRunner.idleUntil(edit::isFinishing, 10);
         assertEquals(0, rules().size());
     }
@@ -108,20 +107,20 @@ public class AutoBidTest {
         EditText from = tab.findViewById(R.id.edtDeadlineStart);
         EditText to = tab.findViewById(R.id.edtDeadlineEnd);
         tab.findViewById(R.id.btnMyAutobidAdd).performClick();
-        assertTrue(Borrower.snackbarShows("最低利率和回购期限不能为空"));
+        AppRunner.expectMessage("最低利率和回购期限不能为空");
         rate.setText("4");
         from.setText("1");
         to.setText("12");
         tab.findViewById(R.id.btnMyAutobidAdd).performClick();
-        assertTrue(Borrower.snackbarShows("最低利率范围5-50%"));
+        AppRunner.expectMessage("最低利率范围5-50%");
         rate.setText("10");
         from.setText("20");
         tab.findViewById(R.id.btnMyAutobidAdd).performClick();
-        assertTrue(Borrower.snackbarShows("回购期限开始不能大于结束"));
+        AppRunner.expectMessage("回购期限开始不能大于结束");
         from.setText("1");
         to.setText("2000");
         tab.findViewById(R.id.btnMyAutobidAdd).performClick();
-        assertTrue(Borrower.snackbarShows("回购期限范围0-36个月"));
+        AppRunner.expectMessage("回购期限范围0-36个月");
         assertEquals(0, rules().size());
     }
 }

@@ -29,13 +29,13 @@ public class BankCardTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        PaymentSteps.clearMessage();
+        AppRunner.forgetMessages();
     }
 
     private static MySafeCenterBankCardInforActivity openCard() throws Exception {
         MySafeCenterActivity safe = AppRunner.start(MySafeCenterActivity.class, new Intent());
         safe.findViewById(R.id.rl_my_bank_card).performClick();
-        MySafeCenterBankCardInforActivity info = PaymentSteps.next(MySafeCenterBankCardInforActivity.class);
+        MySafeCenterBankCardInforActivity info = AppRunner.next(MySafeCenterBankCardInforActivity.class);
         assertTrue(AppRunner.idleUntil(() -> ((TextView) info.findViewById(R.id.tv_mscbci_carno)).getText().toString()
                 .equals("(尾号3446)"), 10));
         return info;
@@ -48,11 +48,11 @@ public class BankCardTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.bt_mscbci_submit).getVisibility());
 
         info.findViewById(R.id.bt_mscbci_submit).performClick();
-        assertEquals("请选择开户行所在地", PaymentSteps.message());
+        assertEquals("请选择开户行所在地", AppRunner.message());
         info.findViewById(R.id.tv_mscbci_area).performClick();
         PaymentSteps.pickArea(info, "广东省", "深圳市");
         info.findViewById(R.id.bt_mscbci_submit).performClick();
-        assertEquals("请输入开户支行名称", PaymentSteps.message());
+        assertEquals("请输入开户支行名称", AppRunner.message());
         ((EditText) info.findViewById(R.id.et_mscbci_branch_name)).setText("深圳分行");
         info.findViewById(R.id.bt_mscbci_submit).performClick();
         assertTrue(AppRunner.idleUntil(() -> info.findViewById(R.id.bt_mscbci_submit).getVisibility() == View.GONE, 10));
@@ -63,6 +63,6 @@ public class BankCardTest {
         assertEquals("深圳分行", ((TextView) again.findViewById(R.id.et_mscbci_branch_name)).getText().toString());
 
         again.findViewById(R.id.btnRight).performClick();
-        PaymentSteps.started(ADWebViewActivity.class);
+        AppRunner.started(ADWebViewActivity.class);
     }
 }

@@ -29,18 +29,18 @@ public class BindCardWizardTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        PaymentSteps.clearMessage();
+        AppRunner.forgetMessages();
     }
 
     @Test
     public void wizardBindsTheCardAndReturnsToTopUp() throws Exception {
         AppRunner.signUp("abc12345");
-        PaymentSteps.openTopUp();
-        assertTrue(PaymentSteps.dialogText().contains("使用银行卡支付需要绑定本人持有的银行卡。"));
+        AppRunner.openTopUp();
+        assertTrue(AppRunner.dialogTexts().contains("使用银行卡支付需要绑定本人持有的银行卡。"));
 
         PaymentSteps.bindCard();
 
-        MyTopUpActivity again = PaymentSteps.next(MyTopUpActivity.class);
+        MyTopUpActivity again = AppRunner.next(MyTopUpActivity.class);
         assertTrue(AppRunner.idleUntil(() -> ((TextView) again.findViewById(R.id.tvBlank)).getText().toString()
                 .equals("工商银行(3446)"), 10));
     }
@@ -52,18 +52,18 @@ public class BindCardWizardTest {
         identity.nameEdit.setText(PaymentSteps.NAME);
         identity.cardEdit.setText("110105194912310021");
         identity.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("身份证号码校验位不正确", PaymentSteps.message());
+        assertEquals("身份证号码校验位不正确", AppRunner.message());
         identity.nameEdit.setText("Zhang");
         identity.cardEdit.setText(PaymentSteps.ID_CARD);
         identity.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("真实姓名格式不正确", PaymentSteps.message());
+        assertEquals("真实姓名格式不正确", AppRunner.message());
         AppRunner.idleUntil(() -> false, 1);
         assertFalse(identity.isFinishing());
 
         MyTopUpAddCardActivity card = AppRunner.start(MyTopUpAddCardActivity.class, new Intent().putExtra("arg1", 1));
         card.cardNoInput.setText("6222020200112233445");
         card.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("您输入的银行卡信息有误", PaymentSteps.message());
+        assertEquals("您输入的银行卡信息有误", AppRunner.message());
         AppRunner.idleUntil(() -> false, 1);
         assertNull(card.accountView);
     }

@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.opens;
-import static com.raldefen.ui2.AccountSteps.says;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -44,27 +44,27 @@ public class BindMobileTest {
         ShareSDK.getPlatform(login, QQ.NAME).complete("qq" + System.nanoTime(), "QQ friend", "");
         IndexThirdLoginActivity third = opens(login, 0, IndexThirdLoginActivity.class);
         tap(third, R.id.btnThirdLoginCreate);
-        says("登录成功");
+        expectMessage("登录成功");
 
         MySafeCenterActivity centre = AppRunner.start(MySafeCenterActivity.class, new Intent());
         assertEquals("未验证", ((TextView) centre.findViewById(R.id.tvMobile)).getText().toString());
         // The trade password needs a bound mobile first.
         MySafeMobileActivity mobileScreen = opens(centre, R.id.rlyTradingPsw, MySafeMobileActivity.class);
-        says("请先绑定手机号码");
+        expectMessage("请先绑定手机号码");
 
         String mobile = AppRunner.newMobile();
         type(mobileScreen, R.id.edtName, "1380000");
         tap(mobileScreen, R.id.btnGetCode);
-        says("手机号码格式不正确");
+        expectMessage("手机号码格式不正确");
         type(mobileScreen, R.id.edtName, mobile);
         String code = AccountSteps.smsCode(mobileScreen, R.id.btnGetCode, mobile);
         type(mobileScreen, R.id.edtCode, code.equals("123456") ? "654321" : "123456");
         tap(mobileScreen, R.id.btnSubmit);
-        says("验证码错误");
+        expectMessage("验证码错误");
         assertFalse(mobileScreen.isFinishing());
         type(mobileScreen, R.id.edtCode, code);
         tap(mobileScreen, R.id.btnSubmit);
-        says("提交成功");
+        expectMessage("提交成功");
         assertTrue(mobileScreen.isFinishing());
 
         MySafeCenterActivity again = AppRunner.start(MySafeCenterActivity.class, new Intent());
@@ -74,6 +74,6 @@ public class BindMobileTest {
         IndexRegisterActivity register = AppRunner.start(IndexRegisterActivity.class, new Intent());
         type(register, R.id.edtRegisterPhone, mobile);
         tap(register, R.id.tv_Get_MsgCode);
-        says("该手机号码已注册");
+        expectMessage("该手机号码已注册");
     }
 }

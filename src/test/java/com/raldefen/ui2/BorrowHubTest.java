@@ -51,7 +51,7 @@ public class BorrowHubTest {
         String id = Borrower.call("projects_fqbsubmitproduct", "OrgId", "O1", "ProductId", "OP1").getJSONObject("Data").getString("ApplyId");
         Borrower.call("projects_fqbsubmitapplyloan", "ApplyId", id, "PayPwd", Borrower.PAY_PWD);
         hub.findViewById(R.id.tvFqbToAppry).performClick();
-        assertTrue(AppRunner.idleUntil(() -> Borrower.dialog().contains("已有一笔分期宝借款在审核中"), 10));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("已有一笔分期宝借款在审核中"), 10));
         assertNull(shadowOf(hub).getNextStartedActivity());
     }
 
@@ -59,18 +59,18 @@ public class BorrowHubTest {
     public void loginAndSafetyChecksGuardBorrowingButNotTheFastLoan() throws Exception {
         IndexIWantBorrowActivity hub = AppRunner.start(IndexIWantBorrowActivity.class, new Intent());
         hub.findViewById(R.id.tvFqbToAppry).performClick();
-        assertTrue(Borrower.dialog().contains("请登录后再申请借款"));
+        assertTrue(AppRunner.dialogTexts().contains("请登录后再申请借款"));
         hub.findViewById(R.id.rlAppryRecode).performClick();
-        assertTrue(Borrower.dialog().contains("登录后才能查看申请记录"));
+        assertTrue(AppRunner.dialogTexts().contains("登录后才能查看申请记录"));
         assertNull(shadowOf(hub).getNextStartedActivity());
 
         hub.findViewById(R.id.ll_fast_loan).performClick();
         assertEquals(FastLoanActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         AppRunner.signUp("abc12345");
-        Borrower.drainStarted(hub);
+        AppRunner.forgetStarted();
         hub.findViewById(R.id.llAskForZichan).performClick();
-        assertTrue(Borrower.dialog().contains("您尚未验证身份证、手机、设置初始交易密码"));
+        assertTrue(AppRunner.dialogTexts().contains("您尚未验证身份证、手机、设置初始交易密码"));
         assertNull(shadowOf(hub).getNextStartedActivity());
     }
 }

@@ -62,7 +62,7 @@ public class CalculatorsTest {
 
     private static LoanCalculationReultActivity result(FindLoanCalculationActivity calc) {
         calc.findViewById(R.id.tv_start_calculation).performClick();
-        return AppRunner.start(LoanCalculationReultActivity.class, FindSteps.started(LoanCalculationReultActivity.class));
+        return AppRunner.start(LoanCalculationReultActivity.class, AppRunner.started(LoanCalculationReultActivity.class));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class CalculatorsTest {
         assertEquals("3月", cell(only, R.id.tv_lcri_month));
         assertEquals("10300.00", cell(only, R.id.tv_lcri_tatol));
         res.findViewById(R.id.iv_loan_calculation_guanlif).performClick();
-        assertTrue(FindSteps.dialogTexts(), FindSteps.dialogTexts().contains("75.00"));
+        assertTrue(AppRunner.dialogTexts(), AppRunner.dialogTexts().contains("75.00"));
 
         // 10000 at 6% over 12 months: 600 interest, 50 a period, principal in the last one
         calc = calculator(false, "10000", "6");
@@ -132,35 +132,35 @@ public class CalculatorsTest {
         FindLoanCalculationActivity calc = calculator(false, "", "");
         View go = calc.findViewById(R.id.tv_start_calculation);
         go.performClick();
-        assertEquals("请输入借款金额", FindSteps.message());
+        assertEquals("请输入借款金额", AppRunner.message());
         ((EditText) calc.findViewById(R.id.et_find_input_amount)).setText("500");
         go.performClick();
-        assertEquals("借款金额必须不小于1000", FindSteps.message());
+        assertEquals("借款金额必须不小于1000", AppRunner.message());
         EditText amount = calc.findViewById(R.id.et_find_input_amount);
         amount.setText("20000000");
         assertEquals("10000000", amount.getText().toString());
-        assertEquals("借款金额不可大于1000万", FindSteps.message());
+        assertEquals("借款金额不可大于1000万", AppRunner.message());
         go.performClick();
-        assertEquals("请输入年化利率", FindSteps.message());
+        assertEquals("请输入年化利率", AppRunner.message());
         ((EditText) calc.findViewById(R.id.et_annual_interest_rate)).setText("25");
         go.performClick();
-        assertEquals("年化利率范围为5~20%", FindSteps.message());
+        assertEquals("年化利率范围为5~20%", AppRunner.message());
         ((EditText) calc.findViewById(R.id.et_annual_interest_rate)).setText("10");
         SeekBar term = calc.findViewById(R.id.sb_capital_loan_calcuton);
         term.setProgress(15 + 2); // 3 months: no method chosen
         go.performClick();
-        assertEquals("请选择还款方式", FindSteps.message());
+        assertEquals("请选择还款方式", AppRunner.message());
         term.setProgress(15); // 1 month: monthly interest refused
         calc.findViewById(R.id.tv_find_monthly_interest).performClick();
-        assertEquals(calc.getString(R.string.index_i_want_borrow_principal_interest), FindSteps.message());
+        assertEquals(calc.getString(R.string.index_i_want_borrow_principal_interest), AppRunner.message());
         term.setProgress(15 + 5); // 6 months: interest at maturity refused
         calc.findViewById(R.id.tv_find_interest_due).performClick();
-        assertEquals(calc.getString(R.string.index_i_want_borrow_monthly_rate), FindSteps.message());
-        FindSteps.forgetStarted();
+        assertEquals(calc.getString(R.string.index_i_want_borrow_monthly_rate), AppRunner.message());
+        AppRunner.forgetStarted();
 
         calc = calculator(true, "100000", "60");
         calc.findViewById(R.id.tv_start_calculation).performClick();
-        assertEquals("贷款利率最高50%", FindSteps.message());
+        assertEquals("贷款利率最高50%", AppRunner.message());
         assertEquals(null, org.robolectric.Shadows.shadowOf(calc).getNextStartedActivity());
     }
 
@@ -169,16 +169,16 @@ public class CalculatorsTest {
         FindCpiCalActivity cpi = AppRunner.start(FindCpiCalActivity.class, new Intent());
         View go = cpi.findViewById(R.id.btnBeginCal);
         go.performClick();
-        assertEquals("请输入金额", FindSteps.message());
+        assertEquals("请输入金额", AppRunner.message());
         ((EditText) cpi.findViewById(R.id.edt_amount)).setText("10000");
         SeekBar years = cpi.findViewById(R.id.sbYear);
         years.setProgress(0);
         go.performClick();
-        assertEquals("请滑动年份", FindSteps.message());
+        assertEquals("请滑动年份", AppRunner.message());
         years.setProgress(2);
         assertEquals("2年", FindSteps.text(cpi, R.id.tv_year));
         go.performClick();
-        FindCpiCalResultActivity res = AppRunner.start(FindCpiCalResultActivity.class, FindSteps.started(FindCpiCalResultActivity.class));
+        FindCpiCalResultActivity res = AppRunner.start(FindCpiCalResultActivity.class, AppRunner.started(FindCpiCalResultActivity.class));
         // CPI value = amount·0.974652^years, platform value = amount·1.14^years
         double cpiValue = 10000 * Math.pow(0.974652, 2), platform = 10000 * Math.pow(1.14, 2);
         assertEquals("9,499.47", FindSteps.text(res, R.id.tv_cpi_fortune));
@@ -187,7 +187,7 @@ public class CalculatorsTest {
         assertEquals(money((platform - 10000) / 10000 * 100) + "%", FindSteps.text(res, R.id.tv_tuandai_change));
         assertTrue(AppRunner.idleUntil(() -> FindSteps.text(res, R.id.tv_recom_rate).endsWith("%"), 10));
         res.findViewById(R.id.llyRecom).performClick();
-        assertEquals("P1001", FindSteps.started(InvestObjectDetailsActivity.class).getStringExtra("id"));
+        assertEquals("P1001", AppRunner.started(InvestObjectDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -196,7 +196,7 @@ public class CalculatorsTest {
         ((EditText) sim.findViewById(R.id.edtInvestAmount)).setText("12000");
         EditText rate = sim.findViewById(R.id.edtRate);
         rate.setText("30");
-        assertEquals("年化利率最大值为24%", FindSteps.message());
+        assertEquals("年化利率最大值为24%", AppRunner.message());
         assertEquals("24", rate.getText().toString());
         rate.setText("12");
         ((SeekBar) sim.findViewById(R.id.sbDeadLine)).setProgress(11);
@@ -218,7 +218,7 @@ public class CalculatorsTest {
         ((EditText) sim.findViewById(R.id.edtInvestAmount)).setText("20000000");
         methods.performItemClick(null, 0, 0);
         AppRunner.idleUntil(() -> false, 1);
-        assertEquals("投资金额最大值为1000万或输入长度过长", FindSteps.message());
+        assertEquals("投资金额最大值为1000万或输入长度过长", AppRunner.message());
         assertEquals("", ((EditText) sim.findViewById(R.id.edtInvestAmount)).getText().toString());
     }
 
@@ -233,6 +233,6 @@ public class CalculatorsTest {
         assertEquals("750", FindSteps.text(cmp, R.id.tv_bank_result));
         assertTrue(AppRunner.idleUntil(() -> FindSteps.text(cmp, R.id.tv_recom_rate).endsWith("%"), 10));
         cmp.findViewById(R.id.llyRecom).performClick();
-        assertEquals("P1001", FindSteps.started(InvestObjectDetailsActivity.class).getStringExtra("id"));
+        assertEquals("P1001", AppRunner.started(InvestObjectDetailsActivity.class).getStringExtra("id"));
     }
 }

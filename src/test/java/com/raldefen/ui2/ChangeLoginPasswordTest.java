@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.opens;
-import static com.raldefen.ui2.AccountSteps.says;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -43,26 +43,26 @@ public class ChangeLoginPasswordTest {
         type(change, R.id.edtNewPsw, "new12345");
         type(change, R.id.edtConfirmPsw, "new54321");
         tap(change, R.id.btnSubmit);
-        says("两次输入的新登录密码不一致");
+        expectMessage("两次输入的新登录密码不一致");
         type(change, R.id.edtNewPsw, "newpassword");
         type(change, R.id.edtConfirmPsw, "newpassword");
         tap(change, R.id.btnSubmit);
-        says("密码格式必须为6-16个字符+数字");
+        expectMessage("密码格式必须为6-16个字符+数字");
         type(change, R.id.edtOldLoginPsw, "xyz12345");
         type(change, R.id.edtNewPsw, "new12345");
         type(change, R.id.edtConfirmPsw, "new12345");
         tap(change, R.id.btnSubmit);
-        says("原登录密码错误");
+        expectMessage("原登录密码错误");
         assertFalse(change.isFinishing());
 
         type(change, R.id.edtOldLoginPsw, "abc12345");
         tap(change, R.id.btnSubmit);
-        says("修改成功");
+        expectMessage("修改成功");
         assertTrue(change.isFinishing());
 
         AppRunner.reset();
         IndexLoginActivity login = LoginTest.login(mobile, "new12345");
-        says("登录成功");
+        expectMessage("登录成功");
         assertTrue(login.isFinishing());
         assertEquals(userId, MyApplication.getCurrentUserId());
     }

@@ -51,7 +51,7 @@ public class CheckInTest {
                 && "1".equals(FindSteps.text(again, R.id.tvDay)), 10));
 
         again.findViewById(R.id.ivCheckRecord).performClick();
-        FindCheckRecordActivity record = AppRunner.start(FindCheckRecordActivity.class, FindSteps.started(FindCheckRecordActivity.class));
+        FindCheckRecordActivity record = AppRunner.start(FindCheckRecordActivity.class, AppRunner.started(FindCheckRecordActivity.class));
         MyPullToRefreshListView<CheckRecord> list = record.findViewById(R.id.prlvListView);
         assertTrue(AppRunner.idleUntil(() -> list.getList() != null && !list.getList().isEmpty(), 10));
         assertEquals(1, list.getList().size());

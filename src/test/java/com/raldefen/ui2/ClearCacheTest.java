@@ -51,12 +51,12 @@ public class ClearCacheTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppRunner.texts(confirm.getWindow().getDecorView()).contains("确定删除缓存文件？"));
-        SettingsScreens.withText(confirm.getWindow().getDecorView(), "取消").performClick();
+        AppRunner.click(confirm.getWindow().getDecorView(), "取消");
         assertTrue(cached.exists());
 
         settings.findViewById(R.id.layCache).performClick();
         confirm = ShadowDialog.getLatestDialog();
-        SettingsScreens.withText(confirm.getWindow().getDecorView(), "确认").performClick();
+        AppRunner.click(confirm.getWindow().getDecorView(), "确认");
         assertFalse(cached.exists());
         assertFalse(confirm.isShowing());
         // Under a kilobyte now: the image cache starts a new index file as soon as it is cleared.

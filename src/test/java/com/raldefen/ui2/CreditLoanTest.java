@@ -32,7 +32,7 @@ public class CreditLoanTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        Borrower.clearSnackbar();
+        AppRunner.forgetMessages();
     }
 
     /** A verified user with a complete profile and an emergency contact, on step 1 with its parameters loaded. */
@@ -68,7 +68,7 @@ public class CreditLoanTest {
         assertTrue(AppRunner.idleUntil(() -> two.payPwdInput != null, 10));
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         two.payPwdInput.setText(Borrower.PAY_PWD);
-        Borrower.drainStarted(two);
+        AppRunner.forgetStarted();
         pay.findViewById(R.id.btnBorrowing).performClick();
         assertTrue(AppRunner.idleUntil(() -> shadowOf(two).peekNextStartedActivity() != null, 15));
         assertEquals(IndexIWantBorrowResultActivity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
@@ -83,26 +83,26 @@ public class CreditLoanTest {
     public void amountUnitRateAndTitleAreChecked() throws Exception {
         IndexIWantBorrowAddNetSharesAndWortTwoActivity one = stepOne();
         fill(one, "", "100", "10");
-        assertTrue(Borrower.snackbarShows("请输入借款金额"));
+        AppRunner.expectMessage("请输入借款金额");
         fill(one, "500", "100", "10");
-        assertTrue(Borrower.snackbarShows("借款金额额度为:1000 - 50,000.00"));
+        AppRunner.expectMessage("借款金额额度为:1000 - 50,000.00");
         fill(one, "2000", "0", "10");
-        assertTrue(Borrower.snackbarShows("最小单位必须为0元以上"));
+        AppRunner.expectMessage("最小单位必须为0元以上");
         fill(one, "2000", "300", "10");
-        assertTrue(Borrower.snackbarShows("最小单位不能大于100.00元"));
+        AppRunner.expectMessage("最小单位不能大于100.00元");
         fill(one, "2050", "100", "10");
-        assertTrue(Borrower.snackbarShows("结果不为整数，请更换最小单位"));
+        AppRunner.expectMessage("结果不为整数，请更换最小单位");
         fill(one, "2000", "100", "30");
-        assertTrue(Borrower.snackbarShows("年化利率范围为6~24%"));
+        AppRunner.expectMessage("年化利率范围为6~24%");
 
         for (int i = 0; i < one.deadlineOptions.size(); i++) one.findViewById(R.id.btnMoneyAdd).performClick();
         assertEquals("12", ((TextView) one.findViewById(R.id.tvlDeadline)).getText().toString());
         one.findViewById(R.id.tv_expire_interest).performClick();
-        assertTrue(Borrower.snackbarShows("借款期限为6个月及以上时，不能选择到期还本付息"));
+        AppRunner.expectMessage("借款期限为6个月及以上时，不能选择到期还本付息");
         for (int i = 0; i < one.deadlineOptions.size(); i++) one.findViewById(R.id.btnMoneyReduce).performClick();
         assertEquals("7", ((TextView) one.findViewById(R.id.tvlDeadline)).getText().toString());
         one.findViewById(R.id.tv_monthly_interest).performClick();
-        assertTrue(Borrower.snackbarShows("借款期限为1个月或按天计时，不能选择按月付息"));
+        AppRunner.expectMessage("借款期限为1个月或按天计时，不能选择按月付息");
         assertTrue(shadowOf(one).getNextStartedActivity() == null);
 
         fill(one, "2000", "100", "10");
@@ -113,10 +113,10 @@ public class CreditLoanTest {
         ((EditText) two.findViewById(R.id.edtDesc)).setText("说明");
         title.setText("借款@");
         two.findViewById(R.id.btnConfirm).performClick();
-        assertTrue(Borrower.snackbarShows("不允许输入\"数字/中文/英文\"以外的字符"));
+        AppRunner.expectMessage("不允许输入\"数字/中文/英文\"以外的字符");
         title.setText("赌博借款");
         two.findViewById(R.id.btnConfirm).performClick();
-        assertTrue(Borrower.snackbarShows("标题不能含有\"赌博\"关键字"));
+        AppRunner.expectMessage("标题不能含有\"赌博\"关键字");
         assertEquals(1, Borrower.call("mywealth_getmyloanlist").getJSONObject("Data").getJSONArray("List").size());
     }
 }

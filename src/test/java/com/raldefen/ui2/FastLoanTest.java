@@ -32,7 +32,7 @@ public class FastLoanTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        Borrower.clearSnackbar();
+        AppRunner.forgetMessages();
     }
 
     private static void pickItem(int position) {
@@ -58,10 +58,10 @@ public class FastLoanTest {
         server.Server stand = AppRunner.server();
         assertTrue(AppRunner.idleUntil(() -> stand.smsCode(phone) != null, 10));
         apply.findViewById(R.id.btn_submit_apply_plan).performClick();
-        assertTrue(Borrower.snackbarShows("请输入验证码"));
+        AppRunner.expectMessage("请输入验证码");
         ((EditText) apply.findViewById(R.id.edtRegisterCode)).setText(AppRunner.server().smsCode(phone));
         apply.findViewById(R.id.btn_submit_apply_plan).performClick();
-        assertTrue(Borrower.snackbarShows("请选择所在城市"));
+        AppRunner.expectMessage("请选择所在城市");
 
         apply.findViewById(R.id.ll_select_city).performClick();
         pickItem(0);
@@ -78,17 +78,17 @@ public class FastLoanTest {
         EditText name = apply.findViewById(R.id.et_apply_name);
         EditText phone = apply.findViewById(R.id.et_apply_phone);
         apply.findViewById(R.id.btn_submit_apply_plan).performClick();
-        assertTrue(Borrower.snackbarShows("请输入姓名"));
+        AppRunner.expectMessage("请输入姓名");
         name.setText("Tom");
         apply.findViewById(R.id.btn_submit_apply_plan).performClick();
-        assertTrue(Borrower.snackbarShows("姓名须为中文"));
+        AppRunner.expectMessage("姓名须为中文");
         name.setText("张三");
         phone.setText("12345");
         apply.findViewById(R.id.btn_submit_apply_plan).performClick();
         String bad = apply.getString(R.string.str_phone_format_error);
-        assertTrue(Borrower.snackbarShows(bad));
-        Borrower.clearSnackbar();
+        AppRunner.expectMessage(bad);
+        AppRunner.forgetMessages();
         apply.findViewById(R.id.btnRegisterCode).performClick();
-        assertTrue(Borrower.snackbarShows(bad));
+        AppRunner.expectMessage(bad);
     }
 }

@@ -30,21 +30,21 @@ public class FeedbackTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        SettingsScreens.forgetSnackbar();
+        AppRunner.forgetMessages();
     }
 
     @Test
     public void feedbackIsSentAndThanked() throws Exception {
         AppRunner.signUp("abc12345");
         MySettingActivity settings = AppRunner.start(MySettingActivity.class, new Intent());
-        SettingsScreens.forgetStarted();
+        AppRunner.forgetStarted();
         settings.findViewById(R.id.tvFeedback).performClick();
         MySettingFeedbackActivity feedback = (MySettingFeedbackActivity) AppRunner.next(settings);
 
-        SettingsScreens.forgetStarted();
+        AppRunner.forgetStarted();
         feedback.findViewById(R.id.btnSend).performClick();
         AppRunner.idleUntil(() -> false, 1);
-        assertEquals("请输入反馈信息", SettingsScreens.snackbar());
+        assertEquals("请输入反馈信息", AppRunner.message());
         assertNull(shadowOf(feedback).getNextStartedActivity());
 
         EditText content = feedback.findViewById(R.id.edtContent);

@@ -54,33 +54,33 @@ public class FindTabTest {
         assertEquals("点击邀请好友赚佣金", FindSteps.text(main, R.id.tv_find_nvite_friends_number));
         assertEquals("暂无佣金", FindSteps.text(main, R.id.tv_find_nvite_friends_time));
 
-        FindSteps.forgetStarted();
+        AppRunner.forgetStarted();
         main.findViewById(R.id.rl_find_nvite_friends).performClick();
-        AppImageModel page = (AppImageModel) FindSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        AppImageModel page = (AppImageModel) AppRunner.started(ADWebViewActivity.class).getSerializableExtra("arg1");
         assertEquals("邀请好友", page.getTitle());
         assertEquals(AppRunner.server().url().replace("api/project/DoD", "page/invite"), page.getLink());
 
         main.findViewById(R.id.rl_find_red_packet).performClick();
-        page = (AppImageModel) FindSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        page = (AppImageModel) AppRunner.started(ADWebViewActivity.class).getSerializableExtra("arg1");
         assertTrue(page.getLink().endsWith("/page/redpacket"));
 
         main.findViewById(R.id.iv_ffln_signin).performClick();
-        FindSteps.started(FindCheckActivity.class);
+        AppRunner.started(FindCheckActivity.class);
         main.findViewById(R.id.rl_find_more_exciting).performClick();
-        FindSteps.started(FindMoreExcitingActivity.class);
+        AppRunner.started(FindMoreExcitingActivity.class);
         main.findViewById(R.id.ll_find_help_center).performClick();
-        FindSteps.started(FindHelpCenterActivity.class);
+        AppRunner.started(FindHelpCenterActivity.class);
     }
 
     @Test
     public void loggedOutFindTilesAskForLogin() throws Exception {
         MainActivity main = findTab();
         assertEquals("全国排名--", FindSteps.text(main, R.id.tv_find_nvite_friends_ranking));
-        FindSteps.forgetStarted();
+        AppRunner.forgetStarted();
         main.findViewById(R.id.rl_find_nvite_friends).performClick();
-        FindSteps.started(IndexLoginActivity.class);
+        AppRunner.started(IndexLoginActivity.class);
         main.findViewById(R.id.iv_ffln_signin).performClick();
-        FindSteps.started(IndexLoginActivity.class);
+        AppRunner.started(IndexLoginActivity.class);
     }
 
     @Test
@@ -95,17 +95,17 @@ public class FindTabTest {
         String[] titles = {"贷款计算", "模拟投资", "CPI跟踪器", "收益对比"};
         Class<?>[] screens = {FindLoanCalculationActivity.class, SimulateInvestActivity.class, FindCpiCalActivity.class,
                 FindBenifitCompareActivity.class};
-        FindSteps.forgetStarted();
+        AppRunner.forgetStarted();
         for (int t = 0; t < titles.length; t++) {
             int row = -1;
             for (int i = 0; i < items.size(); i++) if (titles[t].equals(items.get(i).getFindTitle())) row = i;
             assertTrue(titles[t], row >= 0);
             list.onItemClick(list.getPullRefreshListView().getRefreshableView(), null, row + 1, 0);
-            FindSteps.started(screens[t].asSubclass(android.app.Activity.class));
+            AppRunner.started(screens[t].asSubclass(android.app.Activity.class));
         }
         // a configured entry opens its link in the web page screen
         list.onItemClick(list.getPullRefreshListView().getRefreshableView(), null, 1, 0);
-        AppImageModel page = (AppImageModel) FindSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        AppImageModel page = (AppImageModel) AppRunner.started(ADWebViewActivity.class).getSerializableExtra("arg1");
         assertEquals("签到", page.getTitle());
         assertTrue(page.getLink().endsWith("/img/find1"));
     }
@@ -113,17 +113,17 @@ public class FindTabTest {
     @Test
     public void helpCentreCallsCustomerServiceAfterConfirmingAndOpensTheFaq() throws Exception {
         FindHelpCenterActivity help = AppRunner.start(FindHelpCenterActivity.class, new Intent());
-        FindSteps.forgetStarted();
+        AppRunner.forgetStarted();
         help.findViewById(R.id.rl_fhc_contact_customer_service).performClick();
-        assertTrue(FindSteps.dialogTexts().contains("是否要打电话给客服？"));
-        assertTrue(FindSteps.dialogTexts().contains("服务时间 9:00-22:00；周末 9:00-18:00"));
-        FindSteps.clickInDialog("确认");
+        assertTrue(AppRunner.dialogTexts().contains("是否要打电话给客服？"));
+        assertTrue(AppRunner.dialogTexts().contains("服务时间 9:00-22:00；周末 9:00-18:00"));
+        AppRunner.clickInDialog("确认");
         Intent dial = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:" + DialogUtil.SERVICE_PHONE), dial.getData());
 
         help.findViewById(R.id.rl_fhc_common_problem).performClick();
-        AppImageModel page = (AppImageModel) FindSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        AppImageModel page = (AppImageModel) AppRunner.started(ADWebViewActivity.class).getSerializableExtra("arg1");
         assertEquals(help.getString(R.string.str_help_center), page.getTitle());
     }
 }

@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.opens;
-import static com.raldefen.ui2.AccountSteps.says;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -45,17 +45,17 @@ public class ForgetPasswordTest {
         String code = AccountSteps.smsCode(forget, R.id.btnForgetCode, mobile);
         type(forget, R.id.edtForgetCode, code.equals("123456") ? "654321" : "123456");
         tap(forget, R.id.btnForget);
-        says("验证码错误");
+        expectMessage("验证码错误");
         type(forget, R.id.edtForgetCode, code);
         IndexReSetPwdActivity reset = opens(forget, R.id.btnForget, IndexReSetPwdActivity.class);
 
         type(reset, R.id.edtResetPassword, "new12345");
         type(reset, R.id.edtResetPasswordAgain, "new54321");
         tap(reset, R.id.btnReset);
-        says("两次密码不一致");
+        expectMessage("两次密码不一致");
         type(reset, R.id.edtResetPasswordAgain, "new12345");
         tap(reset, R.id.btnReset);
-        says("密码重置成功");
+        expectMessage("密码重置成功");
         assertTrue(reset.isFinishing());
         assertEquals(userId, MyApplication.getCurrentUserId());
 
@@ -64,7 +64,7 @@ public class ForgetPasswordTest {
         AccountSteps.dialogSays("您还剩下4次机会");
         AppRunner.reset();
         IndexLoginActivity again = LoginTest.login(mobile, "new12345");
-        says("登录成功");
+        expectMessage("登录成功");
         assertTrue(again.isFinishing());
         assertEquals(userId, MyApplication.getCurrentUserId());
     }

@@ -1,8 +1,8 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.dialogSays;
 import static com.raldefen.ui2.AccountSteps.opens;
-import static com.raldefen.ui2.AccountSteps.says;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertFalse;
@@ -49,22 +49,22 @@ public class ForgetTradePasswordTest {
         type(forget, R.id.edtNewPsw, "pay 67890");
         type(forget, R.id.edtConfirmPsw, "pay 67890");
         tap(forget, R.id.btnSubmit);
-        says("密码不允许包含空格");
+        expectMessage("密码不允许包含空格");
         type(forget, R.id.edtForgetCode, code.equals("123456") ? "654321" : "123456");
         type(forget, R.id.edtNewPsw, "pay67890");
         type(forget, R.id.edtConfirmPsw, "pay67890");
         tap(forget, R.id.btnSubmit);
-        says("验证码错误");
+        expectMessage("验证码错误");
         assertFalse(forget.isFinishing());
         type(forget, R.id.edtForgetCode, code);
         tap(forget, R.id.btnSubmit);
-        says("提交成功");
+        expectMessage("提交成功");
         assertTrue(forget.isFinishing());
 
         // The server now asks for the new trade password.
         TradePasswordTest.flipSwitch(trade, "pay12345");
         dialogSays("交易密码错误");
         TradePasswordTest.flipSwitch(trade, "pay67890");
-        says("操作成功");
+        expectMessage("操作成功");
     }
 }

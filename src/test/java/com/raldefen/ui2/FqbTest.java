@@ -35,7 +35,7 @@ public class FqbTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        Borrower.clearSnackbar();
+        AppRunner.forgetMessages();
     }
 
     private static void clickItem(Activity a, int listId) {
@@ -68,10 +68,10 @@ public class FqbTest {
                 new Intent().putExtra("productId", "OP1").putExtra("orgId", "O1").putExtra("OrgTypeId", 1));
         EditText account = one.findViewById(R.id.edtAccount);
         one.findViewById(R.id.btnNext).performClick();
-        assertTrue(Borrower.snackbarShows("请输入你的学信网账号"));
+        AppRunner.expectMessage("请输入你的学信网账号");
         account.setText("abc");
         one.findViewById(R.id.btnNext).performClick();
-        assertTrue(Borrower.snackbarShows("请输入正确的学信网账号"));
+        AppRunner.expectMessage("请输入正确的学信网账号");
         account.setText("13912345678");
         one.findViewById(R.id.btnNext).performClick();
         Intent toTwo = started(one);
@@ -80,10 +80,10 @@ public class FqbTest {
         FqbStudentStatusCertificationTwoActivity two = AppRunner.start(FqbStudentStatusCertificationTwoActivity.class, toTwo);
         EditText pwd = two.findViewById(R.id.edtPwd);
         two.findViewById(R.id.btnDone).performClick();
-        assertTrue(Borrower.snackbarShows("密码不能为空"));
+        AppRunner.expectMessage("密码不能为空");
         pwd.setText("abc 12345");
         two.findViewById(R.id.btnDone).performClick();
-        assertTrue(Borrower.snackbarShows("密码不允许包含空格"));
+        AppRunner.expectMessage("密码不允许包含空格");
         pwd.setText("abc12345");
         ((EditText) two.findViewById(R.id.edtCode)).setText("1234");
         two.findViewById(R.id.btnDone).performClick();
@@ -98,29 +98,29 @@ public class FqbTest {
         assertTrue(AppRunner.idleUntil(() -> apply.applyId != null, 10));
         String id = apply.applyId;
         apply.findViewById(R.id.btnApply).performClick();
-        assertTrue(Borrower.snackbarShows("请阅读并同意协议"));
+        AppRunner.expectMessage("请阅读并同意协议");
 
         FQBBorrowInfoActivity loan = AppRunner.start(FQBBorrowInfoActivity.class, new Intent().putExtra("arg1", id));
         AppRunner.idleUntil(() -> false, 1);
         loan.findViewById(R.id.btnFqbBorrowSave).performClick();
-        assertTrue(Borrower.snackbarShows("请输入产品费用"));
+        AppRunner.expectMessage("请输入产品费用");
         ((EditText) loan.findViewById(R.id.etFqbProductPrice)).setText("10000");
         ((EditText) loan.findViewById(R.id.etFqbProductPayed)).setText("2000");
         loan.findViewById(R.id.btnFqbBorrowSave).performClick();
         assertTrue(AppRunner.idleUntil(loan::isFinishing, 10));
 
         FqbPersonalInfoActivity personal = AppRunner.start(FqbPersonalInfoActivity.class, new Intent().putExtra("ApplyId", id));
-        assertTrue(AppRunner.idleUntil(() -> Borrower.all(personal.findViewById(R.id.tvFqbSchool)).contains("某大学"), 10));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(personal.findViewById(R.id.tvFqbSchool)).contains("某大学"), 10));
         ((EditText) personal.findViewById(R.id.etFqbAddress)).setText("广州市天河区");
         ((EditText) personal.findViewById(R.id.etFqbSesameCredit)).setText("700");
         personal.findViewById(R.id.btnFqbPersonalSave).performClick();
-        Borrower.clickDialog("同意");
+        AppRunner.clickInDialog("同意");
         assertTrue(AppRunner.idleUntil(personal::isFinishing, 10));
 
         FqbContactActivity contact = AppRunner.start(FqbContactActivity.class, new Intent().putExtra("ApplyId", id));
         assertTrue(AppRunner.idleUntil(() -> contact.findViewById(R.id.etOtherName) != null, 10));
         contact.findViewById(R.id.btnFqbContactSave).performClick();
-        assertTrue(Borrower.snackbarShows("请输入联系人姓名"));
+        AppRunner.expectMessage("请输入联系人姓名");
         ((EditText) contact.findViewById(R.id.etOtherName)).setText("李四");
         ((EditText) contact.findViewById(R.id.etOtherPhoneNum)).setText("13912345678");
         contact.findViewById(R.id.btnFqbContactSave).performClick();
@@ -139,10 +139,10 @@ public class FqbTest {
         assertTrue(AppRunner.idleUntil(() -> ready.passwordInput != null, 10));
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pay.findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(Borrower.snackbarShows("请输入支付密码"));
+        AppRunner.expectMessage("请输入支付密码");
         ready.passwordInput.setText(Borrower.PAY_PWD);
         pay.findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(Borrower.snackbarShows("提交成功，请等待审核"));
+        AppRunner.expectMessage("提交成功，请等待审核");
         JSONObject submitted = applications().getJSONObject(0);
         assertEquals(id, submitted.getString("ApplyId"));
         assertEquals(1, submitted.getIntValue("ApplyStatus"));
@@ -151,10 +151,10 @@ public class FqbTest {
         FqbApplyActivity other = AppRunner.start(FqbApplyActivity.class, forProduct);
         assertTrue(AppRunner.idleUntil(() -> other.applyId != null, 10));
         assertEquals(2, applications().size());
-        Borrower.drainStarted(other);
+        AppRunner.forgetStarted();
         other.findViewById(R.id.btnDelete).performClick();
-        assertTrue(Borrower.dialog().contains("确定要撤销并删除申请吗？"));
-        Borrower.clickDialog("确认");
+        assertTrue(AppRunner.dialogTexts().contains("确定要撤销并删除申请吗？"));
+        AppRunner.clickInDialog("确认");
         assertEquals(FqbApplyRecordActivity.class.getName(), started(other).getComponent().getClassName());
         assertEquals(1, applications().size());
         assertEquals(id, applications().getJSONObject(0).getString("ApplyId"));

@@ -61,14 +61,14 @@ public class GestureTest {
     public void createGestureAfterRegisteringDrawsItTwice() throws Exception {
         String mobile = AppRunner.signUp("abc12345");
         String user = MyApplication.getCurrentUserId();
-        Intent intent = UiSteps.started(MyGestureCreateActivity.class);
+        Intent intent = AppRunner.started(MyGestureCreateActivity.class);
         assertEquals("register", intent.getStringExtra("where_from"));
         MyGestureCreateActivity create = AppRunner.start(MyGestureCreateActivity.class, intent);
         assertEquals("请绘制新的手势密码", tips(create));
 
         create.onBackPressed();
         assertFalse(create.isFinishing());
-        assertEquals("首次使用必须设置手势密码", UiSteps.message());
+        assertEquals("首次使用必须设置手势密码", AppRunner.message());
 
         UiSteps.draw(create, "0125");
         assertEquals("请确认手势密码", tips(create));
@@ -104,7 +104,7 @@ public class GestureTest {
         UiSteps.draw(lock, "6345");
         assertEquals("密码错误，您还可以输入4次", tips(lock));
         UiSteps.draw(lock, "0125");
-        assertEquals(MainActivity.class.getName(), UiSteps.started(MainActivity.class).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRunner.started(MainActivity.class).getComponent().getClassName());
     }
 
     @Test
@@ -120,7 +120,7 @@ public class GestureTest {
         assertEquals("", MyApplication.getCurrentUserId());
 
         lock.findViewById(R.id.btnMyGestureLogin).performClick();
-        assertEquals("gesture_recognition_reset", UiSteps.started(IndexLoginActivity.class).getStringExtra("where_from"));
+        assertEquals("gesture_recognition_reset", AppRunner.started(IndexLoginActivity.class).getStringExtra("where_from"));
         assertTrue(lock.isFinishing());
     }
 
@@ -139,7 +139,7 @@ public class GestureTest {
         MyGestureRecognitionActivity lock = AppRunner.start(MyGestureRecognitionActivity.class, verify.intent);
         assertEquals(View.GONE, lock.findViewById(R.id.btnMyGestureLogin).getVisibility());
         UiSteps.draw(lock, "0125");
-        Intent create = UiSteps.started(MyGestureCreateActivity.class);
+        Intent create = AppRunner.started(MyGestureCreateActivity.class);
         assertEquals("gesture_recognition", create.getStringExtra("where_from"));
         MyGestureCreateActivity creator = AppRunner.start(MyGestureCreateActivity.class, create);
         UiSteps.draw(creator, "6345");
@@ -168,14 +168,14 @@ public class GestureTest {
     public void switchingOnWithoutAPatternCreatesOne() throws Exception {
         AppRunner.signUp("abc12345");
         String user = MyApplication.getCurrentUserId();
-        UiSteps.started(MyGestureCreateActivity.class); // the one registering asked for, left undrawn
+        AppRunner.started(MyGestureCreateActivity.class); // the one registering asked for, left undrawn
         ActivityController<MySafeGestureActivity> controller = Robolectric.buildActivity(MySafeGestureActivity.class, new Intent()).setup();
         MySafeGestureActivity safe = controller.get();
         TextView state = safe.findViewById(R.id.tvOpen);
         assertEquals("手势密码：关闭", state.getText().toString());
 
         safe.findViewById(R.id.cbOpen).performClick();
-        MyGestureCreateActivity create = AppRunner.start(MyGestureCreateActivity.class, UiSteps.started(MyGestureCreateActivity.class));
+        MyGestureCreateActivity create = AppRunner.start(MyGestureCreateActivity.class, AppRunner.started(MyGestureCreateActivity.class));
         UiSteps.draw(create, "0125");
         UiSteps.draw(create, "0125");
         assertTrue(create.isFinishing());

@@ -3,9 +3,7 @@ package com.raldefen.ui2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.design.widget.Snackbar;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raldefen.AppRunner;
 import com.raldefen.bean.BankCard;
@@ -14,11 +12,9 @@ import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.request.PaymentApi;
 import com.raldefen.request.ProjectRequests;
 import com.raldefen.request.UserApi;
-import com.raldefen.util.MessageUtils;
 import com.raldefen.view.MyPullToRefreshListView;
 
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +22,7 @@ import java.util.Map;
  * Test support for the "my account" jobs (J37-J44): a user who holds money and a W-plan, got the
  * way the app gets them (trade password, bank card, top-up through the SMS channel the stand-in
  * completes, then a W-plan bought through the app's request classes); and reading what the
- * screens show (list rows, dialogs, toasts and snackbars).
+ * screens show (list rows).
  */
 final class Holdings {
     static final String PAY_PWD = "pay6789";
@@ -117,42 +113,5 @@ final class Holdings {
     static void clickRow(MyPullToRefreshListView<?> list, int index) {
         ListView lv = list.getPullRefreshListView().getRefreshableView();
         list.onItemClick(lv, null, index + 1, 0);
-    }
-
-    /** Forgets the last toast and snackbar message, so message() tells only of what comes after. */
-    static void clearMessages() {
-        set("lastToastMessage", "");
-        set("snackbar", null);
-    }
-
-    /** The last message MessageUtils showed as a snackbar or a toast ("" = none since clearMessages). */
-    static String message() {
-        Snackbar bar = (Snackbar) get("snackbar");
-        if (bar != null) {
-            return ((TextView) bar.getView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
-        }
-        return (String) get("lastToastMessage");
-    }
-
-    private static Object get(String name) {
-        try {
-            return field(name).get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void set(String name, Object value) {
-        try {
-            field(name).set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Field field(String name) throws ReflectiveOperationException {
-        Field f = MessageUtils.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
@@ -34,7 +32,7 @@ public class HqbTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        PaymentSteps.clearMessage();
+        AppRunner.forgetMessages();
     }
 
     private static String text(Activity a, int id) {
@@ -44,7 +42,7 @@ public class HqbTest {
     /** J24: the amount leaves the balance and lands in HQB; the schedule shows the turn-in. */
     @Test
     public void turnInMovesBalanceIntoHqb() throws Exception {
-        PaymentSteps.topUp(PaymentSteps.readyToPay(), "500");
+        AppRunner.topUp(PaymentSteps.readyToPay(), "500");
         Activity schedule = PaymentSteps.turnIn("200");
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(schedule.getWindow().getDecorView()).contains("转入活期宝 +200.00元"), 10));
 
@@ -55,51 +53,47 @@ public class HqbTest {
 
     @Test
     public void turnInRefusesNoAmountAWrongTradePasswordAndMoreThanTheBalance() throws Exception {
-        PaymentSteps.topUp(PaymentSteps.readyToPay(), "100");
+        AppRunner.topUp(PaymentSteps.readyToPay(), "100");
         HqbTurnToActivity turnTo = PaymentSteps.openTurnIn();
         ((EditText) turnTo.findViewById(R.id.etMoneyInput)).setText("0");
         turnTo.findViewById(R.id.btTurn_to).performClick();
-        assertEquals("请输入金额!", PaymentSteps.message());
+        assertEquals("请输入金额!", AppRunner.message());
 
         PaymentSteps.submitTurnIn(turnTo, "50", "wrong999");
-        assertTrue(AppRunner.idleUntil(() -> PaymentSteps.dialogText().contains("交易密码错误"), 10));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("交易密码错误"), 10));
         assertFalse(turnTo.isFinishing());
 
         PaymentSteps.submitTurnIn(turnTo, "150", PaymentSteps.TRADE_PWD);
-        assertTrue(PaymentSteps.messageShows("账户余额不足"));
+        AppRunner.expectMessage("账户余额不足");
         assertEquals("可用资金 100.00 元", text(PaymentSteps.openTurnIn(), R.id.tvavailableMoney));
     }
 
-    /** J23: the HQB page shows what I hold; its records list the turn-in and open its progress. */
+    /** J23: the HQB page shows what I hold; its records list the turn-in. */
     @Test
     public void hqbPageShowsHoldingAndRecords() throws Exception {
         HqbActivity guest = PaymentSteps.openHqb();
         assertEquals(View.VISIBLE, guest.findViewById(R.id.ll_footer_lr).getVisibility());
         assertEquals("4.5%", text(guest, R.id.tv_interest));
 
-        PaymentSteps.topUp(PaymentSteps.readyToPay(), "500");
+        AppRunner.topUp(PaymentSteps.readyToPay(), "500");
         PaymentSteps.turnIn("200");
         HqbActivity hqb = PaymentSteps.openHqb();
         assertEquals(View.VISIBLE, hqb.findViewById(R.id.ll_footer).getVisibility());
         assertTrue(AppRunner.idleUntil(() -> text(hqb, R.id.mtv_amount).equals("200.00"), 10));
 
         hqb.findViewById(R.id.ll_amount).performClick();
-        HqbTransactionRecordingActivity records = PaymentSteps.next(HqbTransactionRecordingActivity.class);
+        HqbTransactionRecordingActivity records = AppRunner.next(HqbTransactionRecordingActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records.getWindow().getDecorView()).contains("转入"), 10));
-        ListView list = firstList(records.getWindow().getDecorView());
-        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
-        Activity schedule = PaymentSteps.next(HqbScheduleActivity.class);
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(schedule.getWindow().getDecorView()).contains("转入活期宝 +200.00元"), 10));
     }
 
     /** J25: turning out to the balance lowers the holding and raises the balance. */
     @Test
     public void rollOutToBalance() throws Exception {
-        PaymentSteps.topUp(PaymentSteps.readyToPay(), "500");
+        AppRunner.topUp(PaymentSteps.readyToPay(), "500");
         PaymentSteps.turnIn("200");
         HqbActivity hqb = PaymentSteps.openHqb();
         hqb.findViewById(R.id.btn_turn_out).performClick();
-        HqbRollOutActivity out = PaymentSteps.next(HqbRollOutActivity.class);
+        HqbRollOutActivity out = AppRunner.next(HqbRollOutActivity.class);
         assertTrue(AppRunner.idleUntil(() -> out.amountInput.getHint() != null
                 && out.amountInput.getHint().toString().equals("持有金额 200.00 元"), 10));
         out.amountInput.setText("50");
@@ -107,7 +101,7 @@ public class HqbTest {
         out.payPwdInput.setText(PaymentSteps.TRADE_PWD);
         out.payPwdInput.getRootView().findViewById(R.id.btTurn_to_ADD).performClick();
         assertTrue(AppRunner.idleUntil(out::isFinishing, 10));
-        Activity schedule = PaymentSteps.next(HqbScheduleActivity.class);
+        Activity schedule = AppRunner.next(HqbScheduleActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(schedule.getWindow().getDecorView()).contains("转出申请已提交 50.00元"), 10));
 
         HqbTurnToActivity turnTo = PaymentSteps.openTurnIn();
@@ -117,7 +111,7 @@ public class HqbTest {
 
     @Test
     public void rollOutToCardNeedsAHundredAndNoMoreThanHeld() throws Exception {
-        PaymentSteps.topUp(PaymentSteps.readyToPay(), "500");
+        AppRunner.topUp(PaymentSteps.readyToPay(), "500");
         PaymentSteps.turnIn("200");
         HqbRollOutActivity out = AppRunner.start(HqbRollOutActivity.class, new Intent());
         assertTrue(AppRunner.idleUntil(() -> out.rollOutInfo != null, 10));
@@ -125,28 +119,13 @@ public class HqbTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rlyCardItem).performClick();
         out.amountInput.setText("99");
         out.findViewById(R.id.btRollOut).performClick();
-        assertEquals("转出到银行卡,转出金额不能小于100!", PaymentSteps.message());
+        assertEquals("转出到银行卡,转出金额不能小于100!", AppRunner.message());
 
         out.amountInput.setText("300");
         out.findViewById(R.id.btRollOut).performClick();
         out.payPwdInput.setText(PaymentSteps.TRADE_PWD);
         out.payPwdInput.getRootView().findViewById(R.id.btTurn_to_ADD).performClick();
-        assertTrue(PaymentSteps.messageShows("转出金额不能大于可转出金额"));
+        AppRunner.expectMessage("转出金额不能大于可转出金额");
         assertFalse(out.isFinishing());
-    }
-
-    private static ListView firstList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = firstList(((ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.opens;
-import static com.raldefen.ui2.AccountSteps.says;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -43,19 +43,19 @@ public class IdentityTest {
 
         type(identity, R.id.edtName, "张三");
         tap(identity, R.id.btnSubmit);
-        says("请输入身份证号码");
+        expectMessage("请输入身份证号码");
         type(identity, R.id.edtName, "Zhang San");
         type(identity, R.id.edtCard, "11010519491231002X");
         tap(identity, R.id.btnSubmit);
-        says("真实姓名格式不正确");
+        expectMessage("真实姓名格式不正确");
         type(identity, R.id.edtName, "张三");
         type(identity, R.id.edtCard, "110105194912310021");
         tap(identity, R.id.btnSubmit);
-        says("身份证号码校验位不正确");
+        expectMessage("身份证号码校验位不正确");
 
         type(identity, R.id.edtCard, "11010519491231002X");
         tap(identity, R.id.btnSubmit);
-        says("认证成功");
+        expectMessage("认证成功");
         // Verified: the fields show the stored identity, masked, and take no more input.
         assertFalse(identity.findViewById(R.id.edtName).isEnabled());
         assertEquals(View.GONE, identity.findViewById(R.id.btnSubmit).getVisibility());

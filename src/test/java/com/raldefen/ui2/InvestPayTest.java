@@ -1,8 +1,6 @@
 package com.raldefen.ui2;
 
 import static com.raldefen.ui2.InvestScreens.allTexts;
-import static com.raldefen.ui2.FindSteps.dialogTexts;
-import static com.raldefen.ui2.InvestScreens.snackShows;
 import static com.raldefen.ui2.InvestScreens.startBeforeReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,8 +76,8 @@ public class InvestPayTest {
         // a wrong trade password: refused, the password dialog stays open and is cleared
         ((EditText) pwd.findViewById(R.id.edt_pd_input)).setText("wrong999");
         pwd.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(snackShows(pay, "投资失败！"));
-        assertTrue(dialogTexts().contains("交易密码错误"));
+        AppRunner.expectMessage("投资失败！");
+        assertTrue(AppRunner.dialogTexts().contains("交易密码错误"));
         assertTrue(pwd.isShowing());
         assertEquals("", ((EditText) pwd.findViewById(R.id.edt_pd_input)).getText().toString());
 
@@ -109,23 +107,23 @@ public class InvestPayTest {
         // an emptied field counts as 0
         amount.setText("");
         pay.findViewById(R.id.btnInvest).performClick();
-        assertTrue(snackShows(pay, "最低购买金额为100.00元"));
+        AppRunner.expectMessage("最低购买金额为100.00元");
 
         amount.setText("250");
         pay.findViewById(R.id.btnInvest).performClick();
-        assertTrue(snackShows(pay, "购买的金额必须为100.00的整数倍，已自动为您调整"));
+        AppRunner.expectMessage("购买的金额必须为100.00的整数倍，已自动为您调整");
         assertEquals("300", amount.getText().toString());
 
         double remain = amount(pay, R.id.tvRemainAmount);
         amount.setText(String.valueOf((int) remain + 100));
-        assertTrue(snackShows(pay, "超出可购金额, 已自动为您调整"));
+        AppRunner.expectMessage("超出可购金额, 已自动为您调整");
         assertEquals(remain, Double.parseDouble(amount.getText().toString()), 0.001);
 
         // more than the balance: the shortfall, and a way to top up
         amount.setText("500");
         pay.findViewById(R.id.btnInvest).performClick();
-        assertTrue(dialogTexts(), dialogTexts().contains("可用资金不足，还需支付200.00元，马上充值？"));
-        FindSteps.clickInDialog("去充值");
+        assertTrue(AppRunner.dialogTexts(), AppRunner.dialogTexts().contains("可用资金不足，还需支付200.00元，马上充值？"));
+        AppRunner.clickInDialog("去充值");
         Intent topUp = shadowOf(pay).getNextStartedActivity();
         assertEquals(MyTopUpActivity.class.getName(), topUp.getComponent().getClassName());
         assertEquals(200.0, topUp.getDoubleExtra("input_money", 0), 0.001);

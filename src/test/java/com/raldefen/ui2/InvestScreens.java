@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
-import com.raldefen.R;
 import com.raldefen.bean.EBRechargeInfo;
 import com.raldefen.bean.ResultInfo;
 import com.raldefen.request.PaymentApi;
@@ -76,27 +75,6 @@ final class InvestScreens {
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), sb);
         }
-    }
-
-    /**
-     * The text of the snackbar MessageUtils shows last, "" when none. MessageUtils reuses a snackbar
-     * still on screen, which may hang on an earlier screen, so the text is read from it.
-     */
-    static String snack(Activity activity) {
-        try {
-            java.lang.reflect.Field f = com.raldefen.util.MessageUtils.class.getDeclaredField("snackbar");
-            f.setAccessible(true);
-            Object bar = f.get(null);
-            return bar == null ? "" : ((TextView) ((android.support.design.widget.Snackbar) bar).getView()
-                    .findViewById(R.id.snackbar_text)).getText().toString();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Waits until the activity's snackbar shows text containing the given words. */
-    static boolean snackShows(Activity activity, String words) {
-        return AppRunner.idleUntil(() -> snack(activity).contains(words), 10);
     }
 
     /**

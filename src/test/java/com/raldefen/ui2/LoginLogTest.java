@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.opens;
-import static com.raldefen.ui2.AccountSteps.says;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +39,7 @@ public class LoginLogTest {
         String mobile = AppRunner.signUp("abc12345");
         AppRunner.reset();
         LoginTest.login(mobile, "abc12345");
-        says("登录成功");
+        expectMessage("登录成功");
 
         MySafeCenterActivity centre = AppRunner.start(MySafeCenterActivity.class, new Intent());
         MySafeLoginLogActivity log = opens(centre, R.id.rlyLoginLog, MySafeLoginLogActivity.class);

@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.dialogSays;
-import static com.raldefen.ui2.AccountSteps.says;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +50,7 @@ public class LoginTest {
         AppRunner.reset();
 
         IndexLoginActivity login = login(mobile, "abc12345");
-        says("登录成功");
+        expectMessage("登录成功");
         assertEquals(userId, MyApplication.getCurrentUserId());
         assertTrue(login.isFinishing());
         // The next login screen offers the account just used.
@@ -65,14 +65,14 @@ public class LoginTest {
         AppRunner.reset();
 
         IndexLoginActivity login = login(mobile, "abc 12345");
-        says("密码不允许包含空格");
+        expectMessage("密码不允许包含空格");
         type(login, R.id.edtLoginPassword, "123456");
         tap(login, R.id.btnLogin);
-        says("密码格式必须为6-16个字符+数字");
+        expectMessage("密码格式必须为6-16个字符+数字");
         type(login, R.id.edtLoginUserName, "13999999999");
         type(login, R.id.edtLoginPassword, "abc12345");
         tap(login, R.id.btnLogin);
-        says("用户名或密码错误");
+        expectMessage("用户名或密码错误");
 
         type(login, R.id.edtLoginUserName, mobile);
         type(login, R.id.edtLoginPassword, "wrong123");

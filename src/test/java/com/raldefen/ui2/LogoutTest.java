@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Server;
 
@@ -46,13 +45,13 @@ public class LogoutTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
 
         logout.performClick();
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定退出账号？"), 2));
-        UiSteps.clickDialogButton("取消");
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("确定退出账号？"), 2));
+        AppRunner.clickInDialog("取消");
         assertFalse(MyApplication.getCurrentUserId().isEmpty());
 
         logout.performClick();
-        UiSteps.clickDialogButton("确定");
-        assertEquals("注销成功", UiSteps.message());
+        AppRunner.clickInDialog("确定");
+        assertEquals("注销成功", AppRunner.message());
         assertEquals("", MyApplication.getCurrentUserId());
         assertNull(MyApplication.getUserInfo());
         assertNull(MyApplication.getHomeCache());
@@ -73,10 +72,10 @@ public class LogoutTest {
             System.setProperty("raldefen.server", restarted.url());
             MainActivity main = AppRunner.start(MainActivity.class, new Intent().putExtra("enterType", 3));
             assertTrue(AppRunner.idleUntil(() -> MyApplication.getCurrentUserId().isEmpty(), 10));
-            assertEquals("请先登录", UiSteps.message());
+            assertEquals("请先登录", AppRunner.message());
             assertFalse(GestureUtil.isGestureSet(user));
             assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
-            UiSteps.started(IndexLoginActivity.class);
+            AppRunner.started(IndexLoginActivity.class);
             UiSteps.settle(); // the screens' other requests to the restarted server come back here
         } finally {
             System.setProperty("raldefen.server", before);

@@ -55,7 +55,7 @@ public class MainTabsTest {
         assertFalse(PreferenceUtil.getString("OperationAllData").isEmpty());
 
         back(main);
-        assertEquals("再按一次退出程序", UiSteps.message());
+        assertEquals("再按一次退出程序", AppRunner.message());
         assertFalse(main.isFinishing());
         // A second back more than 2 s later only warns again.
         Thread.sleep(2100);

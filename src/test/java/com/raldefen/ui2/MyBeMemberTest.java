@@ -54,10 +54,10 @@ public class MyBeMemberTest {
         assertTrue(AppRunner.idleUntil(() -> "￥ 50.00".contentEquals(balance.getText()), 10)); // refreshed from the server
 
         member.findViewById(R.id.btnMyBeMemberM1).performClick();
-        assertTrue(FindSteps.dialogTexts(), AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("￥30.00 或 100积分"), 5));
-        FindSteps.clickInDialog("购买");
+        assertTrue(AppRunner.dialogTexts(), AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("￥30.00 或 100积分"), 5));
+        AppRunner.clickInDialog("购买");
         pay(member, "wrong99");
-        assertTrue(AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("交易密码错误"), 10));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("交易密码错误"), 10));
         assertEquals("", ((EditText) member.payDialog.findViewById(R.id.edt_pd_input)).getText().toString());
 
         pay(member, Holdings.PAY_PWD);
@@ -69,10 +69,10 @@ public class MyBeMemberTest {
 
         // six months cost 150, more than the 20 left: the dialog offers a top-up
         member.findViewById(R.id.btnMyBeMemberM6).performClick();
-        FindSteps.clickInDialog("购买");
+        AppRunner.clickInDialog("购买");
         pay(member, Holdings.PAY_PWD);
-        assertTrue(AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("可用余额不足,马上充值"), 10));
-        FindSteps.clickInDialog("马上充值");
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("可用余额不足,马上充值"), 10));
+        AppRunner.clickInDialog("马上充值");
         assertEquals(MyTopUpActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
         assertEquals("￥ 20.00", balance.getText().toString());
     }
@@ -85,16 +85,16 @@ public class MyBeMemberTest {
         Intent toCoupon = shadowOf(member).getNextStartedActivity();
         MyBeMemberCouponActivity coupon = AppRunner.start(MyBeMemberCouponActivity.class, toCoupon);
 
-        Holdings.clearMessages();
+        AppRunner.forgetMessages();
         coupon.findViewById(R.id.btnVip).performClick();
-        assertEquals("请输入兑换码", Holdings.message());
+        assertEquals("请输入兑换码", AppRunner.message());
         coupon.couponInput.setText("NOTACODE");
         coupon.findViewById(R.id.btnVip).performClick();
-        assertTrue(AppRunner.idleUntil(() -> "兑换码无效".equals(Holdings.message()), 10));
+        AppRunner.expectMessage("兑换码无效");
         coupon.couponInput.setText("VIP12345678");
         coupon.findViewById(R.id.btnVip).performClick();
         assertTrue(AppRunner.idleUntil(coupon::isFinishing, 10));
-        assertEquals("兑换成功", Holdings.message());
+        assertEquals("兑换成功", AppRunner.message());
         assertEquals(1809, shadowOf(coupon).getResultCode());
 
         shadowOf(member).receiveResult(toCoupon, 1809, null);

@@ -33,12 +33,14 @@ public class MyLoanTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        Borrower.clearSnackbar();
+        AppRunner.forgetMessages();
     }
 
     static JSONObject loan(String id) throws Exception {
         for (Object o : Borrower.call("mywealth_getmyloanlist").getJSONObject("Data").getJSONArray("List")) {
-            if (((JSONObject) o).getString("ProjectId").equals(id)) return (JSONObject) o;
+            if (((JSONObject) o).getString("ProjectId").equals(id)) {
+                return (JSONObject) o;
+            }
         }
         throw new AssertionError("no loan " + id);
     }
@@ -77,18 +79,18 @@ public class MyLoanTest {
         detail.findViewById(R.id.btnStopBid).performClick();
         EditText pwd = popup().getContentView().findViewById(R.id.edtPayPwd);
         popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(Borrower.snackbarShows("请输入交易密码"));
+        AppRunner.expectMessage("请输入交易密码");
         pwd.setText("abc");
         popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(Borrower.snackbarShows("密码格式必须为6-16个字符+数字"));
+        AppRunner.expectMessage("密码格式必须为6-16个字符+数字");
         pwd.setText("wrong123");
         popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(AppRunner.idleUntil(() -> Borrower.dialog().contains("交易密码错误"), 10));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("交易密码错误"), 10));
         assertEquals(2, loan(id).getIntValue("Status"));
 
         pwd.setText(Borrower.PAY_PWD);
         popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(Borrower.snackbarShows("已结束发标"));
+        AppRunner.expectMessage("已结束发标");
         assertEquals(4, loan(id).getIntValue("Status"));
     }
 
@@ -100,9 +102,9 @@ public class MyLoanTest {
         // The title header has a view of the same id: the button is the one beside the list.
         View button = ((View) choose.findViewById(R.id.prlvListView).getParent()).findViewById(R.id.tvPrepayment);
         button.performClick();
-        assertTrue(Borrower.snackbarShows("请选择还款项目"));
+        AppRunner.expectMessage("请选择还款项目");
         choose.findViewById(R.id.cb_prepayment).performClick();
-        Borrower.drainStarted(choose);
+        AppRunner.forgetStarted();
         button.performClick();
         Intent toPay = shadowOf(choose).getNextStartedActivity();
         assertEquals(3090.0, toPay.getDoubleExtra("arg3", 0), 0.001);
@@ -110,16 +112,17 @@ public class MyLoanTest {
         MyLoanPrepaymentActivity pay = AppRunner.start(MyLoanPrepaymentActivity.class, toPay);
         AppRunner.idleUntil(() -> false, 1);
         pay.findViewById(R.id.btn_prepayment).performClick();
-        assertTrue(Borrower.snackbarShows("可用资金不足，请充值"));
+        AppRunner.expectMessage("可用资金不足，请充值");
 
-        Borrower.topUp(mobile, 5000);
+        Borrower.call("Payment_AddBank", "BankAccountNo", "6222020200112233445");
+        AppRunner.topUp(mobile, "5000");
         MyLoanPrepaymentActivity pay2 = AppRunner.start(MyLoanPrepaymentActivity.class, toPay);
         assertTrue(AppRunner.idleUntil(() -> ((TextView) pay2.findViewById(R.id.tv_avi_amount)).getText().toString().contains("5,000"), 10));
-        Borrower.clearSnackbar();
+        AppRunner.forgetMessages();
         pay2.findViewById(R.id.btn_prepayment).performClick();
-        assertTrue(Borrower.snackbarShows("请输入交易密码"));
+        AppRunner.expectMessage("请输入交易密码");
         ((EditText) pay2.findViewById(R.id.edt_pd_input)).setText(Borrower.PAY_PWD);
-        Borrower.drainStarted(pay2);
+        AppRunner.forgetStarted();
         pay2.findViewById(R.id.btn_prepayment).performClick();
         assertTrue(AppRunner.idleUntil(() -> shadowOf(pay2).peekNextStartedActivity() != null, 10));
         MyPrepayProcessActivity process = (MyPrepayProcessActivity) AppRunner.next(pay2);

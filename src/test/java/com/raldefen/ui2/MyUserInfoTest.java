@@ -53,9 +53,9 @@ public class MyUserInfoTest {
     }
 
     private static String save(Activity a) throws Exception {
-        Holdings.clearMessages();
+        AppRunner.forgetMessages();
         a.findViewById(R.id.tvSave).performClick();
-        return Holdings.message();
+        return AppRunner.message();
     }
 
     @Test

@@ -97,11 +97,9 @@ public class MyWePlanTest {
         TextView transfer = fresh.findViewById(R.id.tvTransfer);
         TextView title = fresh.findViewById(R.id.tvTitle);
         assertTrue(AppRunner.idleUntil(() -> "W计划 3个月".contentEquals(title.getText()), 10));
-        while (shadowOf(fresh).getNextStartedActivity() != null) {
-            // drop the screens started before (sign-up)
-        }
+        AppRunner.forgetStarted(); // the screens started before (sign-up)
         transfer.performClick();
-        assertTrue(FindSteps.dialogTexts(), AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("您持有该计划未满3个月"), 5));
+        assertTrue(AppRunner.dialogTexts(), AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("您持有该计划未满3个月"), 5));
         assertNull(shadowOf(fresh).getNextStartedActivity());
 
         AppRunner.server().backdate(mobile, 100);
@@ -116,16 +114,16 @@ public class MyWePlanTest {
 
         sell.findViewById(R.id.btnTransfer).performClick();
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Holdings.clearMessages();
+        AppRunner.forgetMessages();
         pay.findViewById(R.id.btnConfirmPay).performClick();
-        assertEquals("请输入交易密码", Holdings.message());
+        assertEquals("请输入交易密码", AppRunner.message());
         sell.pwdInput.setText("wrong99");
         pay.findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("交易密码错误"), 10));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("交易密码错误"), 10));
         sell.pwdInput.setText(Holdings.PAY_PWD);
         pay.findViewById(R.id.btnConfirmPay).performClick();
         assertTrue(AppRunner.idleUntil(sell::isFinishing, 10));
-        assertEquals("已退出", Holdings.message());
+        assertEquals("已退出", AppRunner.message());
 
         // pending transfer: the detail offers to cancel it
         MyWePlanXDetailActivity pending = AppRunner.start(MyWePlanXDetailActivity.class, open);

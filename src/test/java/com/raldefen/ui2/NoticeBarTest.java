@@ -43,7 +43,7 @@ public class NoticeBarTest {
         assertTrue(AppRunner.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10));
         assertEquals("新用户注册送50元红包", bar.getText().toString());
         bar.performClick();
-        UiSteps.started(IndexRegisterActivity.class);
+        AppRunner.started(IndexRegisterActivity.class);
     }
 
     /** What the page's script does: AndroidBridge.send(name, data, callbackId). */
@@ -61,19 +61,19 @@ public class NoticeBarTest {
         ADWebViewActivity page = AppRunner.start(ADWebViewActivity.class, new Intent().putExtra("arg1", model));
 
         pageCalls(page, "ToAppTopUp", "");
-        assertEquals("main", UiSteps.started(IndexLoginActivity.class).getStringExtra("where_from"));
+        assertEquals("main", AppRunner.started(IndexLoginActivity.class).getStringExtra("where_from"));
 
         pageCalls(page, "ToAppScatteredDetails", "{\"Id\":\"P1001\",\"TypeId\":1,\"SubTypeId\":1,\"ProfitTypeId\":1}");
-        assertEquals("P1001", UiSteps.started(InvestObjectDetailsActivity.class).getStringExtra("id"));
+        assertEquals("P1001", AppRunner.started(InvestObjectDetailsActivity.class).getStringExtra("id"));
         pageCalls(page, "ToAppScatteredDetails", "{\"Id\":\"P1002\",\"TypeId\":18,\"SubTypeId\":1,\"ProfitTypeId\":1}");
-        assertEquals(18, UiSteps.started(OldInvestProjectDetailsActivity.class).getIntExtra("type", 0));
+        assertEquals(18, AppRunner.started(OldInvestProjectDetailsActivity.class).getIntExtra("type", 0));
 
         AppRunner.signUp("abc12345");
         pageCalls(page, "ToAppTopUp", "");
-        UiSteps.started(MyTopUpActivity.class);
+        AppRunner.started(MyTopUpActivity.class);
 
         pageCalls(page, "ColseWeb", "");
-        assertEquals(0, UiSteps.started(MainActivity.class).getIntExtra("enterType", -1));
+        assertEquals(0, AppRunner.started(MainActivity.class).getIntExtra("enterType", -1));
         assertTrue(page.isFinishing());
     }
 }

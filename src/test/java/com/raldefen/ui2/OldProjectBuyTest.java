@@ -1,8 +1,6 @@
 package com.raldefen.ui2;
 
 import static com.raldefen.ui2.InvestScreens.allTexts;
-import static com.raldefen.ui2.FindSteps.dialogTexts;
-import static com.raldefen.ui2.InvestScreens.snackShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,8 +57,8 @@ public class OldProjectBuyTest {
 
         // not yet verified: the gate sends the user to the safe centre first
         page.findViewById(R.id.btnInvest).performClick();
-        assertTrue(dialogTexts(), dialogTexts().contains("您尚未验证身份证、手机、设置初始交易密码，请设置后再申请！"));
-        FindSteps.clickInDialog("取消");
+        assertTrue(AppRunner.dialogTexts(), AppRunner.dialogTexts().contains("您尚未验证身份证、手机、设置初始交易密码，请设置后再申请！"));
+        AppRunner.clickInDialog("取消");
 
         InvestScreens.fund(mobile, TRADE, "1000");
         View popup = sharePopup(page);
@@ -69,7 +67,7 @@ public class OldProjectBuyTest {
 
         count.setText("0");
         popup.findViewById(R.id.btnInvestmentImmediately).performClick();
-        assertTrue(snackShows(page, "请输入认购份数"));
+        AppRunner.expectMessage("请输入认购份数");
         count.setText("25"); // more than the 10 shares 1000 yuan buys: the last digit is dropped
         assertEquals("2", count.getText().toString());
         count.setText("3");

@@ -56,17 +56,17 @@ public class PushNoticeTest {
     public void pushForALockedUserAsksForTheGestureThenOpensMyLoans() throws Exception {
         UiSteps.signUpWithGesture("0125");
         AppRunner.start(MainActivity.class, push("{\"Url\":\"ToMyLoanList\"}"));
-        Intent lockIntent = UiSteps.started(MyGestureRecognitionActivity.class);
+        Intent lockIntent = AppRunner.started(MyGestureRecognitionActivity.class);
         assertEquals("push", lockIntent.getStringExtra("where_from"));
         MyGestureRecognitionActivity lock = AppRunner.start(MyGestureRecognitionActivity.class, lockIntent);
         assertEquals(View.GONE, lock.findViewById(R.id.btnMyGestureLogin).getVisibility());
 
         UiSteps.draw(lock, "0125");
-        Intent again = UiSteps.started(MainActivity.class);
+        Intent again = AppRunner.started(MainActivity.class);
         assertEquals("gesture_recognition", again.getStringExtra("where_from"));
         MainActivity main = AppRunner.start(MainActivity.class, again);
         assertEquals(3, tab(main));
-        Activity loans = AppRunner.start(MyLoanListActivity.class, UiSteps.started(MyLoanListActivity.class));
+        Activity loans = AppRunner.start(MyLoanListActivity.class, AppRunner.started(MyLoanListActivity.class));
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(loans.getWindow().getDecorView()).contains("个人消费借款"), 10));
     }
 
@@ -78,7 +78,7 @@ public class PushNoticeTest {
 
         controller.newIntent(push("{\"Url\":\"ToActivity\",\"Link\":\"http://127.0.0.1/page/a\",\"Title\":\"活动\"}"));
         assertEquals(0, tab(main));
-        AppImageModel page = (AppImageModel) UiSteps.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        AppImageModel page = (AppImageModel) AppRunner.started(ADWebViewActivity.class).getSerializableExtra("arg1");
         assertEquals("活动", page.getTitle());
         assertEquals("http://127.0.0.1/page/a", page.getLink());
     }

@@ -32,13 +32,13 @@ public class PushSettingTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        SettingsScreens.forgetSnackbar();
+        AppRunner.forgetMessages();
     }
 
     /** The settings screen opens the push settings; it shows the four categories of the server with five switches each. */
     private static MySettingPushActivity openPushSettings() throws Exception {
         MySettingActivity settings = AppRunner.start(MySettingActivity.class, new Intent());
-        SettingsScreens.forgetStarted();
+        AppRunner.forgetStarted();
         settings.findViewById(R.id.tvPushSetting).performClick();
         MySettingPushActivity push = (MySettingPushActivity) AppRunner.next(settings);
         assertTrue(AppRunner.idleUntil(() -> switches(push).size() == 20, 10));
@@ -59,7 +59,7 @@ public class PushSettingTest {
         boxes.get(0).performClick();
         boxes.get(7).performClick();
         push.findViewById(R.id.bt_setting_push_save).performClick();
-        assertTrue(AppRunner.idleUntil(() -> "设置成功！".equals(SettingsScreens.snackbar()), 10));
+        AppRunner.expectMessage("设置成功！");
 
         List<View> again = switches(openPushSettings());
         for (int i = 0; i < again.size(); i++) {
@@ -74,7 +74,7 @@ public class PushSettingTest {
         CheckBox box = push.findViewById(R.id.ckNewNotification);
         boolean before = box.isChecked();
         box.performClick();
-        assertTrue(AppRunner.idleUntil(() -> "设置成功！".equals(SettingsScreens.snackbar()), 10));
+        AppRunner.expectMessage("设置成功！");
         assertEquals(!before, PreferenceHelper.getInstance().getBooleanOrFalse("newNotification"));
     }
 

@@ -32,7 +32,7 @@ public class RegisterBindCardTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        PaymentSteps.clearMessage();
+        AppRunner.forgetMessages();
     }
 
     @Test
@@ -43,19 +43,19 @@ public class RegisterBindCardTest {
         AppRunner.start(MainActivity.class, new Intent());
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.llyRegisterCompleteRec).performClick();
 
-        IndexMySafeIdentityActivity identity = PaymentSteps.next(IndexMySafeIdentityActivity.class);
+        IndexMySafeIdentityActivity identity = AppRunner.next(IndexMySafeIdentityActivity.class);
         identity.edtName.setText(PaymentSteps.NAME);
         identity.edtCard.setText(PaymentSteps.ID_CARD);
         identity.findViewById(R.id.btnSubmit).performClick();
         assertTrue(AppRunner.idleUntil(identity::isFinishing, 10));
 
-        IndexMySafeSetPayPswActivity pwd = PaymentSteps.next(IndexMySafeSetPayPswActivity.class);
+        IndexMySafeSetPayPswActivity pwd = AppRunner.next(IndexMySafeSetPayPswActivity.class);
         pwd.edtNewPsw.setText(PaymentSteps.TRADE_PWD);
         ((EditText) pwd.findViewById(R.id.edtConfirmPsw)).setText(PaymentSteps.TRADE_PWD);
         pwd.findViewById(R.id.btnSubmit).performClick();
         assertTrue(AppRunner.idleUntil(pwd::isFinishing, 10));
 
-        MyTopUpAddBankCardActivity card = PaymentSteps.next(MyTopUpAddBankCardActivity.class);
+        MyTopUpAddBankCardActivity card = AppRunner.next(MyTopUpAddBankCardActivity.class);
         card.cardNoInput.setText(PaymentSteps.CARD);
         assertTrue(AppRunner.idleUntil(() -> card.bankNameView.getText().toString().equals("工商银行"), 10));
         card.findViewById(R.id.layArea).performClick();
@@ -63,7 +63,7 @@ public class RegisterBindCardTest {
         ((EditText) card.findViewById(R.id.edtBranchName)).setText("北京分行");
         card.findViewById(R.id.btnNext).performClick();
         assertTrue(AppRunner.idleUntil(card::isFinishing, 10));
-        assertEquals("银行卡绑定成功！", PaymentSteps.message());
+        assertEquals("银行卡绑定成功！", AppRunner.message());
 
         MySafeCenterBankCardInforActivity info = AppRunner.start(MySafeCenterBankCardInforActivity.class, new Intent());
         assertTrue(AppRunner.idleUntil(() -> ((TextView) info.findViewById(R.id.tv_mscbci_carno)).getText().toString()
@@ -77,22 +77,22 @@ public class RegisterBindCardTest {
         IndexMySafeIdentityActivity identity = AppRunner.start(IndexMySafeIdentityActivity.class, new Intent());
         identity.edtName.setText(PaymentSteps.NAME);
         identity.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入身份证号码", PaymentSteps.message());
+        assertEquals("请输入身份证号码", AppRunner.message());
 
         IndexMySafeSetPayPswActivity pwd = AppRunner.start(IndexMySafeSetPayPswActivity.class, new Intent());
         pwd.edtNewPsw.setText("12345678");
         pwd.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("密码格式必须为6-16个字符+数字", PaymentSteps.message());
+        assertEquals("密码格式必须为6-16个字符+数字", AppRunner.message());
 
         MyTopUpAddBankCardActivity card = AppRunner.start(MyTopUpAddBankCardActivity.class, new Intent());
         card.cardNoInput.setText(PaymentSteps.CARD);
         assertTrue(AppRunner.idleUntil(() -> card.bankNameView.getText().length() > 0, 10));
         ((EditText) card.findViewById(R.id.edtBranchName)).setText("北京分行");
         card.findViewById(R.id.btnNext).performClick();
-        assertEquals("请选择开户行所在地", PaymentSteps.message());
+        assertEquals("请选择开户行所在地", AppRunner.message());
         card.cardNoInput.setText("6222020200112233445");
         card.findViewById(R.id.btnNext).performClick();
-        assertEquals("银行卡卡号不正确", PaymentSteps.message());
+        assertEquals("银行卡卡号不正确", AppRunner.message());
         AppRunner.idleUntil(() -> false, 1);
         assertFalse(identity.isFinishing() || pwd.isFinishing() || card.isFinishing());
         assertEquals(View.GONE, card.limitView.getVisibility());

@@ -1,6 +1,6 @@
 package com.raldefen.ui2;
 
-import static com.raldefen.ui2.AccountSteps.says;
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -45,20 +45,20 @@ public class RegisterTest {
         String mobile = AppRunner.newMobile();
         type(register, R.id.edtRegisterPhone, mobile);
         tap(register, R.id.tv_Get_MsgCode);
-        says("短信验证码已发送");
+        expectMessage("短信验证码已发送");
         String wrong = AppRunner.server().smsCode(mobile).equals("123456") ? "654321" : "123456";
 
         type(register, R.id.edtRegisterCode, wrong);
         type(register, R.id.edtRegisterPassword, "12345678");
         tap(register, R.id.btnRegister);
-        says("密码格式为6~16个字符，数字+字母");
+        expectMessage("密码格式为6~16个字符，数字+字母");
         type(register, R.id.edtRegisterPassword, "abc12345");
         tap(register, R.id.ivRegisterAgree);
         tap(register, R.id.btnRegister);
-        says("未同意示例平台服务协议");
+        expectMessage("未同意示例平台服务协议");
         tap(register, R.id.ivRegisterAgree);
         tap(register, R.id.btnRegister);
-        says("验证码错误");
+        expectMessage("验证码错误");
         assertTrue(MyApplication.getCurrentUserId().isEmpty());
 
         String taken = AppRunner.signUp("abc12345");
@@ -66,11 +66,11 @@ public class RegisterTest {
         IndexRegisterActivity again = AppRunner.start(IndexRegisterActivity.class, new Intent());
         type(again, R.id.edtRegisterPhone, taken);
         tap(again, R.id.tv_Get_MsgCode);
-        says("该手机号码已注册");
+        expectMessage("该手机号码已注册");
         type(again, R.id.edtRegisterCode, "123456");
         type(again, R.id.edtRegisterPassword, "abc12345");
         tap(again, R.id.btnRegister);
-        says("该手机号码已注册");
+        expectMessage("该手机号码已注册");
         assertTrue(MyApplication.getCurrentUserId().isEmpty());
     }
 }

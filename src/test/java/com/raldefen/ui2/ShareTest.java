@@ -42,7 +42,7 @@ public class ShareTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        SettingsScreens.forgetSnackbar();
+        AppRunner.forgetMessages();
     }
 
     private static String invite() throws Exception {
@@ -55,7 +55,7 @@ public class ShareTest {
         assertTrue(AppRunner.idleUntil(() -> popup() != null && popup().isShowing()
                 && !SettingsScreens.all(popup().getContentView(), R.id.rlyMain).isEmpty(), 10));
         PopupWindow popup = popup();
-        View name = SettingsScreens.withText(popup.getContentView(), target);
+        View name = AppRunner.find(popup.getContentView(), target);
         ((View) name.getParent()).performClick(); // the row (rlyMain) takes the tap
         shadowOf(Looper.getMainLooper()).idle();
         return popup;
@@ -76,9 +76,9 @@ public class ShareTest {
         assertFalse(popup.isShowing());
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(invite(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("成功复制", SettingsScreens.snackbar());
+        assertEquals("成功复制", AppRunner.message());
 
-        SettingsScreens.forgetStarted();
+        AppRunner.forgetStarted();
         share(page, "二维码");
         Intent qr = shadowOf(page).getNextStartedActivity();
         assertEquals(PublicWebViewActivity.class.getName(), qr.getComponent().getClassName());

@@ -31,13 +31,14 @@ public class StockLoanTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        Borrower.clearSnackbar();
+        AppRunner.forgetMessages();
     }
 
     @Test
     public void marginIsAddedFromTheBalance() throws Exception {
         String mobile = Borrower.ready();
-        Borrower.topUp(mobile, 1000);
+        Borrower.call("Payment_AddBank", "BankAccountNo", "6222020200112233445");
+        AppRunner.topUp(mobile, "1000");
         // The loan exists already: made the way the withdrawn apply screen sent it.
         Borrower.call("Projects_ApplyStock", "InvestRate", 10, "Amount", 10000, "Lever", 3, "DeadLine", 3, "PayPwd", Borrower.PAY_PWD);
         String id = Borrower.call("mywealth_getmyloanlist").getJSONObject("Data").getJSONArray("List").getJSONObject(0).getString("ProjectId");
@@ -45,7 +46,7 @@ public class StockLoanTest {
         MyLoanStockDetailActivity detail = AppRunner.start(MyLoanStockDetailActivity.class,
                 new Intent().putExtra("ProjectId", id).putExtra("projectType", 17));
         assertTrue(AppRunner.idleUntil(() -> ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString().contains("股票配资"), 10));
-        Borrower.drainStarted(detail);
+        AppRunner.forgetStarted();
         detail.findViewById(R.id.rlyOperation).performClick();
         MyLoanStockOperationActivity operation = (MyLoanStockOperationActivity) AppRunner.next(detail);
         assertTrue(AppRunner.idleUntil(() -> ((TextView) operation.findViewById(R.id.tvAccount)).getText().toString().contains("GP" + mobile), 10));
@@ -55,15 +56,15 @@ public class StockLoanTest {
 
         EditText amount = margin.findViewById(R.id.edtAmount);
         margin.findViewById(R.id.btnAddAmount).performClick();
-        assertTrue(Borrower.snackbarShows("请输入补充金额"));
+        AppRunner.expectMessage("请输入补充金额");
         amount.setText("50");
         margin.findViewById(R.id.btnAddAmount).performClick();
-        assertTrue(Borrower.snackbarShows("补充金额必须大于100元"));
+        AppRunner.expectMessage("补充金额必须大于100元");
         amount.setText("500");
         margin.findViewById(R.id.btnAddAmount).performClick();
         margin.tradePassword.setText(Borrower.PAY_PWD);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnConfirmPay).performClick();
-        assertTrue(Borrower.snackbarShows("补充保证金成功"));
+        AppRunner.expectMessage("补充保证金成功");
 
         JSONObject loan = MyLoanTest.loan(id);
         assertEquals(500.0, loan.getDoubleValue("DepositAmount"), 0.001);

@@ -1,7 +1,7 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.opens;
-import static com.raldefen.ui2.AccountSteps.says;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +57,7 @@ public class ThirdLoginTest {
         platform(QQ.NAME).complete(openId, "QQ friend", "");
         IndexThirdLoginActivity third = opens(login, 0, IndexThirdLoginActivity.class);
         tap(third, R.id.btnThirdLoginCreate);
-        says("登录成功");
+        expectMessage("登录成功");
         assertTrue(AccountSteps.finishes(third));
         String userId = MyApplication.getCurrentUserId();
         assertFalse(userId.isEmpty());
@@ -77,26 +77,26 @@ public class ThirdLoginTest {
 
         IndexLoginActivity login = tapPlatform(R.id.btnLoginWeixin);
         platform(Wechat.NAME).error(new Exception("WechatClientNotExistException"));
-        says("未安装微信客户端");
+        expectMessage("未安装微信客户端");
         tap(login, R.id.btnLoginWeixin);
         platform(Wechat.NAME).error(new Exception("timeout"));
-        says("授权失败");
+        expectMessage("授权失败");
         tap(login, R.id.btnLoginWeixin);
         platform(Wechat.NAME).cancel();
-        says("取消授权");
+        expectMessage("取消授权");
 
         tap(login, R.id.btnLoginWeixin);
         platform(Wechat.NAME).complete("wx" + System.nanoTime(), "WeChat friend", "");
-        says("授权成功");
+        expectMessage("授权成功");
         IndexThirdLoginActivity third = opens(login, 0, IndexThirdLoginActivity.class);
         IndexThirdLoginBindActivity bind = opens(third, R.id.btnThirdLoginBind, IndexThirdLoginBindActivity.class);
         type(bind, R.id.edtThirdLoginUserName, mobile);
         type(bind, R.id.edtThirdLoginPassword, "abc 12345");
         tap(bind, R.id.btnThirdLogin);
-        says("密码不允许包含空格");
+        expectMessage("密码不允许包含空格");
         type(bind, R.id.edtThirdLoginPassword, "abc12345");
         tap(bind, R.id.btnThirdLogin);
-        says("绑定成功");
+        expectMessage("绑定成功");
         assertEquals(userId, MyApplication.getCurrentUserId());
     }
 }

@@ -35,13 +35,13 @@ public class TopUpTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        PaymentSteps.clearMessage();
+        AppRunner.forgetMessages();
     }
 
     @Test
     public void topUpWithSmsCodeRaisesTheBalanceAndShowsInRecords() throws Exception {
-        PaymentSteps.topUp(PaymentSteps.readyToPay(), "500");
-        Activity result = PaymentSteps.next(MyTopUpResultInfoActivity.class);
+        AppRunner.topUp(PaymentSteps.readyToPay(), "500");
+        Activity result = AppRunner.next(MyTopUpResultInfoActivity.class);
         assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) result.findViewById(R.id.tv_msg)).getText().toString().contains("成功充值500元"));
 
@@ -57,20 +57,20 @@ public class TopUpTest {
     @Test
     public void topUpRefusesAmountsOutsideTheLimitsAndAWrongCode() throws Exception {
         String mobile = PaymentSteps.readyToPay();
-        MyTopUpActivity topUp = PaymentSteps.openTopUp();
+        MyTopUpActivity topUp = AppRunner.openTopUp();
         topUp.amountInput.setText("50001");
         topUp.findViewById(R.id.btnNext).performClick();
-        assertEquals("充值金额不能多于50,000.00元", PaymentSteps.message());
+        assertEquals("充值金额不能多于50,000.00元", AppRunner.message());
         topUp.amountInput.setText("0");
         topUp.findViewById(R.id.btnNext).performClick();
-        assertEquals("请输入充值金额", PaymentSteps.message());
+        assertEquals("请输入充值金额", AppRunner.message());
 
         topUp.amountInput.setText("100");
         topUp.findViewById(R.id.btnNext).performClick();
         assertTrue(AppRunner.idleUntil(() -> topUp.getCodeView != null && !topUp.getCodeView.isEnabled(), 10));
         topUp.codeInput.setText("000000".equals(AppRunner.server().smsCode(mobile)) ? "111111" : "000000");
         topUp.submitButton.performClick();
-        assertTrue(PaymentSteps.messageShows("验证码错误"));
+        AppRunner.expectMessage("验证码错误");
         assertTrue(!topUp.isFinishing());
     }
 
@@ -79,18 +79,18 @@ public class TopUpTest {
         PaymentSteps.readyToPay();
         String was = Channels.allowType(AppRunner.server(), "2");
         try {
-            MyTopUpActivity topUp = PaymentSteps.openTopUp();
+            MyTopUpActivity topUp = AppRunner.openTopUp();
             topUp.findViewById(R.id.layWeiXin).performClick();
             topUp.amountInput.setText("100");
             topUp.findViewById(R.id.btnNext).performClick();
-            WXPayEntryActivity pay = PaymentSteps.next(WXPayEntryActivity.class);
+            WXPayEntryActivity pay = AppRunner.next(WXPayEntryActivity.class);
             assertTrue(pay.isFinishing());
-            assertEquals("参数错误", PaymentSteps.message());
+            assertEquals("参数错误", AppRunner.message());
 
             c.setPaid(true);
             topUp.findViewById(R.id.btnNext).performClick();
-            PaymentSteps.next(WXPayEntryActivity.class);
-            Activity result = PaymentSteps.next(MyTopUpResultInfoActivity.class);
+            AppRunner.next(WXPayEntryActivity.class);
+            Activity result = AppRunner.next(MyTopUpResultInfoActivity.class);
             assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("微信成功充值100元", ((TextView) result.findViewById(R.id.tv_msg)).getText().toString());
         } finally {

@@ -1,8 +1,8 @@
 package com.raldefen.ui2;
 
+import static com.raldefen.AppRunner.expectMessage;
 import static com.raldefen.ui2.AccountSteps.dialogSays;
 import static com.raldefen.ui2.AccountSteps.opens;
-import static com.raldefen.ui2.AccountSteps.says;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +50,7 @@ public class TradePasswordTest {
         MySafeValidateLogPswActivity validate = opens(centre, R.id.rlyTradingPsw, MySafeValidateLogPswActivity.class);
         type(validate, R.id.edtLoginPsw, "xyz12345");
         tap(validate, R.id.btnSubmit);
-        says("登录密码错误");
+        expectMessage("登录密码错误");
         assertFalse(validate.isFinishing());
         type(validate, R.id.edtLoginPsw, "abc12345");
         MySafeSetPayPswActivity set = opens(validate, R.id.btnSubmit, MySafeSetPayPswActivity.class);
@@ -58,16 +58,16 @@ public class TradePasswordTest {
         type(set, R.id.edtNewPsw, "pay12345");
         type(set, R.id.edtConfirmPsw, "pay54321");
         tap(set, R.id.btnSubmit);
-        says("两次输入的新交易密码不一致");
+        expectMessage("两次输入的新交易密码不一致");
         // The server keeps the trade password apart from the login password.
         type(set, R.id.edtNewPsw, "abc12345");
         type(set, R.id.edtConfirmPsw, "abc12345");
         tap(set, R.id.btnSubmit);
-        says("交易密码不能与登录密码相同");
+        expectMessage("交易密码不能与登录密码相同");
         type(set, R.id.edtNewPsw, "pay12345");
         type(set, R.id.edtConfirmPsw, "pay12345");
         opens(set, R.id.btnSubmit, MySafeTradePswActivity.class);
-        says("设置交易密码成功");
+        expectMessage("设置交易密码成功");
 
         // The safe centre now leads straight to the trade-password screen.
         MySafeCenterActivity again = AppRunner.start(MySafeCenterActivity.class, new Intent());
@@ -84,7 +84,7 @@ public class TradePasswordTest {
         dialogSays("交易密码错误");
         assertTrue(on == UserSession.getInstance().isPayPswSwitchOn());
         flipSwitch(trade, "pay12345");
-        says("操作成功");
+        expectMessage("操作成功");
         assertTrue(on != UserSession.getInstance().isPayPswSwitchOn());
 
         MySafeUpdateTradeActivity update = opens(trade, R.id.rlyUpdate, MySafeUpdateTradeActivity.class);
@@ -96,14 +96,14 @@ public class TradePasswordTest {
         assertFalse(update.isFinishing());
         type(update, R.id.edtOldLoginPsw, "pay12345");
         tap(update, R.id.btnSubmit);
-        says("修改成功");
+        expectMessage("修改成功");
         assertTrue(update.isFinishing());
 
         // The new trade password is the one the server asks for now.
         flipSwitch(trade, "pay12345");
         dialogSays("交易密码错误");
         flipSwitch(trade, "pay67890");
-        says("操作成功");
+        expectMessage("操作成功");
         assertTrue(on == UserSession.getInstance().isPayPswSwitchOn());
     }
 }

@@ -69,14 +69,14 @@ public class TreasureBoxTest {
         assertEquals("1份", FindSteps.text(box, R.id.txtGiftPrize));
 
         rows.getChildAt(0).performClick();
-        Intent open = FindSteps.started(MyTreasureBoxSortListActivity.class);
+        Intent open = AppRunner.started(MyTreasureBoxSortListActivity.class);
         assertEquals(1, open.getIntExtra("arg1", 0));
         MyTreasureBoxSortListActivity stale = AppRunner.start(MyTreasureBoxSortListActivity.class, open);
         MyTreasureBoxSortListActivity cash = AppRunner.start(MyTreasureBoxSortListActivity.class, open);
         MyPullToRefreshListView<PrizeList> list = loaded(cash);
         assertEquals(1, list.getList().size());
         assertEquals("现金红包", list.getList().get(0).getPrizeName());
-        FindSteps.click(FindSteps.row(list, 0), "领取");
+        AppRunner.click(FindSteps.row(list, 0), "领取");
         assertTrue(AppRunner.idleUntil(() -> list.getList().isEmpty(), 10));
 
         ((RadioButton) cash.findViewById(R.id.rdoOverdue)).setChecked(true);
@@ -85,11 +85,11 @@ public class TreasureBoxTest {
 
         // a screen still showing it unclaimed: the second claim is refused with the packet's terms
         MyPullToRefreshListView<PrizeList> old = loaded(stale);
-        FindSteps.click(FindSteps.row(old, 0), "领取");
-        assertTrue(AppRunner.idleUntil(() -> FindSteps.dialogTexts().contains("领取后直接存入账户余额"), 10));
+        AppRunner.click(FindSteps.row(old, 0), "领取");
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("领取后直接存入账户余额"), 10));
 
         box.findViewById(R.id.tvRecord).performClick();
-        MyTreasureBoxRecordActivity record = AppRunner.start(MyTreasureBoxRecordActivity.class, FindSteps.started(MyTreasureBoxRecordActivity.class));
+        MyTreasureBoxRecordActivity record = AppRunner.start(MyTreasureBoxRecordActivity.class, AppRunner.started(MyTreasureBoxRecordActivity.class));
         MyPullToRefreshListView<PrizeRecord> all = loaded(record);
         assertEquals(5, all.getList().size());
     }
@@ -100,11 +100,11 @@ public class TreasureBoxTest {
         MyTreasureBoxActivity box = box();
         box.findViewById(R.id.layGift).performClick();
         MyTreasureBoxNoSortListActivity gifts = AppRunner.start(MyTreasureBoxNoSortListActivity.class,
-                FindSteps.started(MyTreasureBoxNoSortListActivity.class));
+                AppRunner.started(MyTreasureBoxNoSortListActivity.class));
         MyPullToRefreshListView<PrizeList> list = loaded(gifts);
         String prizeId = list.getList().get(0).getId();
-        FindSteps.forgetStarted();
-        FindSteps.click(FindSteps.row(list, 0), "领取");
+        AppRunner.forgetStarted();
+        AppRunner.click(FindSteps.row(list, 0), "领取");
         Intent[] next = new Intent[1];
         assertTrue(AppRunner.idleUntil(() -> (next[0] = shadowOf(gifts).getNextStartedActivity()) != null, 10));
         Intent toAddress = next[0];
@@ -116,16 +116,16 @@ public class TreasureBoxTest {
         AppRunner.idleUntil(() -> false, 1);
         View submit = address.findViewById(R.id.btnSubmit);
         submit.performClick();
-        assertEquals("请输入收货人姓名", FindSteps.message());
+        assertEquals("请输入收货人姓名", AppRunner.message());
         ((EditText) address.findViewById(R.id.edtName)).setText("王五");
         submit.performClick();
-        assertEquals("请输入收货人手机号", FindSteps.message());
+        assertEquals("请输入收货人手机号", AppRunner.message());
         ((EditText) address.findViewById(R.id.edtPhone)).setText("12345");
         submit.performClick();
-        assertEquals("请输入正确的手机号", FindSteps.message());
+        assertEquals("请输入正确的手机号", AppRunner.message());
         ((EditText) address.findViewById(R.id.edtPhone)).setText("13912345678");
         submit.performClick();
-        assertEquals("请选择省、市、区", FindSteps.message());
+        assertEquals("请选择省、市、区", AppRunner.message());
 
         // province, city, district: each level starts the next and the pick unwinds back
         address.findViewById(R.id.layArea).performClick();
@@ -145,16 +145,16 @@ public class TreasureBoxTest {
         assertEquals("广东省广州市天河区", FindSteps.text(address, R.id.txtArea));
 
         submit.performClick();
-        assertEquals("请输入详细地址", FindSteps.message());
+        assertEquals("请输入详细地址", AppRunner.message());
         ((EditText) address.findViewById(R.id.edtAddr)).setText("天河路1号");
         submit.performClick();
         assertTrue(AppRunner.idleUntil(address::isFinishing, 10));
         assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
 
         shadowOf(gifts).receiveResult(toAddress, Activity.RESULT_OK, null);
-        assertTrue(AppRunner.idleUntil(() -> FindSteps.find(FindSteps.row(list, 0), "查物流") != null, 10));
-        FindSteps.click(FindSteps.row(list, 0), "查物流");
-        Intent track = FindSteps.started(MyTreasureBoxDeliveryDetails.class);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.find(FindSteps.row(list, 0), "查物流") != null, 10));
+        AppRunner.click(FindSteps.row(list, 0), "查物流");
+        Intent track = AppRunner.started(MyTreasureBoxDeliveryDetails.class);
         assertEquals(prizeId, track.getStringExtra("PrizeId"));
         MyTreasureBoxDeliveryDetails delivery = AppRunner.start(MyTreasureBoxDeliveryDetails.class, track);
         ListView steps = delivery.findViewById(R.id.lvListView);
@@ -172,19 +172,19 @@ public class TreasureBoxTest {
         AppRunner.signUp("abc12345");
         MyTreasureBoxActivity box = box();
         ((LinearLayout) box.findViewById(R.id.layRedEnvelopesGiftedContent)).getChildAt(4).performClick();
-        Intent open = FindSteps.started(MyTreasureBoxNoSortListActivity.class);
+        Intent open = AppRunner.started(MyTreasureBoxNoSortListActivity.class);
         assertEquals(5, open.getIntExtra("arg1", 0));
         MyTreasureBoxNoSortListActivity coupons = AppRunner.start(MyTreasureBoxNoSortListActivity.class, open);
         MyPullToRefreshListView<PrizeList> list = loaded(coupons);
         View row = FindSteps.row(list, 0);
         assertEquals("0.50", ((TextView) row.findViewById(R.id.tvPrizeValue)).getText().toString());
-        FindSteps.click(row, "使用");
-        assertTrue(FindSteps.dialogTexts().contains("使用说明"));
-        assertTrue(FindSteps.dialogTexts().contains("投资时年化利率加0.5%"));
+        AppRunner.click(row, "使用");
+        assertTrue(AppRunner.dialogTexts().contains("使用说明"));
+        assertTrue(AppRunner.dialogTexts().contains("投资时年化利率加0.5%"));
 
         box.findViewById(R.id.layADCard).performClick();
         MyTreasureBoxNoSortListActivity cards = AppRunner.start(MyTreasureBoxNoSortListActivity.class,
-                FindSteps.started(MyTreasureBoxNoSortListActivity.class));
+                AppRunner.started(MyTreasureBoxNoSortListActivity.class));
         MyPullToRefreshListView<PrizeList> cardList = loaded(cards);
         assertEquals("补签卡", ((TextView) FindSteps.row(cardList, 0).findViewById(R.id.tvName)).getText().toString());
     }

@@ -40,7 +40,7 @@ public class WebPageTest {
     @Before
     public void loggedOut() {
         AppRunner.reset();
-        SettingsScreens.forgetStarted();
+        AppRunner.forgetStarted();
     }
 
     private static String page(String name) throws Exception {

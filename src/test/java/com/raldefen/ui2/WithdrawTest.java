@@ -31,7 +31,7 @@ public class WithdrawTest {
     @Before
     public void loggedOut() throws Exception {
         AppRunner.reset();
-        PaymentSteps.clearMessage();
+        AppRunner.forgetMessages();
     }
 
     private static MyWithDrawNewActivity openWithdraw(String available) {
@@ -48,7 +48,7 @@ public class WithdrawTest {
     private static void amountAndBranch(MyWithDrawNewActivity w, String amount) {
         w.amountEdit.setText(amount);
         w.findViewById(R.id.btnNext).performClick();
-        Intent asked = PaymentSteps.started(MyWithDrawUpOpeningBank.class);
+        Intent asked = AppRunner.started(MyWithDrawUpOpeningBank.class);
         MyWithDrawUpOpeningBank bank = AppRunner.start(MyWithDrawUpOpeningBank.class, asked);
         bank.findViewById(R.id.tv_card_info_city).performClick();
         PaymentSteps.pickArea(bank, "北京市", "北京市");
@@ -56,14 +56,14 @@ public class WithdrawTest {
         bank.findViewById(R.id.btnNext).performClick();
         assertTrue(AppRunner.idleUntil(bank::isFinishing, 10));
         shadowOf(w).receiveResult(asked, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
-        assertTrue(AppRunner.idleUntil(() -> PaymentSteps.dialogText().contains("提现确认"), 10));
-        PaymentSteps.clickDialog("确认提现");
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("提现确认"), 10));
+        AppRunner.clickInDialog("确认提现");
     }
 
     @Test
     public void withdrawLowersTheBalanceAndShowsInRecords() throws Exception {
         String mobile = PaymentSteps.readyToPay();
-        PaymentSteps.topUp(mobile, "500");
+        AppRunner.topUp(mobile, "500");
         MyWithDrawNewActivity w = openWithdraw("500.00");
         amountAndBranch(w, "200");
         w.etInput.setText(PaymentSteps.TRADE_PWD);
@@ -73,30 +73,30 @@ public class WithdrawTest {
         w.etInput.setText(AppRunner.server().smsCode(mobile));
         w.btnSubmit.performClick();
         assertTrue(AppRunner.idleUntil(w::isFinishing, 10));
-        PaymentSteps.next(MyWithDrawSuccessNewActivity.class);
+        AppRunner.next(MyWithDrawSuccessNewActivity.class);
 
         MyWithDrawNewActivity again = openWithdraw("300.00");
         again.findViewById(R.id.btnRight).performClick();
-        Activity records = PaymentSteps.next(MyWithDrawRecordActivity.class);
+        Activity records = AppRunner.next(MyWithDrawRecordActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records.getWindow().getDecorView()).contains("￥200.00"), 10));
         assertTrue(AppRunner.texts(records.getWindow().getDecorView()).contains("提现处理中"));
     }
 
     @Test
     public void withdrawRefusesBadAmountsAndAWrongTradePassword() throws Exception {
-        PaymentSteps.topUp(PaymentSteps.readyToPay(), "100");
+        AppRunner.topUp(PaymentSteps.readyToPay(), "100");
         MyWithDrawNewActivity w = openWithdraw("100.00");
         w.findViewById(R.id.btnNext).performClick();
-        assertEquals("请输入提取金额", PaymentSteps.message());
+        assertEquals("请输入提取金额", AppRunner.message());
         w.amountEdit.setText("100.01");
         w.findViewById(R.id.btnNext).performClick();
-        assertEquals("提现金额不能大于可提现金额", PaymentSteps.message());
+        assertEquals("提现金额不能大于可提现金额", AppRunner.message());
 
         amountAndBranch(w, "50");
         w.etInput.setText("wrong999");
         w.btnSubmit.performClick();
-        assertTrue(AppRunner.idleUntil(() -> PaymentSteps.dialogText().contains("交易密码错误"), 10));
-        assertTrue(PaymentSteps.dialogText().contains("忘记密码"));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("交易密码错误"), 10));
+        assertTrue(AppRunner.dialogTexts().contains("忘记密码"));
         assertFalse(w.tvTitle.getText().toString().equals("请输入验证码"));
         assertFalse(w.isFinishing());
         openWithdraw("100.00");
