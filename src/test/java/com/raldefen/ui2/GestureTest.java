@@ -100,6 +100,7 @@ public class GestureTest {
         assertEquals(MyGestureRecognitionActivity.class, lock.getClass());
         assertEquals("请输入手势密码", tips(lock));
         assertEquals(View.VISIBLE, lock.findViewById(R.id.btnMyGestureLogin).getVisibility());
+        assertTrue(lock.findViewById(R.id.btnMyGestureLogin).getHeight() > 0);
 
         UiSteps.draw(lock, "6345");
         assertEquals("密码错误，您还可以输入4次", tips(lock));

@@ -67,6 +67,11 @@ public class InvestCalendarTest {
         assertTrue(AppRunner.idleUntil(() -> Holdings.rows(rows), 10));
         assertEquals(12, rows.getList().size());
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥0.00+1.75"), 5));
+        // the repayment plan, then the payment plan again
+        plan.findViewById(R.id.rdbtn_finished).performClick();
+        assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(rows).contains("￥0.00+1.75"), 10));
+        plan.findViewById(R.id.rdbtn_investing).performClick();
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥0.00+1.75"), 10));
 
         Holdings.clickRow(rows, 11);
         MyPlanMonthNDayActivity month = (MyPlanMonthNDayActivity) AppRunner.next(plan);
