@@ -100,6 +100,7 @@ public class MyInvestListActivity extends BaseActivity implements View.OnClickLi
         investingRadio.setOnCheckedChangeListener(this);
         backButton = (ImageView) view.findViewById(R.id.ivLeft);
         backButton.setOnClickListener(this);
+        view.findViewById(R.id.tvPaymentPlan).setOnClickListener(this);
         return view;
     }
 

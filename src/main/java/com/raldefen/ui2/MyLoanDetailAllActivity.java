@@ -112,6 +112,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
         listView = (ScrollViewListView) findViewById(R.id.lvListView);
         stopBidButton = (TextView) findViewById(R.id.btnStopBid);
         stopBidButton.setOnClickListener(this);
+        findViewById(R.id.tvStopBid).setOnClickListener(this);
 
         return headerView;
 

@@ -2,14 +2,17 @@ package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.raldefen.AppRunner;
 import com.raldefen.R;
 import com.raldefen.bean.CheckRecord;
 import com.raldefen.view.MyPullToRefreshListView;
+import com.raldefen.view.materialtabs.MaterialTabHost;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +37,10 @@ public class CheckInTest {
     @Test
     public void checkInOnceADayAndSeeItInTheRecord() throws Exception {
         AppRunner.signUp("abc12345");
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        ((MaterialTabHost) main.findViewById(R.id.tabHost)).getChildAt(2).performClick();
+        ImageView icon = main.findViewById(R.id.iv_ffln_signin);
+        assertTrue(AppRunner.idleUntil(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.not_sign, 10));
         FindCheckActivity check = AppRunner.start(FindCheckActivity.class, new Intent());
         View signIn = check.findViewById(R.id.btnSignIn);
         assertTrue(FindSteps.text(check, R.id.tvDay), AppRunner.idleUntil(() -> signIn.getVisibility() == View.VISIBLE
@@ -43,6 +50,7 @@ public class CheckInTest {
         assertTrue(AppRunner.idleUntil(() -> check.findViewById(R.id.llySigned).getVisibility() == View.VISIBLE
                 && "1".equals(FindSteps.text(check, R.id.tvDay)), 10));
         assertEquals(View.GONE, signIn.getVisibility());
+        assertEquals(R.drawable.sign, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         // the same day again: the screen shows it done and offers no check-in
         FindCheckActivity again = AppRunner.start(FindCheckActivity.class, new Intent());

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 import com.raldefen.util.GestureUtil;
 import com.raldefen.util.PreferenceHelper;
+import com.raldefen.view.lockpattern.LocusPassWordView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +160,15 @@ public class GestureTest {
         verify = shadowOf(safe).getNextStartedActivityForResult();
         assertEquals("gesture_setting_isopen", verify.intent.getStringExtra("where_from"));
         lock = AppRunner.start(MyGestureRecognitionActivity.class, verify.intent);
+        // Hidden: half a stroke, from point 0 to point 1, draws no line between them.
+        LocusPassWordView pad = lock.findViewById(R.id.lpvMyGesture);
+        AppRunner.idleUntil(() -> pad.getWidth() > 0, 2);
+        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f, x = (pad.getWidth() - cell) / 2, y = (pad.getHeight() - 2 * cell) / 2;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - cell / 2, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + cell / 2, y, 0));
+        Bitmap shot = Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888);
+        pad.draw(new Canvas(shot));
+        assertEquals(0, shot.getPixel((int) x, (int) y));
         UiSteps.draw(lock, "0125");
         assertFalse(lock.isFinishing());
         UiSteps.draw(lock, "6345");

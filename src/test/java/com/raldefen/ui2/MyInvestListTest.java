@@ -83,5 +83,8 @@ public class MyInvestListTest {
         // "finished": nothing of mine has finished yet
         finishedTab(mine.getWindow().getDecorView()).performClick();
         assertTrue(AppRunner.idleUntil(() -> !Holdings.rows(loans) && !Holdings.rows(plans), 10));
+
+        mine.findViewById(R.id.tvPaymentPlan).performClick();
+        assertEquals(MyWeInvestListActivity.class, AppRunner.next(mine).getClass());
     }
 }

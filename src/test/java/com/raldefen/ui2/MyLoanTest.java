@@ -61,8 +61,8 @@ public class MyLoanTest {
         assertEquals("3,000.00", ((TextView) detail.findViewById(R.id.tv_invest_amount)).getText().toString().trim());
         assertEquals(3, ((android.widget.ListView) detail.findViewById(R.id.lvListView)).getAdapter().getCount());
 
-        // Nothing on the detail screen is wired to its contracts case (tvStopBid): opened as that case does.
-        MyLoanContactListActivity contracts = AppRunner.start(MyLoanContactListActivity.class, new Intent().putExtra("arg1", "L5001"));
+        detail.findViewById(R.id.tvStopBid).performClick();
+        MyLoanContactListActivity contracts = (MyLoanContactListActivity) AppRunner.next(detail);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(contracts.getWindow().getDecorView()).contains("3,000.00"), 10));
     }
 

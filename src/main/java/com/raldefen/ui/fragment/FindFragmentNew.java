@@ -174,6 +174,9 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
     }
 
     private void setSignState(boolean state, final int drawableId) {
+        if (findViewHelper != null) {
+            findViewHelper.setImageResource(R.id.iv_ffln_signin, drawableId);
+        }
     }
 
     /**

@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.raldefen.base.MyApplication;
+import com.raldefen.util.GestureUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +18,8 @@ import java.util.List;
  * The gesture lock: nine points in a 3 x 3 grid, numbered 0 to 8 row by row. The user links
  * points with one stroke; passing straight over a point adds it too. On release a pattern of at
  * least MIN_POINTS points goes to the listener as its digits in order ("0125" ...); a shorter one
- * flashes as an error and clears.
+ * flashes as an error and clears. While the current user's safe-centre setting hides the track
+ * (GestureUtil.getTrackSetting), no line joins the points.
  */
 public class LocusPassWordView extends View {
 
@@ -207,11 +211,12 @@ public class LocusPassWordView extends View {
         linePaint.setColor(active);
         linePaint.setAlpha(160);
         linePaint.setStrokeWidth(r / 6);
-        for (int i = 1; i < selected.size(); i++) {
+        boolean hideTrack = GestureUtil.getTrackSetting(MyApplication.getCurrentUserId());
+        for (int i = 1; i < selected.size() && !hideTrack; i++) {
             int a = selected.get(i - 1), b = selected.get(i);
             canvas.drawLine(centerX(a), centerY(a), centerX(b), centerY(b), linePaint);
         }
-        if (drawing && !selected.isEmpty()) {
+        if (drawing && !selected.isEmpty() && !hideTrack) {
             int last = selected.get(selected.size() - 1);
             canvas.drawLine(centerX(last), centerY(last), fingerX, fingerY, linePaint);
         }
