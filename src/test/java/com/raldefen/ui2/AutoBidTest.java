@@ -3,6 +3,7 @@ package com.raldefen.ui2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** J53: auto-bid rules are stored, listed, switched and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,19 @@ public class AutoBidTest {
         return list;
     }
 
+    /** Opens the picker the field starts, taps 全部 and then 确定 as shown, and sees the picker close with the choice. */
+    private static void pickAll(View tab, int field, Class<? extends Activity> type) {
+        tab.findViewById(field).performClick();
+        Activity picker = AppRunner.next(type);
+        AppRunner.idleUntil(() -> false, 1);
+        View root = picker.getWindow().getDecorView();
+        for (String word : new String[] {"全部", "确定"}) {
+            assertTrue(AppRunner.texts(root), Arrays.asList(AppRunner.texts(root).split("\n")).contains(word));
+            AppRunner.click(root, word);
+        }
+        assertTrue(picker.isFinishing());
+    }
+
     @Test
     public void ruleIsAddedListedSwitchedAndDeleted() throws Exception {
         AppRunner.signUp("abc12345");
@@ -59,6 +75,8 @@ public class AutoBidTest {
         MyAutoBidAddORUpdateActivity editor = (MyAutoBidAddORUpdateActivity) AppRunner.next(list);
         AppRunner.idleUntil(() -> false, 1);
         View tab = otherTab(editor);
+        pickAll(tab, R.id.tvPayType, MyAutoBidPaymentNewActivity.class);
+        pickAll(tab, R.id.tvProjectType, MyAutoBidProjectNewActivity.class);
         ((EditText) tab.findViewById(R.id.edtRateStart)).setText("10");
         ((EditText) tab.findViewById(R.id.edtDeadlineStart)).setText("1");
         ((EditText) tab.findViewById(R.id.edtDeadlineEnd)).setText("12");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,6 +35,11 @@ public class CheckInTest {
         AppRunner.reset();
     }
 
+    /** Shown on screen as AppRunner.texts counts it: it and its parents visible, and not clipped away. */
+    private static boolean shown(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
     @Test
     public void checkInOnceADayAndSeeItInTheRecord() throws Exception {
         AppRunner.signUp("abc12345");
@@ -43,12 +49,13 @@ public class CheckInTest {
         assertTrue(AppRunner.idleUntil(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.not_sign, 10));
         FindCheckActivity check = AppRunner.start(FindCheckActivity.class, new Intent());
         View signIn = check.findViewById(R.id.btnSignIn);
-        assertTrue(FindSteps.text(check, R.id.tvDay), AppRunner.idleUntil(() -> signIn.getVisibility() == View.VISIBLE
+        View day = check.findViewById(R.id.tvDay);
+        assertTrue(FindSteps.text(check, R.id.tvDay), AppRunner.idleUntil(() -> shown(signIn) && shown(day)
                 && "0".equals(FindSteps.text(check, R.id.tvDay)), 10));
 
         signIn.performClick();
         assertTrue(AppRunner.idleUntil(() -> check.findViewById(R.id.llySigned).getVisibility() == View.VISIBLE
-                && "1".equals(FindSteps.text(check, R.id.tvDay)), 10));
+                && shown(day) && "1".equals(FindSteps.text(check, R.id.tvDay)), 10));
         assertEquals(View.GONE, signIn.getVisibility());
         assertEquals(R.drawable.sign, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
