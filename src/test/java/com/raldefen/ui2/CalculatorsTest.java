@@ -61,7 +61,7 @@ public class CalculatorsTest {
     }
 
     private static LoanCalculationReultActivity result(FindLoanCalculationActivity calc) {
-        calc.findViewById(R.id.tv_start_calculation).performClick();
+        AppRunner.click(calc.findViewById(R.id.sv_find_loan_calculation), "开始计算");
         return AppRunner.start(LoanCalculationReultActivity.class, AppRunner.started(LoanCalculationReultActivity.class));
     }
 

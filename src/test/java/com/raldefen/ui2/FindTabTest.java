@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.raldefen.AppRunner;
 import com.raldefen.R;
@@ -64,7 +65,9 @@ public class FindTabTest {
         page = (AppImageModel) AppRunner.started(ADWebViewActivity.class).getSerializableExtra("arg1");
         assertTrue(page.getLink().endsWith("/page/redpacket"));
 
-        main.findViewById(R.id.iv_ffln_signin).performClick();
+        View sign = main.findViewById(R.id.iv_ffln_signin);
+        assertTrue(sign.isShown() && sign.getWidth() > 0 && sign.getHeight() > 0);
+        sign.performClick();
         AppRunner.started(FindCheckActivity.class);
         main.findViewById(R.id.rl_find_more_exciting).performClick();
         AppRunner.started(FindMoreExcitingActivity.class);

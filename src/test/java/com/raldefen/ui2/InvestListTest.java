@@ -93,6 +93,8 @@ public class InvestListTest {
         assertEquals("P1003", old.getStringExtra("id"));
         tapRow(rows(list), o -> "P1002".equals(((ProjectItem) o).getId()));
         assertEquals(InvestObjectDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppRunner.click(rowView(rows(list), o -> "P1001".equals(((ProjectItem) o).getId())), "抢购");
+        assertEquals(IndexLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // the filter: term "9个月以上" leaves the 12-month loan only
         main.findViewById(R.id.layRFilter).performClick();
@@ -119,7 +121,7 @@ public class InvestListTest {
         assertEquals(99, detail.getIntExtra("type", 0));
 
         AppRunner.signUp("abc12345");
-        rowView(rows(list), o -> "T3001".equals(((ZQZRModel) o).getId())).findViewById(R.id.btnBuy).performClick();
+        AppRunner.click(rowView(rows(list), o -> "T3001".equals(((ZQZRModel) o).getId())), "抢购");
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(InvestPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("T3001", pay.getStringExtra("id"));

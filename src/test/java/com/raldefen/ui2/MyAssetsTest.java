@@ -51,5 +51,7 @@ public class MyAssetsTest {
         assertEquals(View.GONE, total.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_wealth_total_xixi).getVisibility());
         assertEquals(View.GONE, due.getVisibility());
+        AppRunner.click(main.findViewById(R.id.prsMy), "提现");
+        AppRunner.started(MyWithDrawNewActivity.class);
     }
 }
