@@ -77,7 +77,7 @@ public class AboutTest {
         assertEquals("当前版本：1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
 
         AppRunner.forgetStarted();
-        about.findViewById(R.id.tvIntroduced).performClick();
+        AppRunner.click(about.getWindow().getDecorView(), "平台介绍");
         Intent intro = shadowOf(about).getNextStartedActivity();
         assertEquals(PublicWebViewActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("http://127.0.0.1:" + AppRunner.server().port() + "/page/about", intro.getStringExtra("url"));

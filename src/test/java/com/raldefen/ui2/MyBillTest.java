@@ -59,7 +59,7 @@ public class MyBillTest {
         // filter "invest out": a new list of that type alone, without the select button
         bills.findViewById(R.id.tvSelect).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        filter.getContentView().findViewById(R.id.tv_invest_out).performClick();
+        AppRunner.click(filter.getContentView(), "投资借出");
         MyBillListActivity invested = (MyBillListActivity) AppRunner.next(bills);
         MyPullToRefreshListView<BillModel> only = invested.findViewById(R.id.prlvListView);
         assertTrue(AppRunner.idleUntil(() -> Holdings.rows(only), 10));

@@ -57,7 +57,7 @@ public class MyWePlanTest {
         assertEquals("200.00 (本息复投)", ((TextView) detail.findViewById(R.id.tv_jion_amount)).getText().toString());
         assertEquals("投资中", ((TextView) detail.findViewById(R.id.tvProStatus)).getText().toString());
 
-        detail.findViewById(R.id.tv_trade_record).performClick();
+        AppRunner.click(detail.getWindow().getDecorView(), "交易记录");
         MyWeTradeRecordActivity records = (MyWeTradeRecordActivity) AppRunner.next(detail);
         MyPullToRefreshListView<WePlanXTradeRecord> list = records.findViewById(R.id.prlvListView);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(list).contains("￥200.00"), 10));

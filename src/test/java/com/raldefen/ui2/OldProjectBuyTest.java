@@ -56,7 +56,7 @@ public class OldProjectBuyTest {
         assertTrue(AppRunner.idleUntil(() -> allTexts(page.getWindow().getDecorView()).contains("短期贷 P1004"), 10));
 
         // not yet verified: the gate sends the user to the safe centre first
-        page.findViewById(R.id.btnInvest).performClick();
+        AppRunner.click(page.getWindow().getDecorView(), "立即投资");
         assertTrue(AppRunner.dialogTexts(), AppRunner.dialogTexts().contains("您尚未验证身份证、手机、设置初始交易密码，请设置后再申请！"));
         AppRunner.clickInDialog("取消");
 

@@ -72,6 +72,7 @@ public class PushSettingTest {
         AppRunner.signUp("abc12345");
         MySettingPushActivity push = openPushSettings();
         CheckBox box = push.findViewById(R.id.ckNewNotification);
+        assertEquals("新标通知", box.getText().toString());
         boolean before = box.isChecked();
         box.performClick();
         AppRunner.expectMessage("设置成功！");

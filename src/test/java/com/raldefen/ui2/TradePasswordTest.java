@@ -5,6 +5,7 @@ import static com.raldefen.ui2.AccountSteps.dialogSays;
 import static com.raldefen.ui2.AccountSteps.opens;
 import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,7 @@ public class TradePasswordTest {
         assertFalse(validate.isFinishing());
         type(validate, R.id.edtLoginPsw, "abc12345");
         MySafeSetPayPswActivity set = opens(validate, R.id.btnSubmit, MySafeSetPayPswActivity.class);
+        assertEquals("确定", FindSteps.text(set, R.id.btnSubmit));
 
         type(set, R.id.edtNewPsw, "pay12345");
         type(set, R.id.edtConfirmPsw, "pay54321");
@@ -88,6 +90,7 @@ public class TradePasswordTest {
         assertTrue(on != UserSession.getInstance().isPayPswSwitchOn());
 
         MySafeUpdateTradeActivity update = opens(trade, R.id.rlyUpdate, MySafeUpdateTradeActivity.class);
+        assertEquals("确定", FindSteps.text(update, R.id.btnSubmit));
         type(update, R.id.edtOldLoginPsw, "bad12345");
         type(update, R.id.edtNewPsw, "pay67890");
         type(update, R.id.edtConfirmPsw, "pay67890");

@@ -82,6 +82,8 @@ public class TreasureBoxTest {
         ((RadioButton) cash.findViewById(R.id.rdoOverdue)).setChecked(true);
         assertTrue(AppRunner.idleUntil(() -> !list.getList().isEmpty(), 10));
         assertEquals("已使用", ((TextView) FindSteps.row(list, 0).findViewById(R.id.btnOperation)).getText().toString());
+        cash.findViewById(R.id.imgLeft).performClick(); // the list's own back button
+        assertTrue(cash.isFinishing());
 
         // a screen still showing it unclaimed: the second claim is refused with the packet's terms
         MyPullToRefreshListView<PrizeList> old = loaded(stale);
@@ -114,7 +116,7 @@ public class TreasureBoxTest {
 
         MyTreasureBoxShippingAddressActivity address = AppRunner.start(MyTreasureBoxShippingAddressActivity.class, toAddress);
         AppRunner.idleUntil(() -> false, 1);
-        View submit = address.findViewById(R.id.btnSubmit);
+        View submit = AppRunner.find(address.getWindow().getDecorView(), "提交");
         submit.performClick();
         assertEquals("请输入收货人姓名", AppRunner.message());
         ((EditText) address.findViewById(R.id.edtName)).setText("王五");

@@ -50,7 +50,7 @@ public class WithdrawTest {
         w.findViewById(R.id.btnNext).performClick();
         Intent asked = AppRunner.started(MyWithDrawUpOpeningBank.class);
         MyWithDrawUpOpeningBank bank = AppRunner.start(MyWithDrawUpOpeningBank.class, asked);
-        bank.findViewById(R.id.tv_card_info_city).performClick();
+        AppRunner.click(bank.getWindow().getDecorView(), "选择开户行所在省市");
         PaymentSteps.pickArea(bank, "北京市", "北京市");
         ((EditText) bank.findViewById(R.id.tv_card_info_open_name)).setText("北京分行");
         bank.findViewById(R.id.btnNext).performClick();
