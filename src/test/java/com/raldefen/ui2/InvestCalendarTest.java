@@ -61,6 +61,7 @@ public class InvestCalendarTest {
         assertEquals(String.format(Locale.ROOT, "%.2f", interest),
                 ((TextView) calendar.findViewById(R.id.tv_calendar_moth_payment_interest)).getText().toString());
 
+        assertTrue(AppRunner.texts(calendar.getWindow().getDecorView()).contains("回款计划\n")); // the link shows its word
         calendar.findViewById(R.id.tvPaymentPlan).performClick();
         MyPaymentNRepaymentPlanActivity plan = (MyPaymentNRepaymentPlanActivity) AppRunner.next(calendar);
         MyPullToRefreshListView<GetPlanListModel> rows = plan.findViewById(R.id.prlvPlan);

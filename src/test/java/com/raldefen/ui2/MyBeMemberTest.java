@@ -81,6 +81,7 @@ public class MyBeMemberTest {
     public void redeemVipCode() throws Exception {
         AppRunner.signUp("abc12345");
         MyBeMemberActivity member = openMember();
+        assertTrue(AppRunner.texts(member.getWindow().getDecorView()).contains("会员兑换码\n")); // the link shows its word
         member.findViewById(R.id.tvMyBememberVIP).performClick();
         Intent toCoupon = shadowOf(member).getNextStartedActivity();
         MyBeMemberCouponActivity coupon = AppRunner.start(MyBeMemberCouponActivity.class, toCoupon);
