@@ -27,33 +27,51 @@ final class Accounts {
         s.pub("sms_sendvoicecode", r -> sms(s, r));
         s.pub("UserLogReg_Reg", r -> {
             String tel = r.str("TelNo");
-            if (!tel.matches("1\\d{10}")) throw fail(0, "请输入正确的手机号码");
-            if (s.byTel(tel) != null) throw fail(14001, "该手机号码已注册");
+            if (!tel.matches("1\\d{10}")) {
+                throw fail(0, "请输入正确的手机号码");
+            }
+            if (s.byTel(tel) != null) {
+                throw fail(14001, "该手机号码已注册");
+            }
             s.checkCode(tel, null, r.str("ValidateCode"));
             String pw = r.pw("Password");
-            if (pw.length() < 6) throw fail(0, "密码长度不能少于6位");
+            if (pw.length() < 6) {
+                throw fail(0, "密码长度不能少于6位");
+            }
             User u = s.newUser(tel, tel, pw);
             s.codes.remove(tel);
             return login(s, u, r);
         });
         s.pub("UserLogReg_Login", r -> {
             User u = s.byTel(r.str("UserName"));
-            if (u == null) throw new Fail(10002, "用户名或密码错误", new JSONObject());
-            if (u.failed >= 5) throw new Fail(10001, "账户已冻结", obj("PwdFailedCount", u.failed));
-            if (!u.pwd.equals(r.pw("Pwd"))) { u.failed++; throw new Fail(10001, "密码错误", obj("PwdFailedCount", u.failed)); }
+            if (u == null) {
+                throw new Fail(10002, "用户名或密码错误", new JSONObject());
+            }
+            if (u.failed >= 5) {
+                throw new Fail(10001, "账户已冻结", obj("PwdFailedCount", u.failed));
+            }
+            if (!u.pwd.equals(r.pw("Pwd"))) {
+                u.failed++;
+                throw new Fail(10001, "密码错误", obj("PwdFailedCount", u.failed));
+            }
             return login(s, u, r);
         });
         s.pub("UserLogReg_CheckFindPwdCode", r -> {
             User u = s.byTel(r.str("TelNo"));
-            if (u == null) throw fail(0, "该账号未注册");
+            if (u == null) {
+                throw fail(0, "该账号未注册");
+            }
             s.checkCode(u.tel, null, r.str("Code"));
             return null;
         });
         s.pub("Pwd_UpdateFindPwd", r -> {
             User u = s.byTel(r.str("TelNo"));
-            if (u == null) throw fail(0, "该账号未注册");
+            if (u == null) {
+                throw fail(0, "该账号未注册");
+            }
             s.checkCode(u.tel, null, r.str("ValidateCode"));
-            u.pwd = r.pw("PassWord"); u.failed = 0;
+            u.pwd = r.pw("PassWord");
+            u.failed = 0;
             s.codes.remove(u.tel);
             return login(s, u, r);
         });
@@ -65,29 +83,46 @@ final class Accounts {
             User u = s.users.get(third.get(r.str("ThirdPartyId")));
             if (u == null) {
                 u = s.newUser("", "third" + s.seq, "");
-                u.nick = r.str("NickName"); u.head = r.str("HeadImage");
+                u.nick = r.str("NickName");
+                u.head = r.str("HeadImage");
                 third.put(r.str("ThirdPartyId"), u.id);
             }
             return login(s, u, r);
         });
         s.pub("UserLogReg_OtherBindLogin", r -> {
             User u = s.byTel(r.str("UserName"));
-            if (u == null || !u.pwd.equals(r.pw("Pwd"))) throw fail(10001, "用户名或密码错误");
+            if (u == null || !u.pwd.equals(r.pw("Pwd"))) {
+                throw fail(10001, "用户名或密码错误");
+            }
             third.put(r.str("ThirdPartyId"), u.id);
             return login(s, u, r);
         });
         s.on("UserLogReg_LoginLog", r -> page(r, r.u.logins));
-        s.on("pwd_verifypwd", r -> { if (!r.u.pwd.equals(r.pw("PassWord"))) throw fail(0, "登录密码错误"); return null; });
+        s.on("pwd_verifypwd", r -> {
+            if (!r.u.pwd.equals(r.pw("PassWord"))) {
+                throw fail(0, "登录密码错误");
+            }
+            return null;
+        });
         s.on("Pwd_UpdatePwd", r -> {
-            if (!r.u.pwd.equals(r.pw("OldPwd"))) throw fail(0, "原登录密码错误");
-            if (r.pw("PassWord").length() < 6) throw fail(0, "密码长度不能少于6位");
+            if (!r.u.pwd.equals(r.pw("OldPwd"))) {
+                throw fail(0, "原登录密码错误");
+            }
+            if (r.pw("PassWord").length() < 6) {
+                throw fail(0, "密码长度不能少于6位");
+            }
             r.u.pwd = r.pw("PassWord");
             return null;
         });
-        s.on("mywealth_CheckPayPwd", r -> { r.payPwd("PayPwd"); return null; });
+        s.on("mywealth_CheckPayPwd", r -> {
+            r.payPwd("PayPwd");
+            return null;
+        });
         s.on("pwd_updatepaypwdnoneed", r -> setPayPwd(r, r.pw("PassWord")));
         s.on("Pwd_UpdatePayPwd", r -> {
-            if (!r.u.payPwd.equals(r.pw("OldPwd"))) throw fail(12001, "原交易密码错误");
+            if (!r.u.payPwd.equals(r.pw("OldPwd"))) {
+                throw fail(12001, "原交易密码错误");
+            }
             return setPayPwd(r, r.pw("PassWord"));
         });
         s.on("Pwd_UpdateFindPayPwd", r -> {
@@ -103,13 +138,18 @@ final class Accounts {
             String tel = r.str("Mobile");
             s.checkCode(tel, null, r.str("ValidateCode"));
             User o = s.byTel(tel);
-            if (o != null && o != r.u) throw fail(14005, "该手机号码已被使用");
+            if (o != null && o != r.u) {
+                throw fail(14005, "该手机号码已被使用");
+            }
             r.u.tel = tel;
             return null;
         });
         s.on("User_ValidateRealName", r -> {
-            if (r.str("Realname").isEmpty() || !r.str("Idcard").matches("\\d{17}[\\dXx]")) throw fail(0, "姓名或身份证号码有误");
-            r.u.realName = r.str("Realname"); r.u.idCard = r.str("Idcard");
+            if (r.str("Realname").isEmpty() || !r.str("Idcard").matches("\\d{17}[\\dXx]")) {
+                throw fail(0, "姓名或身份证号码有误");
+            }
+            r.u.realName = r.str("Realname");
+            r.u.idCard = r.str("Idcard");
             return null;
         });
 
@@ -117,54 +157,91 @@ final class Accounts {
         s.on("user_userbaseinfo", r -> userInfo(s, r.u));
         s.on("user_userdetailinfo", r -> baseInfo(s, r.u));
         s.on("user_updateuserdetail", r -> {
-            for (String k : r.d.keySet()) if (!k.equals("NickName")) r.u.detail.put(k, r.str(k));
-            if (!r.str("NickName").isEmpty()) r.u.nick = r.str("NickName");
+            for (String k : r.d.keySet()) {
+                if (!k.equals("NickName")) {
+                    r.u.detail.put(k, r.str(k));
+                }
+            }
+            if (!r.str("NickName").isEmpty()) {
+                r.u.nick = r.str("NickName");
+            }
             return userInfo(s, r.u);
         });
-        s.on("user_headimage", r -> { r.u.head = s.img("head" + r.u.id); return obj("HeadImage", r.u.head); });
+        s.on("user_headimage", r -> {
+            r.u.head = s.img("head" + r.u.id);
+            return obj("HeadImage", r.u.head);
+        });
         s.on("user_getsysmessage", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject m : s.list("messages"))
-                if (r.str("NoticeType").isEmpty() || r.str("NoticeType").equals("0") || r.str("NoticeType").equals(m.getString("NoticeType")))
+            for (JSONObject m : s.list("messages")) {
+                if (r.str("NoticeType").isEmpty() || r.str("NoticeType").equals("0") || r.str("NoticeType").equals(m.getString("NoticeType"))) {
                     l.add(msg(r.u, m));
+                }
+            }
             return page(r, l);
         });
         s.on("user_getsysmessageinfo", r -> msg(r.u, s.find("messages", "MessageId", r.str("SysMessageId"))));
-        s.on("user_readsysmessage", r -> { r.u.read.add(r.str("SysMessageId")); return null; });
+        s.on("user_readsysmessage", r -> {
+            r.u.read.add(r.str("SysMessageId"));
+            return null;
+        });
         s.on("user_getuserpushsetting", r -> {
             JSONArray rows = new JSONArray();
             String[] names = {"投资", "借款", "奖品", "其他"};
             for (int i = 2; i <= 5; i++) {
                 JSONObject row = obj("ChkName", i, "ChkInfo", names[i - 2]);
-                for (int c = 1; c <= 5; c++) row.put("Chk" + c, r.u.push.getIntValue("Chk" + i + "_" + c));
+                for (int c = 1; c <= 5; c++) {
+                    row.put("Chk" + c, r.u.push.getIntValue("Chk" + i + "_" + c));
+                }
                 rows.add(row);
             }
             return obj("FollowUrl", s.base + "page/follow", "FollowContent", "关注我们", "List", rows,
                     "NewProjectSetMk", r.u.newBidPush ? 1 : 0, "PersonalSetMk", r.u.personalPush ? 1 : 0);
         });
         s.on("user_saveuserpushsetting", r -> {
-            for (String k : r.d.keySet()) if (k.startsWith("Chk")) r.u.push.put(k, r.i(k));
-            if (r.d.containsKey("NewProjectSetMk")) r.u.newBidPush = r.i("NewProjectSetMk") == 1;
+            for (String k : r.d.keySet()) {
+                if (k.startsWith("Chk")) {
+                    r.u.push.put(k, r.i(k));
+                }
+            }
+            if (r.d.containsKey("NewProjectSetMk")) {
+                r.u.newBidPush = r.i("NewProjectSetMk") == 1;
+            }
             return null;
         });
         s.on("user_setnewbidpush", r -> {
-            if (r.i("SettingType") == 1) r.u.newBidPush = r.i("IsEnable") == 1; else r.u.personalPush = r.i("IsEnable") == 1;
+            if (r.i("SettingType") == 1) {
+                r.u.newBidPush = r.i("IsEnable") == 1;
+            } else {
+                r.u.personalPush = r.i("IsEnable") == 1;
+            }
             return null;
         });
-        s.on("user_seedfeedbackinfo", r -> { if (r.str("Content").isEmpty()) throw fail(0, "请输入反馈内容"); return null; });
+        s.on("user_seedfeedbackinfo", r -> {
+            if (r.str("Content").isEmpty()) {
+                throw fail(0, "请输入反馈内容");
+            }
+            return null;
+        });
         s.on("user_buyvip", r -> {
             r.payPwd("PayPwd");
             // the prices MyBeMemberActivity shows; Type 2 pays in points, of which users here have none
             double price = r.i("Month") >= 12 ? 288 : r.i("Month") >= 6 ? 150 : 30;
-            if (r.i("Type") == 2) throw fail(0, "积分不足");
-            if (r.u.money < price) throw fail(22005, "账户余额不足，请先充值");
+            if (r.i("Type") == 2) {
+                throw fail(0, "积分不足");
+            }
+            if (r.u.money < price) {
+                throw fail(22005, "账户余额不足，请先充值");
+            }
             r.u.money = r2(r.u.money - price);
             r.u.vip = true;
             r.u.bill(s, 4, "购买VIP", -price);
             return null;
         });
         s.on("user_exchangevip", r -> {
-            if (!s.cat.getJSONArray("vipCards").contains(r.pw("CardPwd"))) throw fail(0, "兑换码无效");
+            if (!s.cat.getJSONArray("vipCards").contains(r.pw("CardPwd"))) {
+                throw fail(0, "兑换码无效");
+            }
             r.u.vip = true;
             return null;
         });
@@ -173,16 +250,26 @@ final class Accounts {
     private static Object sms(Server s, Req r) {
         String tel = r.str("TelNo");
         int type = r.i("Type");
-        if (type == 1 && s.byTel(tel) != null) throw fail(14001, "该手机号码已注册");
-        if (type == 2 && s.byTel(tel) == null) throw fail(14002, "该手机号码未注册");
-        if (type == 2) tel = s.byTel(tel).tel;
+        if (type == 1 && s.byTel(tel) != null) {
+            throw fail(14001, "该手机号码已注册");
+        }
+        if (type == 2 && s.byTel(tel) == null) {
+            throw fail(14002, "该手机号码未注册");
+        }
+        if (type == 2) {
+            tel = s.byTel(tel).tel;
+        }
         s.sendCode(tel, r.u);
         return null;
     }
 
     private static Object setPayPwd(Req r, String pw) {
-        if (pw.length() < 6) throw fail(0, "交易密码长度不能少于6位");
-        if (pw.equals(r.u.pwd)) throw fail(0, "交易密码不能与登录密码相同");
+        if (pw.length() < 6) {
+            throw fail(0, "交易密码长度不能少于6位");
+        }
+        if (pw.equals(r.u.pwd)) {
+            throw fail(0, "交易密码不能与登录密码相同");
+        }
         r.u.payPwd = pw;
         r.u.payFailed = 0;
         return null;
@@ -209,7 +296,11 @@ final class Accounts {
 
     static JSONObject baseInfo(Server s, User u) {
         int unread = 0;
-        for (JSONObject m : s.list("messages")) if (!u.read.contains(m.getString("MessageId"))) unread++;
+        for (JSONObject m : s.list("messages")) {
+            if (!u.read.contains(m.getString("MessageId"))) {
+                unread++;
+            }
+        }
         JSONObject o = obj("UserId", u.id, "UserName", u.name, "NickName", u.nick, "RealName", u.realName, "TelNO", u.tel,
                 "IDCar", u.idCard, "Sex", "", "HeadImage", u.head.isEmpty() ? s.img("head") : u.head, "Email", u.email,
                 "Level", u.level, "LevelDesc", u.vip ? "VIP会员" : "普通会员", "MemberStatus", u.vip ? "1" : "0", "MemberLevel", u.vip ? 1 : 0,
@@ -237,7 +328,11 @@ final class Accounts {
     /** Principal + interest still to come from the user's investments. */
     static double dueIn(User u) {
         double d = 0;
-        for (JSONObject i : u.invests) if (i.getIntValue("ProStatus") != 3) d += i.getDoubleValue("PurchaseAmount") + i.getDoubleValue("InterestAmount");
+        for (JSONObject i : u.invests) {
+            if (i.getIntValue("ProStatus") != 3) {
+                d += i.getDoubleValue("PurchaseAmount") + i.getDoubleValue("InterestAmount");
+            }
+        }
         return r2(d);
     }
 

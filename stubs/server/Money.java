@@ -31,8 +31,11 @@ final class Money {
         s.on("Projects_GetFundAndRedPacketList", r -> {
             JSONObject p = Catalogue.product(s, r.str("ProjectId"));
             JSONArray red = new JSONArray();
-            for (JSONObject x : r.u.prizes) if (x.getIntValue("PrizeType") == 3 && x.getIntValue("State") == 2)
-                red.add(obj("CouponId", x.get("Id"), "Amount", x.getString("PrizeValue"), "AutoSelect", false));
+            for (JSONObject x : r.u.prizes) {
+                if (x.getIntValue("PrizeType") == 3 && x.getIntValue("State") == 2) {
+                    red.add(obj("CouponId", x.get("Id"), "Amount", x.getString("PrizeValue"), "AutoSelect", false));
+                }
+            }
             return obj("AccountAmount", money(r.u.money), "ExpectedBuyShares", (int) Math.round(p.getDoubleValue("RemainAmount") / p.getDoubleValue("UnitAmount")), "IsNewUser", r.u.invests.isEmpty(), "List", red,
                     "ListQueueParamRequest", new JSONArray(), "ProductId", p.get("Id"), "UnitAmount", p.get("UnitAmount"));
         });
@@ -43,29 +46,60 @@ final class Money {
 
         // ---- 2.G auto-bid rules ----
         H save = r -> {
-            if (r.num("StartRate") > r.num("EndRate") || r.i("StartDeadLine") > r.i("EndDeadLine")) throw fail(0, "起始值不能大于结束值");
-            if (r.num("ReservedAmout") < 0) throw fail(0, "保留金额有误");
+            if (r.num("StartRate") > r.num("EndRate") || r.i("StartDeadLine") > r.i("EndDeadLine")) {
+                throw fail(0, "起始值不能大于结束值");
+            }
+            if (r.num("ReservedAmout") < 0) {
+                throw fail(0, "保留金额有误");
+            }
             JSONObject b = null;
-            if (r.i("AddOrUpdate") == 1) for (JSONObject x : r.u.autobids) if (x.getString("Id").equals(r.str("Id"))) b = x;
-            if (b == null) { b = obj("Id", s.id(), "IsOverdue", false); r.u.autobids.add(b); }
+            if (r.i("AddOrUpdate") == 1) {
+                for (JSONObject x : r.u.autobids) {
+                    if (x.getString("Id").equals(r.str("Id"))) {
+                        b = x;
+                    }
+                }
+            }
+            if (b == null) {
+                b = obj("Id", s.id(), "IsOverdue", false);
+                r.u.autobids.add(b);
+            }
             b.put("InvestType", r.d.containsKey("RepaymentType") ? 1 : 2);
-            for (String k : r.d.keySet()) if (!k.equals("Id") && !k.equals("AddOrUpdate")) b.put(k, r.str(k));
-            for (String k : new String[]{"Status", "StartDeadLine", "EndDeadLine", "StartDeadType", "EndDeadType"}) b.put(k, r.i(k));
-            b.put("StartRate", r.num("StartRate")); b.put("EndRate", r.num("EndRate"));
+            for (String k : r.d.keySet()) {
+                if (!k.equals("Id") && !k.equals("AddOrUpdate")) {
+                    b.put(k, r.str(k));
+                }
+            }
+            for (String k : new String[]{"Status", "StartDeadLine", "EndDeadLine", "StartDeadType", "EndDeadType"}) {
+                b.put(k, r.i(k));
+            }
+            b.put("StartRate", r.num("StartRate"));
+            b.put("EndRate", r.num("EndRate"));
             return null;
         };
         s.on("projects_autotenderaddorupdate", save);
         s.on("projects_autoweplanaddorupdate", save);
-        s.on("projects_autotenderdel", r -> { r.u.autobids.removeIf(x -> x.getString("Id").equals(r.str("Id"))); return null; });
+        s.on("projects_autotenderdel", r -> {
+            r.u.autobids.removeIf(x -> x.getString("Id").equals(r.str("Id")));
+            return null;
+        });
         s.on("projects_autotenderlist", r -> obj("Total", r.u.autobids.size(), "AutoCount", active(r.u), "RankId", active(r.u) > 0 ? 1 : 0,
                 "List", new JSONArray(new ArrayList<>(r.u.autobids))));
         s.on("projects_autotenderstatus", r -> {
-            for (JSONObject x : r.u.autobids) if (x.getString("Id").equals(r.str("Id"))) x.put("Status", r.i("Status"));
+            for (JSONObject x : r.u.autobids) {
+                if (x.getString("Id").equals(r.str("Id"))) {
+                    x.put("Status", r.i("Status"));
+                }
+            }
             return obj("AutoCount", active(r.u), "RankId", active(r.u) > 0 ? 1 : 0);
         });
         s.on("projects_getautoprojecttype", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject x : s.list("autoProjectTypes")) if (r.str("InvestType").equals(x.getString("InvestType"))) l.add(x);
+            for (JSONObject x : s.list("autoProjectTypes")) {
+                if (r.str("InvestType").equals(x.getString("InvestType"))) {
+                    l.add(x);
+                }
+            }
             return page(r, l.isEmpty() ? s.list("autoProjectTypes") : l);
         });
         s.pub("projects_getrepaymenttype", r -> page(r, s.list("repaymentTypes")));
@@ -76,35 +110,58 @@ final class Money {
         s.on("Payment_SetUserInfo", r -> {
             User u = r.u;
             if (!r.str("RealName").isEmpty() || !r.str("IdentityNo").isEmpty()) {
-                if (!r.str("IdentityNo").matches("\\d{17}[\\dXx]")) throw fail(0, "身份证号码有误");
-                u.realName = r.str("RealName"); u.idCard = r.str("IdentityNo");
+                if (!r.str("IdentityNo").matches("\\d{17}[\\dXx]")) {
+                    throw fail(0, "身份证号码有误");
+                }
+                u.realName = r.str("RealName");
+                u.idCard = r.str("IdentityNo");
             }
             switch (r.i("SetType")) {
-                case 1: if (r.pw("PayPwd").length() < 6) throw fail(0, "交易密码长度不能少于6位"); u.payPwd = r.pw("PayPwd"); u.payFailed = 0; break;
-                case 3: card(s, u, r.str("BankAccountNo"), null); break;
+                case 1:
+                    if (r.pw("PayPwd").length() < 6) {
+                        throw fail(0, "交易密码长度不能少于6位");
+                    }
+                    u.payPwd = r.pw("PayPwd");
+                    u.payFailed = 0;
+                    break;
+                case 3:
+                    card(s, u, r.str("BankAccountNo"), null);
+                    break;
                 case 4:
                     s.checkCode(r.str("MobileNo"), u, r.str("ValidateCode"));
-                    u.tel = r.str("MobileNo"); break;
-                default: break;
+                    u.tel = r.str("MobileNo");
+                    break;
+                default:
+                    break;
             }
             return null;
         });
         s.on("Payment_AddBank", r -> {
-            if (r.str("IsValidCode").equals("true") || !r.str("ValidCode").isEmpty()) s.checkCode(r.u.tel, r.u, r.str("ValidCode"));
+            if (r.str("IsValidCode").equals("true") || !r.str("ValidCode").isEmpty()) {
+                s.checkCode(r.u.tel, r.u, r.str("ValidCode"));
+            }
             card(s, r.u, r.str("BankAccountNo"), r);
             return null;
         });
         s.on("Payment_UpdateBank", r -> {
-            if (!r.str("ValidCode").isEmpty()) s.checkCode(r.u.tel, r.u, r.str("ValidCode"));
-            if (!r.u.bankNo.equals(r.str("OldBankAccountNo")) && !r.str("OldBankAccountNo").isEmpty()) throw fail(0, "原银行卡号有误");
+            if (!r.str("ValidCode").isEmpty()) {
+                s.checkCode(r.u.tel, r.u, r.str("ValidCode"));
+            }
+            if (!r.u.bankNo.equals(r.str("OldBankAccountNo")) && !r.str("OldBankAccountNo").isEmpty()) {
+                throw fail(0, "原银行卡号有误");
+            }
             card(s, r.u, r.str("BankAccountNo"), r);
             return null;
         });
         s.on("payment_cancleupdatebank", r -> null);
         s.on("payment_verifyimgurl", r -> obj("BankImageUrl", s.img("card" + r.u.id)));
         s.on("Payment_OpenBank", r -> {
-            if (r.u.bankNo.isEmpty()) throw fail(0, "请先绑定银行卡");
-            r.u.bankProv = r.str("BankProvice"); r.u.bankCity = r.str("BankCity"); r.u.openBank = r.str("OpenBankName");
+            if (r.u.bankNo.isEmpty()) {
+                throw fail(0, "请先绑定银行卡");
+            }
+            r.u.bankProv = r.str("BankProvice");
+            r.u.bankCity = r.str("BankCity");
+            r.u.openBank = r.str("OpenBankName");
             return null;
         });
         s.on("Payment_GetBankAuditStatus", r -> cardInfo(s, r.u));
@@ -119,8 +176,12 @@ final class Money {
         });
         H order = r -> {
             double amt = r.num("MoneyOrder");
-            if (amt < 1) throw fail(0, "充值金额不能小于1元");
-            if (r.u.bankNo.isEmpty()) throw fail(0, "请先绑定银行卡");
+            if (amt < 1) {
+                throw fail(0, "充值金额不能小于1元");
+            }
+            if (r.u.bankNo.isEmpty()) {
+                throw fail(0, "请先绑定银行卡");
+            }
             String id = s.id();
             orders.put(id, obj("User", r.u.id, "Amount", amt));
             s.sendCode(r.u.tel, r.u);
@@ -128,7 +189,9 @@ final class Money {
         };
         H confirm = r -> {
             JSONObject o = orders.get(r.str("OrderId"));
-            if (o == null || !r.u.id.equals(o.getString("User"))) throw fail(0, "订单不存在");
+            if (o == null || !r.u.id.equals(o.getString("User"))) {
+                throw fail(0, "订单不存在");
+            }
             s.checkCode(r.u.tel, r.u, r.str(r.d.containsKey("Vercd") ? "Vercd" : "Validatecode"));
             orders.remove(r.str("OrderId"));
             double amt = o.getDoubleValue("Amount");
@@ -143,7 +206,10 @@ final class Money {
         s.on("Payment_EBRechargeConfirm", confirm);
         s.on("Payment_EBindcardConfirm", confirm);
         s.on("payment_fuioupayaction", confirm);
-        s.on("payment_fuiouverifyphoneno", r -> { r.u.bankMobile = r.str("MobileNo"); return null; });
+        s.on("payment_fuiouverifyphoneno", r -> {
+            r.u.bankMobile = r.str("MobileNo");
+            return null;
+        });
         s.on("Payment_Recharge", r -> obj("NoOrder", s.id(), "MoneyOrder", r.str("MoneyOrder"), "UserId", r.u.id,
                 "BankAccountNo", r.u.bankNo, "AcctName", r.u.realName, "IdNo", r.u.idCard, "NotifyUrl", s.base + "page/notify",
                 "OrderDate", now(), "NameGoods", "充值", "List", new JSONArray()));
@@ -161,7 +227,10 @@ final class Money {
             checkDraw(r);
             return obj("ApplyId", s.id(), "Amount", money(r.num("Amount")), "AmountFee", 0, "AmountFeeSource", 0);
         });
-        s.on("payment_drawverificationpaypwd", r -> { r.payPwd("PayPwd"); return new JSONObject(); });
+        s.on("payment_drawverificationpaypwd", r -> {
+            r.payPwd("PayPwd");
+            return new JSONObject();
+        });
         s.on("Payment_Drawmoney", r -> {
             checkDraw(r);
             r.payPwd("PayPwd");
@@ -178,7 +247,9 @@ final class Money {
         s.pub("hqb_projectDetail", r -> {
             JSONObject o = new JSONObject(true);
             o.putAll(s.cat.getJSONObject("hqb"));
-            o.put("Amount", r.u == null ? 0 : r.u.hqb); o.put("EarnedInterest", r.u == null ? 0 : r.u.hqbEarned); o.put("YestodayInterest", 0);
+            o.put("Amount", r.u == null ? 0 : r.u.hqb);
+            o.put("EarnedInterest", r.u == null ? 0 : r.u.hqbEarned);
+            o.put("YestodayInterest", 0);
             return o;
         });
         s.on("hqb_rollout", r -> obj("AvailAmount", r2(r.u.money), "CoinsAmount", r.u.hqb, "BankAccount", r.u.bankNo,
@@ -186,30 +257,44 @@ final class Money {
         s.on("hqb_Transferred", r -> obj("Amount", r.u.hqb, "AviMoney", r2(r.u.money), "ExpectedReturnTime", date(1)));
         s.on("hqb_shifttosubmit", r -> {
             double amt = r.num("Amount");
-            if (amt < s.cat.getJSONObject("hqb").getDoubleValue("OpenAmount")) throw fail(0, "转入金额不能小于起投金额");
+            if (amt < s.cat.getJSONObject("hqb").getDoubleValue("OpenAmount")) {
+                throw fail(0, "转入金额不能小于起投金额");
+            }
             r.payPwd("PayPwd");
-            if (amt > r.u.money) throw fail(22005, "账户余额不足，请先充值");
+            if (amt > r.u.money) {
+                throw fail(22005, "账户余额不足，请先充值");
+            }
             r.u.money = r2(r.u.money - amt);
             r.u.hqb = r2(r.u.hqb + amt);
             return obj("FundDetailId", hqbRec(s, r.u, 1, "转入", amt));
         });
         s.on("hqb_rolloutsubmit", r -> {
             double amt = r.num("Amount");
-            if (amt <= 0) throw fail(0, "请输入转出金额");
+            if (amt <= 0) {
+                throw fail(0, "请输入转出金额");
+            }
             r.payPwd("PayPwd");
-            if (amt > r.u.hqb) throw fail(0, "转出金额不能大于可转出金额");
+            if (amt > r.u.hqb) {
+                throw fail(0, "转出金额不能大于可转出金额");
+            }
             r.u.hqb = r2(r.u.hqb - amt);
-            if (r.i("Type") == 2) r.u.withdraws.add(0, obj("Amount", money(amt), "AddDate", now(), "State", 0));
-            else r.u.money = r2(r.u.money + amt);
+            if (r.i("Type") == 2) {
+                r.u.withdraws.add(0, obj("Amount", money(amt), "AddDate", now(), "State", 0));
+            } else {
+                r.u.money = r2(r.u.money + amt);
+            }
             return obj("FundDetailId", hqbRec(s, r.u, 2, r.i("Type") == 2 ? "转出至银行卡" : "转出至余额", amt));
         });
         s.on("hqb_TransactionRecording", r -> page(r, r.u.hqbRecs));
         s.on("hqb_transactionrecordingdetail", r -> {
-            for (JSONObject x : r.u.hqbRecs) if (x.getString("ID").equals(r.str("FundDetailId")))
-                return obj("AddDate", x.get("AddDate"), "Amount", x.get("Amount"), "FundType", x.get("FundType"),
-                        "mTransferredEntity", obj("StatusId", 1, "CalculateEarningsTime", date(1), "IsCalculateEarnings", false,
-                                "ReturnEarningsTime", date(2), "IsReturnEarnings", false),
-                        "mTurnOutEntity", obj("StatusId", 1, "AppType", 1, "IsReturnTime", true));
+            for (JSONObject x : r.u.hqbRecs) {
+                if (x.getString("ID").equals(r.str("FundDetailId"))) {
+                    return obj("AddDate", x.get("AddDate"), "Amount", x.get("Amount"), "FundType", x.get("FundType"),
+                            "mTransferredEntity", obj("StatusId", 1, "CalculateEarningsTime", date(1), "IsCalculateEarnings", false,
+                                    "ReturnEarningsTime", date(2), "IsReturnEarnings", false),
+                            "mTurnOutEntity", obj("StatusId", 1, "AppType", 1, "IsReturnTime", true));
+                }
+            }
             throw fail(0, "记录不存在");
         });
         s.on("hqb_gainrecording", r -> {
@@ -235,24 +320,35 @@ final class Money {
         s.on("mywealth_applywefqbtransfer", r -> {
             JSONObject i = order(r);
             r.payPwd("PayPwd");
-            if (!Catalogue.transferable(i)) throw fail(0, "持有未满3个月，暂不能转让");
-            if (i.getIntValue("FQBweStatus") == 4) throw fail(0, "该订单已在转让中");
-            i.put("FQBweStatus", 4); i.put("ExitProgress", "0");
+            if (!Catalogue.transferable(i)) {
+                throw fail(0, "持有未满3个月，暂不能转让");
+            }
+            if (i.getIntValue("FQBweStatus") == 4) {
+                throw fail(0, "该订单已在转让中");
+            }
+            i.put("FQBweStatus", 4);
+            i.put("ExitProgress", "0");
             return null;
         });
         s.on("mywealth_cancelwefqbtransfer", r -> {
             JSONObject i = order(r);
-            if (i.getIntValue("FQBweStatus") != 4 || i.getDoubleValue("ExitProgress") > 0) throw fail(0, "该订单不在转让中");
+            if (i.getIntValue("FQBweStatus") != 4 || i.getDoubleValue("ExitProgress") > 0) {
+                throw fail(0, "该订单不在转让中");
+            }
             i.put("FQBweStatus", 1);
             return null;
         });
         s.on("mywealth_mywefqbdropoutapply", r -> {
             JSONObject i = order(r);
             r.payPwd("PayPw");
-            if (i.getIntValue("ProStatus") == 3) throw fail(0, "该订单已退出");
+            if (i.getIntValue("ProStatus") == 3) {
+                throw fail(0, "该订单已退出");
+            }
             double a = i.getDoubleValue("PurchaseAmount");
             r.u.money = r2(r.u.money + a - fee(a));
-            i.put("ProStatus", 3); i.put("WeStatus", 3); i.put("Status", "3");
+            i.put("ProStatus", 3);
+            i.put("WeStatus", 3);
+            i.put("Status", "3");
             r.u.bill(s, 4, "退出" + i.getString("Title"), a - fee(a));
             return null;
         });
@@ -268,18 +364,32 @@ final class Money {
 
     /** The one investment path of Projects_Tender and WePlan_Submit. */
     private static JSONObject invest(Server s, Req r, JSONObject p, int shares) {
-        if (p.getIntValue("Status") != 2) throw fail(0, "该项目当前不可投资");
-        if (shares <= 0) throw fail(0, "请输入投资金额");
+        if (p.getIntValue("Status") != 2) {
+            throw fail(0, "该项目当前不可投资");
+        }
+        if (shares <= 0) {
+            throw fail(0, "请输入投资金额");
+        }
         double amt = r2(shares * p.getDoubleValue("UnitAmount"));
-        if (amt > p.getDoubleValue("RemainAmount") + 0.001) throw fail(0, "投资金额超过项目剩余可投金额");
+        if (amt > p.getDoubleValue("RemainAmount") + 0.001) {
+            throw fail(0, "投资金额超过项目剩余可投金额");
+        }
         r.payPwd("PayPwd");
-        if (amt > r.u.money + 0.001) throw fail(22005, "账户余额不足，请先充值");
+        if (amt > r.u.money + 0.001) {
+            throw fail(22005, "账户余额不足，请先充值");
+        }
         r.u.money = r2(r.u.money - amt);
         r.u.totalInvest = r2(r.u.totalInvest + amt);
         p.put("RemainAmount", r2(p.getDoubleValue("RemainAmount") - amt));
-        if (p.getDoubleValue("RemainAmount") < 0.001) p.put("Status", 3);
+        if (p.getDoubleValue("RemainAmount") < 0.001) {
+            p.put("Status", 3);
+        }
         Catalogue.live(p);
-        for (JSONObject x : r.u.prizes) if (x.getString("Id").equals(r.str("RedpacketId")) && x.getIntValue("State") == 2) x.put("State", 3);
+        for (JSONObject x : r.u.prizes) {
+            if (x.getString("Id").equals(r.str("RedpacketId")) && x.getIntValue("State") == 2) {
+                x.put("State", 3);
+            }
+        }
         boolean we = p.getBooleanValue("IsWePlan");
         double months = p.getIntValue("DeadType") == 2 ? p.getIntValue("Deadline") / 30.0 : p.getIntValue("Deadline");
         double interest = r2(amt * p.getDoubleValue("YearRate") / 100 * months / 12);
@@ -303,20 +413,37 @@ final class Money {
 
     private static int active(User u) {
         int n = 0;
-        for (JSONObject x : u.autobids) if (x.getIntValue("Status") == 1) n++;
+        for (JSONObject x : u.autobids) {
+            if (x.getIntValue("Status") == 1) {
+                n++;
+            }
+        }
         return n;
     }
 
     private static JSONObject bank(Server s, String no) {
-        if (!no.matches("\\d{16,19}")) throw fail(0, "银行卡号有误");
-        for (JSONObject b : s.list("banks")) if (no.startsWith(b.getString("Bin"))) return b;
+        if (!no.matches("\\d{16,19}")) {
+            throw fail(0, "银行卡号有误");
+        }
+        for (JSONObject b : s.list("banks")) {
+            if (no.startsWith(b.getString("Bin"))) {
+                return b;
+            }
+        }
         return s.list("banks").get(0);
     }
 
     private static void card(Server s, User u, String no, Req r) {
         JSONObject b = bank(s, no);
-        u.bankNo = no; u.bankName = b.getString("BankName"); u.bankType = b.getString("BankType"); u.bankStatus = 1;
-        if (r != null) { u.bankProv = r.str("BankProvice"); u.bankCity = r.str("BankCity"); u.openBank = r.str("OpenBankName"); }
+        u.bankNo = no;
+        u.bankName = b.getString("BankName");
+        u.bankType = b.getString("BankType");
+        u.bankStatus = 1;
+        if (r != null) {
+            u.bankProv = r.str("BankProvice");
+            u.bankCity = r.str("BankCity");
+            u.openBank = r.str("OpenBankName");
+        }
     }
 
     /** The BankCard record of the user's card, balance and withdrawal rules. */
@@ -331,10 +458,16 @@ final class Money {
     }
 
     private static void checkDraw(Req r) {
-        if (r.u.bankNo.isEmpty()) throw fail(0, "请先绑定银行卡");
+        if (r.u.bankNo.isEmpty()) {
+            throw fail(0, "请先绑定银行卡");
+        }
         double amt = r.num("Amount");
-        if (amt < 1) throw fail(0, "提现金额不能小于1元");
-        if (amt > r.u.money + 0.001) throw fail(0, "提现金额不能大于可用余额");
+        if (amt < 1) {
+            throw fail(0, "提现金额不能小于1元");
+        }
+        if (amt > r.u.money + 0.001) {
+            throw fail(0, "提现金额不能大于可用余额");
+        }
     }
 
     private static String hqbRec(Server s, User u, int type, String title, double amt) {
@@ -344,7 +477,11 @@ final class Money {
         return id;
     }
 
-    private static JSONObject order(Req r) { return Catalogue.invest(r, r.str("WeOrderId")); }
+    private static JSONObject order(Req r) {
+        return Catalogue.invest(r, r.str("WeOrderId"));
+    }
 
-    private static double fee(double a) { return r2(a * 0.005); }
+    private static double fee(double a) {
+        return r2(a * 0.005);
+    }
 }

@@ -21,7 +21,9 @@ final class User {
     final Set<String> read = new HashSet<>();
     String signDate = "";
 
-    boolean signedToday() { return signDate.equals(Server.date(0)); }
+    boolean signedToday() {
+        return signDate.equals(Server.date(0));
+    }
 
     /** Adds a fund-flow record (group 1 invest, 2 top-up, 3 withdraw, 4 other) and returns its id. */
     String bill(Server s, int group, String title, double amount) {
@@ -35,7 +37,9 @@ final class User {
 
     /** The bill list's filter code (MyBillListActivity): 1 member, 2 top-up, 3 withdraw, 4 invest out, 5 invest back, 8 loan repaid. */
     private static int billType(int group, String title, double amount) {
-        if (group != 4) return group == 1 ? 4 : group;
+        if (group != 4) {
+            return group == 1 ? 4 : group;
+        }
         return title.contains("VIP") ? 1 : title.contains("还款") ? 8 : amount > 0 && title.startsWith("退出") ? 5 : 0;
     }
 }
