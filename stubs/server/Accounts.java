@@ -1,13 +1,13 @@
 /*
- * Part of the backend stand-in (see Server): session, registration, passwords, SMS codes
- * (server.md 2.A), profile, settings, messages, VIP, feedback (2.B) and the push registration
- * calls (2.P).
+ * Part of the backend stand-in (see Server): session, registration, passwords, SMS codes,
+ * profile, settings, messages, VIP, feedback and the push registration calls.
  */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.*;
 
 import static server.Server.*;
@@ -17,11 +17,11 @@ final class Accounts {
 
     static void install(Server s) {
         Map<String, String> third = new HashMap<>();
-        H ok = r -> null;
+        Handler ok = r -> null;
         s.pub("home_jupush", ok);
         s.pub("userlogreg_jupush", ok);
 
-        // ---- 2.A session and passwords ----
+        // ---- session and passwords ----
         s.pub("userlogreg_isreg", r -> obj("IsReg", s.byTel(r.str("TelNo")) != null));
         s.pub("sms_send", r -> sms(s, r));
         s.pub("sms_sendvoicecode", r -> sms(s, r));
@@ -97,21 +97,21 @@ final class Accounts {
             third.put(r.str("ThirdPartyId"), u.id);
             return login(s, u, r);
         });
-        s.on("UserLogReg_LoginLog", r -> page(r, r.u.logins));
+        s.on("UserLogReg_LoginLog", r -> page(r, r.user.logins));
         s.on("pwd_verifypwd", r -> {
-            if (!r.u.pwd.equals(r.pw("PassWord"))) {
+            if (!r.user.pwd.equals(r.pw("PassWord"))) {
                 throw fail(0, "登录密码错误");
             }
             return null;
         });
         s.on("Pwd_UpdatePwd", r -> {
-            if (!r.u.pwd.equals(r.pw("OldPwd"))) {
+            if (!r.user.pwd.equals(r.pw("OldPwd"))) {
                 throw fail(0, "原登录密码错误");
             }
             if (r.pw("PassWord").length() < 6) {
                 throw fail(0, "密码长度不能少于6位");
             }
-            r.u.pwd = r.pw("PassWord");
+            r.user.pwd = r.pw("PassWord");
             return null;
         });
         s.on("mywealth_CheckPayPwd", r -> {
@@ -120,69 +120,69 @@ final class Accounts {
         });
         s.on("pwd_updatepaypwdnoneed", r -> setPayPwd(r, r.pw("PassWord")));
         s.on("Pwd_UpdatePayPwd", r -> {
-            if (!r.u.payPwd.equals(r.pw("OldPwd"))) {
+            if (!r.user.payPwd.equals(r.pw("OldPwd"))) {
                 throw fail(12001, "原交易密码错误");
             }
             return setPayPwd(r, r.pw("PassWord"));
         });
         s.on("Pwd_UpdateFindPayPwd", r -> {
-            s.checkCode(r.u.tel, r.u, r.str("ValidateCode"));
+            s.checkCode(r.user.tel, r.user, r.str("ValidateCode"));
             return setPayPwd(r, r.pw("PassWord"));
         });
         s.on("Pwd_UpdatePayPwdStatus", r -> {
             r.payPwd("PassWord");
-            r.u.payPwdOn = Boolean.parseBoolean(r.str("Status"));
+            r.user.payPwdOn = Boolean.parseBoolean(r.str("Status"));
             return null;
         });
         s.on("User_BindMobile", r -> {
             String tel = r.str("Mobile");
             s.checkCode(tel, null, r.str("ValidateCode"));
             User o = s.byTel(tel);
-            if (o != null && o != r.u) {
+            if (o != null && o != r.user) {
                 throw fail(14005, "该手机号码已被使用");
             }
-            r.u.tel = tel;
+            r.user.tel = tel;
             return null;
         });
         s.on("User_ValidateRealName", r -> {
-            if (r.str("Realname").isEmpty() || !r.str("Idcard").matches("\\d{17}[\\dXx]")) {
+            if (r.str("Realname").isEmpty() || !idCard(r.str("Idcard"))) {
                 throw fail(0, "姓名或身份证号码有误");
             }
-            r.u.realName = r.str("Realname");
-            r.u.idCard = r.str("Idcard");
+            r.user.realName = r.str("Realname");
+            r.user.idCard = r.str("Idcard");
             return null;
         });
 
-        // ---- 2.B profile, settings, messages, VIP, feedback ----
-        s.on("user_userbaseinfo", r -> userInfo(s, r.u));
-        s.on("user_userdetailinfo", r -> baseInfo(s, r.u));
+        // ---- profile, settings, messages, VIP, feedback ----
+        s.on("user_userbaseinfo", r -> userInfo(s, r.user));
+        s.on("user_userdetailinfo", r -> baseInfo(s, r.user));
         s.on("user_updateuserdetail", r -> {
-            for (String k : r.d.keySet()) {
+            for (String k : r.data.keySet()) {
                 if (!k.equals("NickName")) {
-                    r.u.detail.put(k, r.str(k));
+                    r.user.detail.put(k, r.str(k));
                 }
             }
             if (!r.str("NickName").isEmpty()) {
-                r.u.nick = r.str("NickName");
+                r.user.nick = r.str("NickName");
             }
-            return userInfo(s, r.u);
+            return userInfo(s, r.user);
         });
         s.on("user_headimage", r -> {
-            r.u.head = s.img("head" + r.u.id);
-            return obj("HeadImage", r.u.head);
+            r.user.head = s.img("head" + r.user.id);
+            return obj("HeadImage", r.user.head);
         });
         s.on("user_getsysmessage", r -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject m : s.list("messages")) {
                 if (r.str("NoticeType").isEmpty() || r.str("NoticeType").equals("0") || r.str("NoticeType").equals(m.getString("NoticeType"))) {
-                    l.add(msg(r.u, m));
+                    l.add(msg(r.user, m));
                 }
             }
             return page(r, l);
         });
-        s.on("user_getsysmessageinfo", r -> msg(r.u, s.find("messages", "MessageId", r.str("SysMessageId"))));
+        s.on("user_getsysmessageinfo", r -> msg(r.user, s.find("messages", "MessageId", r.str("SysMessageId"))));
         s.on("user_readsysmessage", r -> {
-            r.u.read.add(r.str("SysMessageId"));
+            r.user.read.add(r.str("SysMessageId"));
             return null;
         });
         s.on("user_getuserpushsetting", r -> {
@@ -191,29 +191,29 @@ final class Accounts {
             for (int i = 2; i <= 5; i++) {
                 JSONObject row = obj("ChkName", i, "ChkInfo", names[i - 2]);
                 for (int c = 1; c <= 5; c++) {
-                    row.put("Chk" + c, r.u.push.getIntValue("Chk" + i + "_" + c));
+                    row.put("Chk" + c, r.user.push.getIntValue("Chk" + i + "_" + c));
                 }
                 rows.add(row);
             }
             return obj("FollowUrl", s.base + "page/follow", "FollowContent", "关注我们", "List", rows,
-                    "NewProjectSetMk", r.u.newBidPush ? 1 : 0, "PersonalSetMk", r.u.personalPush ? 1 : 0);
+                    "NewProjectSetMk", r.user.newBidPush ? 1 : 0, "PersonalSetMk", r.user.personalPush ? 1 : 0);
         });
         s.on("user_saveuserpushsetting", r -> {
-            for (String k : r.d.keySet()) {
+            for (String k : r.data.keySet()) {
                 if (k.startsWith("Chk")) {
-                    r.u.push.put(k, r.i(k));
+                    r.user.push.put(k, r.integer(k));
                 }
             }
-            if (r.d.containsKey("NewProjectSetMk")) {
-                r.u.newBidPush = r.i("NewProjectSetMk") == 1;
+            if (r.data.containsKey("NewProjectSetMk")) {
+                r.user.newBidPush = r.integer("NewProjectSetMk") == 1;
             }
             return null;
         });
         s.on("user_setnewbidpush", r -> {
-            if (r.i("SettingType") == 1) {
-                r.u.newBidPush = r.i("IsEnable") == 1;
+            if (r.integer("SettingType") == 1) {
+                r.user.newBidPush = r.integer("IsEnable") == 1;
             } else {
-                r.u.personalPush = r.i("IsEnable") == 1;
+                r.user.personalPush = r.integer("IsEnable") == 1;
             }
             return null;
         });
@@ -226,30 +226,44 @@ final class Accounts {
         s.on("user_buyvip", r -> {
             r.payPwd("PayPwd");
             // the prices MyBeMemberActivity shows; Type 2 pays in points, of which users here have none
-            double price = r.i("Month") >= 12 ? 288 : r.i("Month") >= 6 ? 150 : 30;
-            if (r.i("Type") == 2) {
+            int months = r.integer("Month") >= 12 ? 12 : r.integer("Month") >= 6 ? 6 : 1;
+            double price = months == 12 ? 288 : months == 6 ? 150 : 30;
+            if (r.integer("Type") == 2) {
                 throw fail(0, "积分不足");
             }
-            if (r.u.money < price) {
+            if (r.user.money < price) {
                 throw fail(22005, "账户余额不足，请先充值");
             }
-            r.u.money = r2(r.u.money - price);
-            r.u.vip = true;
-            r.u.bill(s, 4, "购买VIP", -price);
+            r.user.money = r2(r.user.money - price);
+            addVip(r.user, months);
+            r.user.bill(s, 4, "购买VIP", -price);
             return null;
         });
         s.on("user_exchangevip", r -> {
-            if (!s.cat.getJSONArray("vipCards").contains(r.pw("CardPwd"))) {
-                throw fail(0, "兑换码无效");
+            for (JSONObject card : s.list("vipCards")) {
+                if (card.getString("Code").equals(r.pw("CardPwd"))) {
+                    addVip(r.user, card.getIntValue("Month"));
+                    return null;
+                }
             }
-            r.u.vip = true;
-            return null;
+            throw fail(0, "兑换码无效");
         });
+    }
+
+    /** Extends the membership by the months bought, from its end if it is still running, else from today. */
+    private static void addVip(User u, int months) {
+        LocalDate from = u.vip() ? LocalDate.parse(u.vipUntil) : LocalDate.now();
+        u.vipUntil = from.plusMonths(months).toString();
+    }
+
+    /** An ID card number the app accepts: 18 digits (the last may be X) or the old 15-digit form. */
+    static boolean idCard(String no) {
+        return no.matches("\\d{17}[\\dXx]|\\d{15}");
     }
 
     private static Object sms(Server s, Req r) {
         String tel = r.str("TelNo");
-        int type = r.i("Type");
+        int type = r.integer("Type");
         if (type == 1 && s.byTel(tel) != null) {
             throw fail(14001, "该手机号码已注册");
         }
@@ -259,7 +273,7 @@ final class Accounts {
         if (type == 2) {
             tel = s.byTel(tel).tel;
         }
-        s.sendCode(tel, r.u);
+        s.sendCode(tel, r.user);
         return null;
     }
 
@@ -267,17 +281,17 @@ final class Accounts {
         if (pw.length() < 6) {
             throw fail(0, "交易密码长度不能少于6位");
         }
-        if (pw.equals(r.u.pwd)) {
+        if (pw.equals(r.user.pwd)) {
             throw fail(0, "交易密码不能与登录密码相同");
         }
-        r.u.payPwd = pw;
-        r.u.payFailed = 0;
+        r.user.payPwd = pw;
+        r.user.payFailed = 0;
         return null;
     }
 
     private static JSONObject login(Server s, User u, Req r) {
         u.failed = 0;
-        u.logins.add(0, obj("LoginDate", now(), "DeviceName", r.str("DeviceName"), "DeviceType", "Android", "IP", "127.0.0.1"));
+        u.logins.add(0, obj("LoginDate", now(), "DeviceName", r.str("DeviceName"), "DeviceType", "Android", "IP", r.ip));
         return userInfo(s, u);
     }
 
@@ -288,9 +302,9 @@ final class Accounts {
         return o;
     }
 
-    /** UserInfo (server.md 3.1): UserBaseInfo + FundAccountInfo + flags. */
+    /** UserInfo: UserBaseInfo + FundAccountInfo + flags. */
     static JSONObject userInfo(Server s, User u) {
-        return obj("UserBaseInfo", baseInfo(s, u), "FundAccountInfo", fund(u), "IsSignToDay", u.signedToday(), "LoginToken", "",
+        return obj("UserBaseInfo", baseInfo(s, u), "FundAccountInfo", fund(s, u), "IsSignToDay", u.signedToday(), "LoginToken", "",
                 "PwdFailedCount", u.failed, "CouponList", new JSONArray(), "BankCodeState", u.bankNo.isEmpty() ? 0 : 1, "ExtendKey", "");
     }
 
@@ -303,8 +317,8 @@ final class Accounts {
         }
         JSONObject o = obj("UserId", u.id, "UserName", u.name, "NickName", u.nick, "RealName", u.realName, "TelNO", u.tel,
                 "IDCar", u.idCard, "Sex", "", "HeadImage", u.head.isEmpty() ? s.img("head") : u.head, "Email", u.email,
-                "Level", u.level, "LevelDesc", u.vip ? "VIP会员" : "普通会员", "MemberStatus", u.vip ? "1" : "0", "MemberLevel", u.vip ? 1 : 0,
-                "MemberExpirod", u.vip ? date(365) : "", "LoginDate", now(), "PrizeCount", String.valueOf(u.prizeCount),
+                "Level", u.vip() ? 2 : 1, "LevelDesc", u.vip() ? "VIP会员" : "普通会员", "MemberStatus", u.vip() ? "1" : "0",
+                "MemberLevel", u.vip() ? 1 : 0, "MemberExpirod", u.vipUntil, "LoginDate", now(), "PrizeCount", String.valueOf(u.prizeCount),
                 "SystemMSGCount", String.valueOf(unread), "Integral", 0,
                 "IsValidateIdentity", !u.idCard.isEmpty(), "IsValidateMobile", !u.tel.isEmpty(), "IsValidateEmail", "false",
                 "IsUpdatePayPwd", !u.payPwd.isEmpty(), "IsCheckedPayPwd", u.payPwdOn, "IsAutoTender", String.valueOf(!u.autobids.isEmpty()),
@@ -316,11 +330,11 @@ final class Accounts {
         return o;
     }
 
-    static JSONObject fund(User u) {
+    static JSONObject fund(Server s, User u) {
         return obj("AviMoney", money(u.money), "FreezeAcount", money(u.frozen), "TotalInvest", money(u.totalInvest),
-                "DueInPAndI", money(dueIn(u)), "DueOutPAndI", "0.00", "BonusMoney", "0.00", "RewardMoney", "0.00",
-                "DueConfirmRecharge", "0.00", "NetEarningsInterest", money(u.hqbEarned), "RepayedBorrow", "0.00",
-                "RepayingBorrorw", "0.00", "TotalBorrow", "0.00", "TotalInterestCost", "0.00", "IncomeBorrow", "0.00",
+                "DueInPAndI", money(dueIn(u)), "DueOutPAndI", money(Catalogue.owed(u, false)), "BonusMoney", "0.00", "RewardMoney", "0.00",
+                "DueConfirmRecharge", "0.00", "NetEarningsInterest", money(Money.hqb(s, u).getDoubleValue("EarnedInterest")), "RepayedBorrow", "0.00",
+                "RepayingBorrorw", money(Catalogue.owed(u, true)), "TotalBorrow", "0.00", "TotalInterestCost", "0.00", "IncomeBorrow", "0.00",
                 "CompetitiveTenderBorrow", "0.00", "RecoverBorrowOut", "0.00", "WithdrawDepositProgress", "0.00",
                 "Integral", 0, "CouponList", new JSONArray(), "Result", "1");
     }
@@ -336,15 +350,22 @@ final class Accounts {
         return r2(d);
     }
 
-    /** UserWealth for the "My" tab. */
+    /**
+     * UserWealth for the "My" tab: the next loan payment due (PreCycDate, PreCycAmount) and
+     * yesterday's HQB earnings come from the user's loans and HQB holding.
+     */
     static JSONObject wealth(Server s, User u) {
         JSONObject b = baseInfo(s, u);
+        JSONObject hqb = Money.hqb(s, u);
+        JSONObject next = Catalogue.nextDue(u);
         return obj("HeadImage", b.get("HeadImage"), "NickName", u.nick, "RealName", u.realName, "TelNO", u.tel, "IDCar", u.idCard,
-                "LevelDesc", b.get("LevelDesc"), "MemberStatus", b.get("MemberStatus"), "MemberLevel", b.get("MemberLevel"), "Level", u.level,
+                "LevelDesc", b.get("LevelDesc"), "MemberStatus", b.get("MemberStatus"), "MemberLevel", b.get("MemberLevel"), "Level", b.get("Level"),
                 "IsValidateIdentity", b.get("IsValidateIdentity"), "IsUpdatePayPwd", b.get("IsUpdatePayPwd"),
                 "IsValidateMobile", b.get("IsValidateMobile"), "IsCheckedPayPwd", u.payPwdOn, "IsBindBankCard", !u.bankNo.isEmpty(),
                 "IsSetPwd", !u.pwd.isEmpty(), "IsAutoTender", !u.autobids.isEmpty(), "BonusMoney", 0, "RewardMoney", 0,
-                "AviMoney", r2(u.money), "SumMoney", r2(u.money + u.frozen + u.hqb + dueIn(u)), "DueInPAndI", dueIn(u), "DueOutPAndI", 0,
-                "YestodayInterest", 0, "PrizeCount", u.prizeCount, "PreCycDate", "", "PreCycAmount", 0);
+                "AviMoney", r2(u.money), "SumMoney", r2(u.money + u.frozen + hqb.getDoubleValue("Amount") + dueIn(u)), "DueInPAndI", dueIn(u),
+                "DueOutPAndI", Catalogue.owed(u, false), "YestodayInterest", hqb.getDoubleValue("YestodayInterest"), "PrizeCount", u.prizeCount,
+                "PreCycDate", next == null ? "" : next.getString("PreCycDate").substring(0, 10),
+                "PreCycAmount", next == null ? 0 : next.getDoubleValue("Amount"));
     }
 }

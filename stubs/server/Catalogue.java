@@ -1,14 +1,15 @@
 /*
  * Part of the backend stand-in (see Server): catalogue and records. Sign-in, invitations,
- * activities (server.md 2.C), home page and news (2.D), projects, W-plans, transfers (2.E), the
- * user's wealth, bills, investments, calendar, treasure box (2.I), loans (2.J), borrow
- * applications (2.M), installment loans (2.N) and fast loans (2.O). Records come from data.json.
+ * activities, home page and news, projects, W-plans, transfers, the user's wealth, bills,
+ * investments, calendar, treasure box, loans, borrow applications, installment loans and fast
+ * loans. Records come from data.json.
  */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.*;
 
 import static server.Server.*;
@@ -25,15 +26,14 @@ final class Catalogue {
 
         // ---- plain records of data.json: method -> key ----
         String[] objects = {"activity_InvitationInfo", "invitation", "user_invitation", "inviteRecord", "home_getcachedata", "homeCache",
-                "Home_GetStatisticsData", "statistics", "home_introduce", "introduce", "Projects_GetDropDownBorrowerDetail", "borrowerDetail",
-                "WePlan_GetPullDownDetail", "weplanMore", "projects_creditparam", "creditParam", "projects_zhapplyprogram", "fastLoan"};
+                "Home_GetStatisticsData", "statistics", "home_introduce", "introduce", "projects_creditparam", "creditParam",
+                "projects_zhapplyprogram", "fastLoan"};
         for (int i = 0; i < objects.length; i += 2) {
             String k = objects[i + 1];
             s.pub(objects[i], r -> s.cat.getJSONObject(k));
         }
         String[] lists = {"activity_getonlineactivity", "activities", "user_getsharedsetting", "shares", "Home_GetUserTenderRanking", "ranking",
-                "Projects_GetFQLBorrowerInfo", "fqlBorrowers", "Projects_GetProjectImage", "projectImages", "Projects_GetRateContrastList",
-                "rateContrast", "weplan_producttypelist", "planTypes", "projects_fqborganization", "fqbOrgs", "projects_zhloancity", "cities",
+                "weplan_producttypelist", "planTypes", "projects_fqborganization", "fqbOrgs", "projects_zhloancity", "cities",
                 "installmentreasure_getuploadimg", "fqbUploadItems", "home_GetNewsList", "news"};
         for (int i = 0; i < lists.length; i += 2) {
             String k = lists[i + 1];
@@ -50,30 +50,87 @@ final class Catalogue {
         });
         s.pub("activity_getvisittoken", r -> obj("Token", s.id()));
 
-        // ---- 2.C sign-in ----
-        s.on("user_issignedtoday", r -> obj("IsSignToDay", r.u.signedToday()));
+        // ---- sign-in ----
+        s.on("user_issignedtoday", r -> obj("IsSignToDay", r.user.signedToday()));
+        // Type (FindCheckActivity): 1 check in today; 2 make up yesterday with a make-up card and check in
+        // today; 4 the same, paid from the balance; 3 check in tomorrow ahead with a sign card; 5 clear the
+        // record and check in today
         s.on("User_Sign", r -> {
-            if (r.u.signedToday()) {
-                throw fail(0, "今天已经签到过了");
+            User u = r.user;
+            int type = r.integer("Type");
+            if (type == 3) {
+                if (!u.signedToday() || u.signedOn(date(1))) {
+                    throw fail(0, u.signedToday() ? "明天已经签到过了" : "请先完成今天的签到");
+                }
+                useCard(u, 7, "签到卡不足");
+                sign(s, u, date(1), 3, "签到卡签到");
+            } else {
+                if (u.signedToday()) {
+                    throw fail(0, "今天已经签到过了");
+                }
+                if (type == 2 || type == 4) {
+                    if (u.signedOn(date(-1))) {
+                        throw fail(0, "昨天已签到，无需补签");
+                    }
+                    if (type == 2) {
+                        useCard(u, 6, "补签卡不足");
+                    } else {
+                        if (u.money < MAKE_UP_PRICE) {
+                            throw fail(22005, "账户余额不足，请先充值");
+                        }
+                        u.money = r2(u.money - MAKE_UP_PRICE);
+                        u.bill(s, 4, "付费补签", -MAKE_UP_PRICE);
+                    }
+                    sign(s, u, date(-1), type, type == 2 ? "补签卡补签" : "付费补签");
+                }
+                if (type == 5) {
+                    u.signs.clear();
+                }
+                sign(s, u, date(0), 1, "每日签到");
             }
-            r.u.signDate = date(0);
-            r.u.signs.add(0, obj("Id", s.id(), "SignDate", date(0), "AddDate", now(), "Days", r.u.signs.size() + 1,
-                    "Type", r.i("Type"), "Description", "每日签到", "Today", date(0), "Yesterday", date(-1)));
             return obj("Result", "签到成功", "IsPrize", false, "PrizeType", 0, "PrizeName", "", "PrizeDesc", "",
-                    "Total", String.valueOf(r.u.signs.size()), "IsBirthday", false, "MemberMaturtyDay", false, "LevelEndDate", "");
+                    "Total", String.valueOf(streak(u, u.signedOn(date(1)) ? date(1) : date(0))), "IsBirthday", false,
+                    "MemberMaturtyDay", false, "LevelEndDate", "");
         });
-        s.on("User_GetUserSignPrize", r -> obj("SignDays", String.valueOf(r.u.signs.size()), "IsSignToDay", r.u.signedToday(),
-                "IsSignYesterDay", false, "IsSignTomorrow", false, "NextSignPrizeNum", cards(r.u, 7), "LastSignPrizeNum", cards(r.u, 6),
-                "VipDays", "0", "BeforeYesterDaySignDays", "0", "Result", "", "MemberMaturtyDay", false, "LevelEndDate", ""));
+        s.on("User_GetUserSignPrize", r -> {
+            User u = r.user;
+            String last = u.signedOn(date(1)) ? date(1) : u.signedToday() ? date(0) : date(-1);
+            return obj("SignDays", String.valueOf(streak(u, last)), "IsSignToDay", u.signedToday(), "IsSignYesterDay", u.signedOn(date(-1)),
+                    "IsSignTomorrow", u.signedOn(date(1)), "NextSignPrizeNum", cards(u, 7), "LastSignPrizeNum", cards(u, 6), "VipDays", "0",
+                    "BeforeYesterDaySignDays", String.valueOf(streak(u, date(-2))), "Result", "", "MemberMaturtyDay", false,
+                    "LevelEndDate", "");
+        });
         s.on("User_getusersignlist", r -> {
-            JSONObject o = page(r, r.u.signs);
-            o.put("IsSignToDay", r.u.signedToday());
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject x : r.user.signs) {
+                JSONObject o = new JSONObject(true);
+                o.putAll(x);
+                o.putAll(obj("Days", streak(r.user, x.getString("SignDate")), "Today", x.getString("SignDate").equals(date(0)) ? date(0) : "",
+                        "Yesterday", x.getString("SignDate").equals(date(-1)) ? date(-1) : ""));
+                l.add(o);
+            }
+            l.sort((a, b) -> b.getString("SignDate").compareTo(a.getString("SignDate")));
+            JSONObject o = page(r, l);
+            o.put("IsSignToDay", r.user.signedToday());
             return o;
         });
 
-        // ---- 2.D home ----
-        s.pub("home_getprojectlist", r -> s.list("projects").get(0));
-        s.pub("activity_getcalcresultrecommend", r -> s.list("projects").get(0));
+        // ---- home ----
+        s.pub("home_getprojectlist", r -> {
+            JSONObject o = new JSONObject(true);
+            o.putAll(featured(s, r.user));
+            // the tiles above it: the safety page and the latest news
+            JSONObject latest = null;
+            for (JSONObject n : s.list("news")) {
+                if (latest == null || n.getString("AddTime").compareTo(latest.getString("AddTime")) > 0) {
+                    latest = n;
+                }
+            }
+            o.putAll(obj("SatetyProtectUrl", s.base + "page/safety", "UpIconContent", latest == null ? "" : latest.get("Title"),
+                    "UpIconLinkUrl", latest == null ? "" : s.base + "page/news/" + latest.getString("Id")));
+            return o;
+        });
+        s.pub("activity_getcalcresultrecommend", r -> featured(s, r.user));
         s.pub("home_getnewhandlist", r -> {
             JSONObject o = (JSONObject) s.cat.getJSONObject("newUserArea").clone();
             List<JSONObject> l = new ArrayList<>();
@@ -88,16 +145,24 @@ final class Catalogue {
         });
         s.pub("home_getnewsinfo", r -> s.find("news", "Id", r.str("Id")));
 
-        // ---- 2.E projects, W-plans, transfers ----
+        // ---- projects, W-plans, transfers ----
         s.pub("Projects_GetProjectList", r -> {
             List<JSONObject> l = new ArrayList<>();
             String types = r.str("ProjectTypeList");
             for (JSONObject p : s.list("projects")) {
                 if ((types.isEmpty() || types.equals("0") || Arrays.asList(types.split(",")).contains(p.getString("TypeId")))
-                        && band(r.str("DeadlineList"), p.getIntValue("DeadType") == 2 ? p.getDoubleValue("Deadline") / 30 : p.getDoubleValue("Deadline"), 1, 3, 9)
+                        && band(r.str("DeadlineList"), months(p), 1, 3, 9)
                         && band(r.str("YearRateList"), p.getDoubleValue("YearRate"), 9, 11, 13)) {
                     l.add(p);
                 }
+            }
+            // OrderByYearRate / OrderByDeadline (InvestOtherListFragment): 2 highest first, 1 lowest first, 0 as listed
+            Comparator<JSONObject> rate = Comparator.comparingDouble(p -> p.getDoubleValue("YearRate"));
+            Comparator<JSONObject> term = Comparator.comparingDouble(Catalogue::months);
+            if (r.integer("OrderByYearRate") != 0) {
+                l.sort(r.integer("OrderByYearRate") == 2 ? rate.reversed() : rate);
+            } else if (r.integer("OrderByDeadline") != 0) {
+                l.sort(r.integer("OrderByDeadline") == 2 ? term.reversed() : term);
             }
             return page(r, l);
         });
@@ -111,7 +176,7 @@ final class Catalogue {
         s.pub("weplan_historyproductlist", r -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject p : s.list("weplans")) {
-                if (r.i("ProductTypeId") == 0 || r.i("ProductTypeId") == p.getIntValue("ProductTypeId")) {
+                if (r.integer("ProductTypeId") == 0 || r.integer("ProductTypeId") == p.getIntValue("ProductTypeId")) {
                     l.add(p);
                 }
             }
@@ -127,7 +192,7 @@ final class Catalogue {
         s.pub("Projects_GetSMBProjectDetail", r -> {
             JSONObject o = new JSONObject(true);
             o.putAll(product(s, r.str("ProjectId")));
-            o.put("AccountAmount", r.u == null ? "0.00" : money(r.u.money));
+            o.put("AccountAmount", r.user == null ? "0.00" : money(r.user.money));
             return o;
         });
         s.pub("Projects_GetDropDownProjectDetail", r -> {
@@ -140,6 +205,44 @@ final class Catalogue {
             o.put("RepaymentTypeDesc", p.get("RepaymentTypeDesc"));
             return o;
         });
+        s.pub("Projects_GetDropDownBorrowerDetail", r -> {
+            JSONObject o = projectRecord(s, "borrowerDetail", r.str("ProjectId")).getJSONObject(r.str("ProjectId"));
+            if (o == null) {
+                throw fail(0, "暂无借款人信息");
+            }
+            return o;
+        });
+        // the lists kept per project in data.json; a project without one has an empty list
+        String[] projectLists = {"Projects_GetProjectImage", "projectImages", "Projects_GetFQLBorrowerInfo", "fqlBorrowers",
+                "Projects_GetRateContrastList", "rateContrast"};
+        for (int i = 0; i < projectLists.length; i += 2) {
+            String k = projectLists[i + 1];
+            s.pub(projectLists[i], r -> {
+                JSONArray a = projectRecord(s, k, r.str("ProjectId")).getJSONArray(r.str("ProjectId"));
+                return page(r, a == null ? new ArrayList<>() : a.toJavaList(JSONObject.class));
+            });
+        }
+        s.pub("WePlan_GetPullDownDetail", r -> {
+            JSONObject p = product(s, r.str("ProductId"));
+            if (p.getIntValue("IsWePlan") != 1) {
+                throw fail(0, "计划不存在");
+            }
+            List<JSONObject> joins = s.subs.getOrDefault(p.getString("Id"), new ArrayList<>());
+            double joined = 0;
+            for (JSONObject x : joins) {
+                joined += x.getDoubleValue("Amount");
+            }
+            String term = p.getString("Deadline") + p.getString("DeadTypeDesc");
+            JSONObject o = new JSONObject(true);
+            o.putAll(s.cat.getJSONObject("weplanMore"));
+            o.putAll(obj("ProductName", p.get("Title"), "PlanAmount", p.getString("TotalAmount"), "UnitAmount", p.getString("UnitAmount"),
+                    "PlanDeadline", term, "InvestDeadline", p.getString("Deadline"), "LockDeadLine", LOCK_MONTHS + "个月",
+                    "ExpectYearProfit", p.getString("YearRate") + "%", "InvestRange", p.getIntValue("UnitAmount") + "元起投",
+                    "RepaymentType", p.get("RepaymentTypeDesc"), "ExitWeplan", p.get("RepaymentTypeDesc"), "StartDate", p.get("StartDate"),
+                    "EndDate", p.get("EndDate"), "WePlanExplain", p.get("WePlanExplain"), "WePlanType", p.get("WePlanType"),
+                    "IsWeFQB", p.get("IsWeFQB"), "JoinAmount", r2(joined), "JoinPersonTrip", joins.size()));
+            return o;
+        });
         s.pub("Projects_GetSubscribeInfo", r -> page(r, s.subs.getOrDefault(r.str("ProjectId"), new ArrayList<>())));
         s.pub("WePlan_JoinInfo", r -> {
             List<JSONObject> l = new ArrayList<>();
@@ -149,21 +252,21 @@ final class Catalogue {
             return page(r, l);
         });
 
-        // ---- 2.I wealth, bills, investments ----
-        s.on("user_wealth", r -> Accounts.wealth(s, r.u));
-        s.on("user_wealthother", r -> Accounts.wealth(s, r.u));
-        s.on("bill_userbill", r -> Accounts.fund(r.u));
+        // ---- wealth, bills, investments ----
+        s.on("user_wealth", r -> Accounts.wealth(s, r.user));
+        s.on("user_wealthother", r -> Accounts.wealth(s, r.user));
+        s.on("bill_userbill", r -> Accounts.fund(s, r.user));
         s.on("bill_userbilllist", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject b : r.u.bills) {
-                if (r.i("Type") <= 0 || b.getIntValue("BillType") == r.i("Type")) {
+            for (JSONObject b : r.user.bills) {
+                if (r.integer("Type") <= 0 || b.getIntValue("BillType") == r.integer("Type")) {
                     l.add(b);
                 }
             }
             return page(r, l);
         });
         s.on("bill_userbilldetail", r -> {
-            for (JSONObject b : r.u.bills) {
+            for (JSONObject b : r.user.bills) {
                 if (b.getString("FundDetailId").equals(r.str("FundDetailId"))) {
                     return b;
                 }
@@ -174,7 +277,7 @@ final class Catalogue {
             List<JSONObject> l = new ArrayList<>();
             double cast = 0, due = 0, got = 0;
             int on = 0, done = 0;
-            for (JSONObject i : r.u.invests) {
+            for (JSONObject i : r.user.invests) {
                 boolean finished = i.getIntValue("ProStatus") == 3;
                 if (finished) {
                     done++;
@@ -186,21 +289,21 @@ final class Catalogue {
                 if (finished) {
                     got += i.getDoubleValue("PurchaseAmount");
                 }
-                if (r.i("InvestType") == 2 && !i.getBooleanValue("IsWePlanX") || r.i("InvestType") == 1 && i.getBooleanValue("IsWePlanX")) {
+                if (r.integer("InvestType") == 2 && !i.getBooleanValue("IsWePlanX") || r.integer("InvestType") == 1 && i.getBooleanValue("IsWePlanX")) {
                     continue;
                 }
-                if (r.i("Status") == 1 && finished || r.i("Status") == 2 && !finished) {
+                if (r.integer("Status") == 1 && finished || r.integer("Status") == 2 && !finished) {
                     continue;
                 }
-                l.add(i);
+                l.add(view(s, i));
             }
             JSONObject o = page(r, l);
-            o.putAll(obj("AmountReceived", money(got), "TotalInvest", money(r.u.totalInvest), "OnCount", on, "FinishedCount", done,
+            o.putAll(obj("AmountReceived", money(got), "TotalInvest", money(r.user.totalInvest), "OnCount", on, "FinishedCount", done,
                     "AmountCast", money(cast), "PrincipalInterest", money(due), "PrincipalReceive", money(cast), "InterestReceive", money(due - cast)));
             return o;
         });
         s.on("MyWealth_GetMyInvestDetail", r -> {
-            JSONObject i = invest(r, r.str("SubScribeId")), o = new JSONObject(true);
+            JSONObject i = view(s, invest(r, r.str("SubScribeId"))), o = new JSONObject(true);
             o.putAll(i);
             o.putAll(obj("TenderDate", i.get("AddDate"), "TotalAmount", i.get("Amount"), "Interest", i.get("InterestAmount"),
                     "Status", i.getIntValue("Status"), "ProjectType", i.get("Type"), "Type", Integer.parseInt(i.getString("Type")),
@@ -208,15 +311,15 @@ final class Catalogue {
                     "PayedAmount", "0.00", "UnPayAmount", i.get("Amount"), "ContactUrl", s.base + "page/contract", "List", plan(i)));
             return o;
         });
-        H we = r -> {
-            JSONObject i = invest(r, r.str("InvestId")), o = new JSONObject(true);
+        Handler we = r -> {
+            JSONObject i = view(s, invest(r, r.str("InvestId"))), o = new JSONObject(true);
             o.putAll(i);
             o.putAll(obj("ProductName", i.get("Title"), "ProductId", i.get("ProjectId"), "OrderDate", i.get("AddDate"),
                     "AmountInvestment", i.get("PurchaseAmount"), "Amount", i.get("PurchaseAmount"), "OrderAviAmount", 0,
                     "PrincipalInterest", i.getDoubleValue("PurchaseAmount") + i.getDoubleValue("InterestAmount"), "StatusId", i.get("WeStatus"),
                     "Type", Integer.parseInt(i.getString("Type")), "IsWeFQB", true, "ContactUrl", s.base + "page/contract",
-                    "PayedAmount", "0.00", "UnPayAmount", i.get("Amount"), "ExpireDate", i.get("FirstDate"), "IsCancel", i.getIntValue("FQBweStatus") == 4,
-                    "IsWeFQBTransfer", transferable(i), "TransferDate", transferDate(i),
+                    "PayedAmount", "0.00", "UnPayAmount", i.get("Amount"), "IsCancel", i.getIntValue("FQBweStatus") == 4,
+                    "IsWeFQBTransfer", transferable(i), "TransferDate", transferDate(i), "ExitLockMonth", LOCK_MONTHS + "个月",
                     "ExitProgress", i.getString("ExitProgress") == null ? "0" : i.getString("ExitProgress"),
                     "Total", 1, "List", Collections.singletonList(i)));
             return o;
@@ -229,14 +332,14 @@ final class Catalogue {
                     "IsFTBTransfer", transferable(i), "List", Money.records(i)));
             return o;
         });
-        s.on("mywealth_getmyftbinvestlist", r -> page(r, Collections.singletonList(invest(r, r.str("InvestId")))));
+        s.on("mywealth_getmyftbinvestlist", r -> page(r, Collections.singletonList(view(s, invest(r, r.str("InvestId"))))));
         s.on("MyWealth_GetPlanList", r -> {
             List<JSONObject> l = new ArrayList<>();
             // CurrentDate (yyyy-MM-dd) narrows the list to its month (Type 2) or its day (Type 3)
-            String at = r.str("CurrentDate"), on = at.length() < 10 ? "" : r.i("Type") == 3 ? at.substring(0, 10) : r.i("Type") == 2 ? at.substring(0, 7) : "";
+            String at = r.str("CurrentDate"), on = at.length() < 10 ? "" : r.integer("Type") == 3 ? at.substring(0, 10) : r.integer("Type") == 2 ? at.substring(0, 7) : "";
             // PlanType 1: what the user's investments bring back; 2: what the user's loans still owe
-            if (r.i("PlanType") != 2) {
-                for (JSONObject i : r.u.invests) {
+            if (r.integer("PlanType") != 2) {
+                for (JSONObject i : r.user.invests) {
                     if (i.getIntValue("ProStatus") != 3) {
                         for (Object p : plan(i)) {
                             JSONObject b = (JSONObject) p;
@@ -244,14 +347,14 @@ final class Catalogue {
                                 continue;
                             }
                             l.add(obj("ProjectId", i.get("ProjectId"), "Title", i.get("Title"), "Amount", money(b.getDoubleValue("Amount") - b.getDoubleValue("Interest")), "Interest", b.get("Interest"),
-                                    "ReturnTime", b.get("ReturnTime") + " 00:00:00", "Status", 0, "TypeId", i.get("TypeId"), "SubTypeId", i.get("SubTypeId"),
+                                    "ReturnTime", b.get("ReturnTime"), "Status", 0, "TypeId", i.get("TypeId"), "SubTypeId", i.get("SubTypeId"),
                                     "OverAmount", "0.00", "OverDueInterest", 0, "PenaltyAmount", 0));
                         }
                     }
                 }
             }
-            if (r.i("PlanType") == 2) {
-                for (JSONObject i : r.u.loans) {
+            if (r.integer("PlanType") == 2) {
+                for (JSONObject i : r.user.loans) {
                     for (Object p : i.getJSONArray("Plan")) {
                         JSONObject b = (JSONObject) p;
                         if (b.getIntValue("Status") != 0 || !b.getString("PreCycDate").startsWith(on)) {
@@ -270,14 +373,14 @@ final class Catalogue {
             // (IsPay); DealDayStamp in epoch seconds
             Map<String, JSONObject> days = new TreeMap<>();
             String from = r.str("BeginDate").replace('/', '-'), to = r.str("EndDate").replace('/', '-');
-            for (JSONObject i : r.u.invests) {
+            for (JSONObject i : r.user.invests) {
                 if (i.getIntValue("ProStatus") != 3) {
                     for (Object p : plan(i)) {
                         dealDay(days, ((JSONObject) p).getString("ReturnTime"), from, to, "IsCyc");
                     }
                 }
             }
-            for (JSONObject l : r.u.loans) {
+            for (JSONObject l : r.user.loans) {
                 for (Object p : l.getJSONArray("Plan")) {
                     if (((JSONObject) p).getIntValue("Status") == 0) {
                         dealDay(days, ((JSONObject) p).getString("PreCycDate"), from, to, "IsPay");
@@ -289,10 +392,10 @@ final class Catalogue {
         s.on("mywealth_getmyfinancialList", r -> {
             // the plan periods due in Year-Month (and Day, when not 0): money coming back from investments
             // (FinancialType 1) or loan repayments (2), with both totals
-            String day = r.str("Year") + "-" + String.format("%02d", r.i("Month")) + (r.i("Day") > 0 ? String.format("-%02d", r.i("Day")) : "");
+            String day = r.str("Year") + "-" + String.format("%02d", r.integer("Month")) + (r.integer("Day") > 0 ? String.format("-%02d", r.integer("Day")) : "");
             List<JSONObject> in = new ArrayList<>(), out = new ArrayList<>();
             double p = 0, i2 = 0, up = 0, ui = 0;
-            for (JSONObject i : r.u.invests) {
+            for (JSONObject i : r.user.invests) {
                 if (i.getIntValue("ProStatus") != 3) {
                     for (Object o : plan(i)) {
                         JSONObject b = (JSONObject) o;
@@ -308,7 +411,7 @@ final class Catalogue {
                     }
                 }
             }
-            for (JSONObject l : r.u.loans) {
+            for (JSONObject l : r.user.loans) {
                 for (Object o : l.getJSONArray("Plan")) {
                     JSONObject b = (JSONObject) o;
                     if (b.getIntValue("Status") != 0 || !b.getString("PreCycDate").startsWith(day)) {
@@ -322,26 +425,26 @@ final class Catalogue {
                             "RefundedMonths", l.get("RefundedMonths"), "Type", l.get("Type")));
                 }
             }
-            JSONObject o = page(r, r.i("FinancialType") == 2 ? out : in);
-            o.putAll(obj("BackTimeStamp", r.str("TimeStamp"), "AmountReceive", money(p + i2), "AmountUnPay", money(up + ui), "AviMoney", money(r.u.money),
+            JSONObject o = page(r, r.integer("FinancialType") == 2 ? out : in);
+            o.putAll(obj("BackTimeStamp", r.str("TimeStamp"), "AmountReceive", money(p + i2), "AmountUnPay", money(up + ui), "AviMoney", money(r.user.money),
                     "CountReceive", in.size(), "CountUnPay", out.size(), "PrincipalReceive", r2(p), "InterestReceive", r2(i2), "OverDueReceive", 0,
                     "PrincipalUnPay", r2(up), "InterestUnPay", r2(ui), "OverDueUnPay", 0, "ExplainDesc", ""));
             return o;
         });
 
-        // ---- 2.I treasure box ----
+        // ---- treasure box ----
         s.on("mywealth_GetTBXList", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject p : r.u.prizes) {
+            for (JSONObject p : r.user.prizes) {
                 // TBXType 1 = unclaimed or usable (State 1, 2), 2 = used or expired (State 3 and up); 0 = all
-                if ((r.i("UserPrizeType") <= 0 || p.getIntValue("PrizeType") == r.i("UserPrizeType")) && (r.i("TBXType") <= 0 || (p.getIntValue("State") <= 2) == (r.i("TBXType") == 1))) {
+                if ((r.integer("UserPrizeType") <= 0 || p.getIntValue("PrizeType") == r.integer("UserPrizeType")) && (r.integer("TBXType") <= 0 || (p.getIntValue("State") <= 2) == (r.integer("TBXType") == 1))) {
                     l.add(p);
                 }
             }
             return page(r, l);
         });
         s.on("mywealth_getuserprize", r -> {
-            for (JSONObject p : r.u.prizes) {
+            for (JSONObject p : r.user.prizes) {
                 if (p.getString("Id").equals(r.str("PrizeId"))) {
                     if (p.getIntValue("State") != 1) {
                         throw fail(21008, p.getString("Description"));
@@ -352,8 +455,8 @@ final class Catalogue {
                     }
                     p.put("State", p.getIntValue("PrizeType") == 1 ? 3 : 2);
                     if (p.getIntValue("PrizeType") == 1) {
-                        r.u.money = r2(r.u.money + p.getDoubleValue("PrizeValue"));
-                        r.u.bill(s, 4, "领取红包", p.getDoubleValue("PrizeValue"));
+                        r.user.money = r2(r.user.money + p.getDoubleValue("PrizeValue"));
+                        r.user.bill(s, 4, "领取红包", p.getDoubleValue("PrizeValue"));
                     }
                     return obj("IsSuccess", true, "Explain", "领取成功", "IsToInvest", p.getIntValue("PrizeType") == 3, "PrizeId", p.get("Id"), "ProductId", "");
                 }
@@ -363,7 +466,7 @@ final class Catalogue {
         // the treasure box summary: per prize type the user holds unused (State 1, 2), the sum or count
         s.on("mywealth_gettbx", r -> {
             Map<Integer, JSONObject> by = new TreeMap<>();
-            for (JSONObject p : r.u.prizes) {
+            for (JSONObject p : r.user.prizes) {
                 if (p.getIntValue("State") <= 2) {
                     int t = p.getIntValue("PrizeType");
                     JSONObject o = by.computeIfAbsent(t, k -> obj("TypeId", k, "TypeName", p.get("PrizeName"), "Description", p.get("Description"), "N", 0, "V", 0.0));
@@ -383,60 +486,88 @@ final class Catalogue {
         });
         s.on("mywealth_gettbxalllist", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject p : r.u.prizes) {
+            for (JSONObject p : r.user.prizes) {
                 l.add(obj("PrizeDate", p.get("CreateDate"), "PrizeFrom", p.get("Source"), "PrizeName", p.get("PrizeName")));
             }
             return page(r, l);
         });
-        s.on("mywealth_getaddress", r -> r.u.address.isEmpty() ? null : r.u.address);
+        s.on("mywealth_getaddress", r -> r.user.address.isEmpty() ? null : r.user.address);
         s.on("mywealth_getaddorder", r -> {
-            r.u.address.putAll(obj("M_AddressId", "1", "M_FullName", r.str("UserName"), "M_Arddress", r.str("Arddress"),
+            r.user.address.putAll(obj("M_AddressId", "1", "M_FullName", r.str("UserName"), "M_Arddress", r.str("Arddress"),
                     "M_MobilePhone", r.str("TelNo"), "M_ProId", r.str("ProId"), "M_CityId", r.str("CityId"), "M_DisId", r.str("DisId")));
-            for (JSONObject p : r.u.prizes) {
+            for (JSONObject p : r.user.prizes) {
                 if (p.getString("Id").equals(r.str("Id"))) {
-                    p.put("State", 2);
+                    p.putAll(obj("State", 2, "OrderDate", now(), "DeliverTo", "收货人：" + r.str("UserName") + "，电话：" + r.str("TelNo")
+                            + "，地址：" + r.str("Arddress")));
                 }
             }
             return null;
         });
-        s.on("mywealth_viewlogistics", r -> page(r, Collections.singletonList(obj("CreateDate", now(), "Description", "订单已提交，等待发货"))));
+        // the delivery steps of the gift the user ordered (PrizeId)
+        s.on("mywealth_viewlogistics", r -> {
+            for (JSONObject p : r.user.prizes) {
+                if (p.getString("Id").equals(r.str("PrizeId"))) {
+                    if (p.getString("OrderDate") == null) {
+                        throw fail(0, "该奖品尚未下单");
+                    }
+                    return page(r, Collections.singletonList(obj("CreateDate", p.get("OrderDate"),
+                            "Description", p.getString("PrizeName") + "订单已提交，等待发货。" + p.getString("DeliverTo"))));
+                }
+            }
+            throw fail(0, "奖品不存在");
+        });
 
-        // ---- 2.J my loans ----
-        s.on("mywealth_getmyloanlist", r -> page(r, r.u.loans));
+        // ---- my loans ----
+        s.on("mywealth_getmyloanlist", r -> {
+            // StatusType 1: in progress (2 bidding, 3 repaying); 2: done (4 withdrawn, 5 paid off)
+            List<JSONObject> l = new ArrayList<>();
+            int overdue = 0;
+            for (JSONObject x : r.user.loans) {
+                boolean done = x.getIntValue("Status") >= 4;
+                if (r.integer("StatusType") != 2 && !done || r.integer("StatusType") == 2 && done) {
+                    l.add(loanView(x));
+                }
+                if (x.getBooleanValue("IsOverdue")) {
+                    overdue++;
+                }
+            }
+            JSONObject o = page(r, l);
+            double principal = owed(r.user, true), all = owed(r.user, false);
+            o.putAll(obj("PrincipalInterest", money(all), "RepayingBorrorw", principal, "DuePayOutInterest", r2(all - principal),
+                    "OverDueRecordCount", overdue));
+            return o;
+        });
         s.on("mywealth_getoverduerecordlist", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject x : r.u.loans) {
+            for (JSONObject x : r.user.loans) {
                 if (x.getBooleanValue("IsOverdue")) {
-                    l.add(x);
+                    l.add(loanView(x));
                 }
             }
             return page(r, l);
         });
         s.on("mywealth_getmyloandetail", r -> {
-            JSONObject l = loan(r), o = new JSONObject(true);
-            o.putAll(l);
+            JSONObject l = loan(r), o = loanView(l);
             o.putAll(page(r, l.getJSONArray("Plan").toJavaList(JSONObject.class)));
-            o.remove("Plan");
             return o;
         });
         s.on("mywealth_loancontractslist", r -> {
             JSONObject l = loan(r, r.str("Id"));
-            return page(r, Collections.singletonList(obj("AddDate", l.get("AddDate"), "NickName", r.u.nick, "Amount", l.getString("Amount"),
+            return page(r, Collections.singletonList(obj("AddDate", l.get("AddDate"), "NickName", r.user.nick, "Amount", l.getString("Amount"),
                     "ContractUrl", s.base + "page/contract", "TenderMode", "1", "SubscribeId", l.get("ProjectId"))));
         });
         s.on("mywealth_prepaymentlist", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject x : r.u.loans) {
+            for (JSONObject x : r.user.loans) {
                 if (x.getBooleanValue("IsPrepayment")) {
-                    JSONObject o = (JSONObject) x.clone();
-                    o.putAll(obj("PrincipalAmount", money(rest(x)), "AviMoney", money(r.u.money), "Deadline", String.valueOf(x.get("Deadline"))));
-                    o.remove("Plan");
+                    JSONObject o = loanView(x);
+                    o.putAll(obj("AviMoney", money(r.user.money), "Deadline", String.valueOf(x.get("Deadline"))));
                     l.add(o);
                 }
             }
             return page(r, l);
         });
-        s.on("mywealth_getprepaymentactualamountandbalance", r -> obj("ActualAmount", rest(loan(r)), "Balance", r2(r.u.money)));
+        s.on("mywealth_getprepaymentactualamountandbalance", r -> obj("ActualAmount", rest(loan(r)), "Balance", r2(r.user.money)));
         s.on("mywealth_prepaymentsubmit", r -> {
             JSONObject l = loan(r);
             r.payPwd("PayPwd");
@@ -444,16 +575,15 @@ final class Catalogue {
             if (!l.getBooleanValue("IsPrepayment") || amt <= 0) {
                 throw fail(0, "该借款不能提前还款");
             }
-            if (amt > r.u.money + 0.001) {
+            if (amt > r.user.money + 0.001) {
                 throw fail(22005, "账户余额不足，请先充值");
             }
-            r.u.money = r2(r.u.money - amt);
+            r.user.money = r2(r.user.money - amt);
             for (Object p : l.getJSONArray("Plan")) {
                 ((JSONObject) p).put("Status", 1);
             }
-            l.putAll(obj("Status", 5, "StatusDesc", "已还清", "RefundedMonths", l.get("TotalRefundMonths"), "IsPrepayment", false,
-                    "PrepaymentStatus", 1, "AlsoBePrincipalInterest", "0.00", "PrincipalAmount", "0.00"));
-            r.u.bill(s, 4, "提前还款" + l.getString("Title"), -amt);
+            l.putAll(obj("Status", 5, "StatusDesc", "已还清", "IsPrepayment", false, "PrepaymentStatus", 1));
+            r.user.bill(s, 4, "提前还款" + l.getString("Title"), -amt);
             return null;
         });
         s.on("mywealth_endissuing", r -> {
@@ -472,22 +602,22 @@ final class Catalogue {
             if (amt <= 0) {
                 throw fail(0, "请输入追加金额");
             }
-            if (amt > r.u.money + 0.001) {
+            if (amt > r.user.money + 0.001) {
                 throw fail(22005, "账户余额不足，请先充值");
             }
-            r.u.money = r2(r.u.money - amt);
+            r.user.money = r2(r.user.money - amt);
             l.put("DepositAmount", r2(l.getDoubleValue("DepositAmount") + amt));
-            r.u.bill(s, 4, "追加保证金", -amt);
+            r.user.bill(s, 4, "追加保证金", -amt);
             return null;
         });
         s.on("mywealth_getgpaccount", r -> {
             boolean open = false;
-            for (JSONObject l : r.u.loans) {
+            for (JSONObject l : r.user.loans) {
                 open |= l.getIntValue("Type") == 17;
             }
-            return obj("GPUserName", open ? "GP" + r.u.tel : "", "IsOpen", open);
+            return obj("GPUserName", open ? "GP" + r.user.tel : "", "IsOpen", open);
         });
-        H pwdOnly = r -> {
+        Handler pwdOnly = r -> {
             loan(r);
             r.payPwd("PayPwd");
             return null;
@@ -495,23 +625,23 @@ final class Catalogue {
         s.on("mywealth_applystopscurity", pwdOnly);
         s.on("mywealth_transfertogpaccount", pwdOnly);
 
-        // ---- 2.M borrow applications ----
+        // ---- borrow applications ----
         s.on("projects_getstockparameters", r -> {
             JSONObject o = (JSONObject) s.cat.getJSONObject("stockParameters").clone();
-            o.put("AviAmount", r2(r.u.money));
+            o.put("AviAmount", r2(r.user.money));
             return o;
         });
-        s.on("user_fundinfo", r -> obj("AccountAmount", r2(r.u.money), "AviCreditGrantingAmount", 50000, "CreditGrantingAmount", 50000,
-                "GmanagerRate", 0.3, "JmanagerRate", 0.3, "IsBindBankCard", !r.u.bankNo.isEmpty(), "IsCheckedPayPwd", r.u.payPwdOn,
-                "IsCompletePersonalInfo", String.valueOf(!r.u.detail.isEmpty()), "IsExistEmergencyContact", r.u.detail.containsKey("ContactName"),
-                "IsSendjzgqProject", true, "IsValidateIdentity", !r.u.idCard.isEmpty(), "RecoverBorrowOut", 0,
+        s.on("user_fundinfo", r -> obj("AccountAmount", r2(r.user.money), "AviCreditGrantingAmount", 50000, "CreditGrantingAmount", 50000,
+                "GmanagerRate", 0.3, "JmanagerRate", 0.3, "IsBindBankCard", !r.user.bankNo.isEmpty(), "IsCheckedPayPwd", r.user.payPwdOn,
+                "IsCompletePersonalInfo", String.valueOf(!r.user.detail.isEmpty()), "IsExistEmergencyContact", r.user.detail.containsKey("ContactName"),
+                "IsSendjzgqProject", true, "IsValidateIdentity", !r.user.idCard.isEmpty(), "RecoverBorrowOut", 0,
                 "UserCreditAmount", 50000, "UserCreditUsableAmount", 50000));
         s.pub("projects_getzcrate", r -> obj("ChargeManagerRate", "0.3", "AccruedInterest",
-                money(r.num("Amount") * r.num("InterestRate") / 100 * r.num("Deadline") / (r.i("DeadType") == 2 ? 365 : 12))));
-        s.on("Projects_JZGQSendProject", r -> apply(s, r, r.str("Title"), r.num("Amount"), r.i("Deadline"), r.i("DeadType") == 2, r.num("InterestRate"), r.i("ProjectType")));
-        s.on("Projects_ApplyStock", r -> apply(s, r, "股票配资", r.num("Amount"), r.i("DeadLine"), false, r.num("InvestRate"), 17));
+                money(r.num("Amount") * r.num("InterestRate") / 100 * r.num("Deadline") / (r.integer("DeadType") == 2 ? 365 : 12))));
+        s.on("Projects_JZGQSendProject", r -> apply(s, r, r.str("Title"), r.num("Amount"), r.integer("Deadline"), r.integer("DeadType") == 2, r.num("InterestRate"), r.integer("ProjectType")));
+        s.on("Projects_ApplyStock", r -> apply(s, r, "股票配资", r.num("Amount"), r.integer("DeadLine"), false, r.num("InvestRate"), 17));
 
-        // ---- 2.N installment applications ----
+        // ---- installment applications ----
         s.on("projects_fqbsubmitproduct", r -> {
             String id = s.id();
             JSONObject org = null;
@@ -525,13 +655,22 @@ final class Catalogue {
             if (org == null) {
                 throw fail(0, "请选择分期机构");
             }
-            r.u.apps.add(0, obj("ApplyId", id, "Kind", "fqb", "OrgId", r.str("OrgId"), "ProductId", r.str("ProductId"),
-                    "ApplyName", org.getString("OrgName"), "OrganizationName", org.getString("OrgName"), "ProductName", r.str("ProductId"),
+            JSONObject product = null;
+            for (Object o : org.getJSONArray("ProductList")) {
+                if (((JSONObject) o).getString("Id").equals(r.str("ProductId"))) {
+                    product = (JSONObject) o;
+                }
+            }
+            if (product == null) {
+                throw fail(0, "请选择分期产品");
+            }
+            r.user.apps.add(0, obj("ApplyId", id, "Kind", "fqb", "OrgId", r.str("OrgId"), "ProductId", r.str("ProductId"),
+                    "ApplyName", org.getString("OrgName"), "OrganizationName", org.getString("OrgName"), "ProductName", product.getString("ProductName"),
                     "ApplyDate", now(), "ApplyStatus", 0, "ApplyStatusName", "待提交", "ApplyStatusDesc", "待提交", "OrgTypeId", 1,
                     "ProjectId", "", "PersonalInfoStatus", 0, "ContactInfoStauts", 0, "LicenseStatus", 0, "LoanInfoStatus", 0, "AuditFailureReasons", ""));
             return obj("ApplyId", id);
         });
-        s.on("installmentreasure_getfqbauditrecord", r -> page(r, apps(r.u, "fqb")));
+        s.on("installmentreasure_getfqbauditrecord", r -> page(r, apps(r.user, "fqb")));
         s.on("projects_fqbsubmitInit", r -> app(r));
         s.on("projects_fqbloan", r -> {
             JSONObject o = (JSONObject) s.cat.getJSONObject("fqbLoan").clone(), a = app(r);
@@ -543,17 +682,17 @@ final class Catalogue {
             return o;
         });
         s.on("projects_fqbsubmitloan", r -> {
-            if (r.num("Amount") <= 0 || r.i("Deadline") <= 0) {
+            if (r.num("Amount") <= 0 || r.integer("Deadline") <= 0) {
                 throw fail(0, "请填写借款信息");
             }
             JSONObject a = app(r);
             for (String k : new String[]{"Amount", "Deadline", "Price", "PaiedAmount", "RepaymentType"}) {
-                a.put(k, r.i(k));
+                a.put(k, r.integer(k));
             }
             a.put("LoanInfoStatus", 1);
             return null;
         });
-        s.on("projects_getavimoneyandprepaidamount", r -> obj("AviMoney", money(r.u.money), "PrepaidAmount", money(app(r).getDoubleValue("PaiedAmount"))));
+        s.on("projects_getavimoneyandprepaidamount", r -> obj("AviMoney", money(r.user.money), "PrepaidAmount", money(app(r).getDoubleValue("PaiedAmount"))));
         s.on("projects_fqbsubmitapplyloan", r -> {
             JSONObject a = app(r);
             r.payPwd("PayPwd");
@@ -564,11 +703,11 @@ final class Catalogue {
             return null;
         });
         s.on("projects_delfqbdeleteapply", r -> {
-            r.u.apps.remove(app(r));
+            r.user.apps.remove(app(r));
             return null;
         });
         s.on("projects_newestloan", r -> {
-            List<JSONObject> l = apps(r.u, "fqb");
+            List<JSONObject> l = apps(r.user, "fqb");
             // Mark 2: the latest application is under review (the stand-in has no approved installment loans, Mark 1).
             return obj("ApplyId", l.isEmpty() ? "" : l.get(0).get("ApplyId"), "Mark", !l.isEmpty() && l.get(0).getIntValue("ApplyStatus") == 1 ? 2 : 0);
         });
@@ -577,11 +716,11 @@ final class Catalogue {
             return obj("ImageId", id, "ImageUrl", s.img("up" + id), "ThumbnailUrl", s.img("up" + id));
         });
         s.on("installmentreasure_saveuploadImgs", r -> {
-            app(r).putAll(obj("Images", r.d.get("list"), "LicenseStatus", 1));
+            app(r).putAll(obj("Images", r.data.get("list"), "LicenseStatus", 1));
             return null;
         });
         s.on("user_savefqbcontactinfo", r -> {
-            app(r).putAll(obj("Contacts", r.d.get("list"), "ContactInfoStauts", 1));
+            app(r).putAll(obj("Contacts", r.data.get("list"), "ContactInfoStauts", 1));
             return null;
         });
         s.on("user_getfqbcontactinfo", r -> {
@@ -589,7 +728,10 @@ final class Catalogue {
             return c instanceof JSONArray ? page(r, ((JSONArray) c).toJavaList(JSONObject.class)) : page(r, s.list("fqbContacts"));
         });
         s.on("user_savefqbpersonalinfo", r -> {
-            app(r).putAll(obj("Personal", r.d, "PersonalInfoStatus", 1));
+            app(r).putAll(obj("Personal", r.data, "PersonalInfoStatus", 1));
+            for (String k : new String[]{"Address", "EduClass", "SesameCredit", "SesameGrantStatus", "UserComRecStatus"}) {
+                r.user.fqbPersonal.put(k, r.str(k));
+            }
             return null;
         });
         s.on("user_verificationschoolname", r -> obj("Url", s.base + "page/chsi"));
@@ -597,24 +739,58 @@ final class Catalogue {
             if (r.str("UserName").isEmpty() || r.pw("Pwd").isEmpty()) {
                 throw fail(0, "请输入学信网账号和密码");
             }
-            r.u.school = true;
-            return school(s, r.u);
+            r.user.school = true;
+            return school(s, r.user);
         });
-        s.on("user_schoolrollinformation", r -> school(s, r.u));
-        s.on("user_getfqbpersonalinfo", r -> school(s, r.u));
+        s.on("user_schoolrollinformation", r -> school(s, r.user));
+        s.on("user_getfqbpersonalinfo", r -> {
+            JSONObject o = school(s, r.user);
+            o.putAll(r.user.fqbPersonal);
+            return o;
+        });
 
-        // ---- 2.O fast loan ----
+        // ---- fast loan ----
         s.pub("projects_zhapplyloansubmit", r -> {
             if (r.str("AppName").isEmpty() || !r.str("Phone").matches("1\\d{10}")) {
                 throw fail(0, "请填写姓名和正确的手机号码");
             }
-            s.checkCode(r.str("Phone"), r.u, r.str("Code"));
-            if (r.u != null) {
-                r.u.apps.add(0, obj("ApplyId", s.id(), "Kind", "zh", "AppTypeId", r.str("AppTypeId"), "AppName", r.str("AppName"),
+            s.checkCode(r.str("Phone"), r.user, r.str("Code"));
+            if (r.user != null) {
+                r.user.apps.add(0, obj("ApplyId", s.id(), "Kind", "zh", "AppTypeId", r.str("AppTypeId"), "AppName", r.str("AppName"),
                         "Phone", r.str("Phone"), "AreaCode", r.str("AreaCode"), "ApplyDate", now()));
             }
             return obj("Msg", "申请已提交，请等待客服联系");
         });
+    }
+
+    /** What a make-up check-in costs when no make-up card is left (FindCheckActivity's dialog). */
+    private static final double MAKE_UP_PRICE = 0.5;
+
+    /** Records a check-in for the day ("yyyy-MM-dd"). */
+    private static void sign(Server s, User u, String day, int type, String description) {
+        u.signs.add(obj("Id", s.id(), "SignDate", day, "AddDate", now(), "Type", type, "Description", description));
+    }
+
+    /** The number of days checked in one after another up to the day ("yyyy-MM-dd"); 0 if that day has none. */
+    private static int streak(User u, String day) {
+        int n = 0;
+        LocalDate d = LocalDate.parse(day);
+        while (u.signedOn(d.toString())) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+
+    /** Uses up one unused sign card of the TypeId, or refuses with the message. */
+    private static void useCard(User u, int typeId, String none) {
+        for (JSONObject p : u.prizes) {
+            if (p.getIntValue("PrizeType") == 7 && p.getIntValue("TypeId") == typeId && p.getIntValue("State") <= 2) {
+                p.put("State", 3);
+                return;
+            }
+        }
+        throw fail(0, none);
     }
 
     /** Sign cards the user holds unused: TypeId 7 adds a day (NextSignPrizeNum), 6 makes up a missed one (LastSignPrizeNum). */
@@ -626,6 +802,25 @@ final class Catalogue {
             }
         }
         return n;
+    }
+
+    /** A record's term in months (a term in days counts 30 to the month). */
+    static double months(JSONObject p) {
+        return p.getIntValue("DeadType") == 2 ? p.getDoubleValue("Deadline") / 30 : p.getDoubleValue("Deadline");
+    }
+
+    /**
+     * The project the home page and the calculators put forward: the first one still open to the
+     * user, a newcomers' project only to a user (or visitor) who has not invested yet.
+     */
+    static JSONObject featured(Server s, User u) {
+        boolean newcomer = u == null || u.invests.isEmpty();
+        for (JSONObject p : s.list("projects")) {
+            if (p.getIntValue("Status") == 2 && (newcomer || !p.getBooleanValue("NewHand"))) {
+                return p;
+            }
+        }
+        throw fail(0, "暂无可投项目");
     }
 
     /** Whether x falls in one of the filter bands picked ("1".."4": up to a, a..b, b..c, above c; none picked = all). */
@@ -667,21 +862,22 @@ final class Catalogue {
         days.computeIfAbsent(day, k -> obj("DealDay", k.replace('-', '/'), "DealDayStamp", String.valueOf(stamp), "IsCyc", false, "IsPay", false)).put(kind, true);
     }
 
-    /** The time a W-plan holding may be put up for transfer: 3 months after it was bought. */
+    /** How long a W-plan holding is kept before it may be put up for transfer. */
+    static final int LOCK_MONTHS = 3;
+
+    /** The time a W-plan holding may be put up for transfer: LOCK_MONTHS after it was bought. */
     static String transferDate(JSONObject i) {
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-        Calendar c = Calendar.getInstance();
-        try {
-            c.setTime(f.parse(i.getString("AddDate")));
-        } catch (java.text.ParseException e) {
-            throw new IllegalStateException(e);
-        }
-        c.add(Calendar.MONTH, 3);
-        return f.format(c.getTime());
+        return time(i.getString("AddDate")).plusMonths(LOCK_MONTHS).format(TIME);
     }
 
     static boolean transferable(JSONObject i) {
         return transferDate(i).compareTo(now()) <= 0;
+    }
+
+    /** The map by project id kept under key of data.json, once the project is known. */
+    private static JSONObject projectRecord(Server s, String key, String id) {
+        product(s, id);
+        return s.cat.getJSONObject(key);
     }
 
     /** An investable record (project, W-plan or transfer) by id. */
@@ -698,7 +894,7 @@ final class Catalogue {
 
     /** One of the user's investments by id. */
     static JSONObject invest(Req r, String id) {
-        for (JSONObject i : r.u.invests) {
+        for (JSONObject i : r.user.invests) {
             if (i.getString("Id").equals(id)) {
                 return i;
             }
@@ -711,12 +907,32 @@ final class Catalogue {
         JSONArray a = new JSONArray();
         int n = i.getIntValue("DeadType") == 2 ? 1 : Math.max(1, i.getIntValue("Deadline"));
         double in = i.getDoubleValue("InterestAmount") / n;
+        LocalDate from = time(i.getString("AddDate")).toLocalDate();
         for (int k = 1; k <= n; k++) {
+            // every 30 days from the day of the investment; a term in days returns once, at its end
+            LocalDate back = i.getIntValue("DeadType") == 2 ? from.plusDays(i.getIntValue("Deadline")) : from.plusDays(30L * k);
             a.add(obj("Periods", String.valueOf(k), "TotalPeriods", String.valueOf(n), "Amount", money(k == n ? i.getDoubleValue("PurchaseAmount") + in : in),
                     "Interest", money(in), "Commssion", "0.00", "OverAmount", "0.00", "OverDays", "0", "OverDueInterest", 0, "PenaltyAmount", 0,
-                    "PublisherRedPacket", 0, "ReturnTime", date(30 * k), "Status", "0"));
+                    "PublisherRedPacket", 0, "ReturnTime", back + " 00:00:00", "Status", "0"));
         }
         return a;
+    }
+
+    /**
+     * An investment as the screens read it: its state (a loan's follows its project: 2 bidding, 3
+     * repaying once full), the next and the last return (FirstDate, ExpireDate) and the periods of
+     * its plan, none of which the stand-in has paid back yet.
+     */
+    static JSONObject view(Server s, JSONObject i) {
+        JSONArray plan = plan(i);
+        JSONObject o = new JSONObject(true);
+        o.putAll(i);
+        if (!i.getBooleanValue("IsWePlanX") && i.getIntValue("ProStatus") != 3) {
+            o.put("Status", product(s, i.getString("ProjectId")).getIntValue("Status") == 3 ? "3" : "2");
+        }
+        o.putAll(obj("FirstDate", plan.getJSONObject(0).get("ReturnTime"), "ExpireDate", plan.getJSONObject(plan.size() - 1).get("ReturnTime"),
+                "RefundedMonths", "0", "TotalRefundMonths", String.valueOf(plan.size())));
+        return o;
     }
 
     private static JSONObject loan(Req r) {
@@ -724,7 +940,7 @@ final class Catalogue {
     }
 
     private static JSONObject loan(Req r, String id) {
-        for (JSONObject l : r.u.loans) {
+        for (JSONObject l : r.user.loans) {
             if (l.getString("ProjectId").equals(id)) {
                 return l;
             }
@@ -732,7 +948,62 @@ final class Catalogue {
         throw fail(0, "借款不存在");
     }
 
-    /** Principal still owed on a loan: the unpaid periods of its plan. */
+    /**
+     * A loan as the screens read it, without its plan: what paying it off now costs (PrincipalAmount,
+     * AlsoBePrincipalInterest: the unpaid periods), the periods paid and the next one due.
+     */
+    private static JSONObject loanView(JSONObject l) {
+        JSONObject o = new JSONObject(true);
+        o.putAll(l);
+        o.remove("Plan");
+        JSONArray plan = l.getJSONArray("Plan");
+        int paid = 0;
+        String next = "";
+        for (int k = plan.size() - 1; k >= 0; k--) {
+            if (plan.getJSONObject(k).getIntValue("Status") == 0) {
+                next = plan.getJSONObject(k).getString("PreCycDate");
+            } else {
+                paid++;
+            }
+        }
+        o.putAll(obj("PrincipalAmount", money(rest(l)), "AlsoBePrincipalInterest", money(rest(l)), "RefundedMonths", paid,
+                "TotalRefundMonths", plan.size(), "NextCurrentDate", next));
+        return o;
+    }
+
+    /** What the user's loans being repaid still owe: principal only, or principal and interest. */
+    static double owed(User u, boolean principalOnly) {
+        double d = 0;
+        for (JSONObject l : u.loans) {
+            if (l.getIntValue("Status") == 3) {
+                for (Object p : l.getJSONArray("Plan")) {
+                    JSONObject b = (JSONObject) p;
+                    if (b.getIntValue("Status") == 0) {
+                        d += b.getDoubleValue("Amount") - (principalOnly ? b.getDoubleValue("InterestAmount") : 0);
+                    }
+                }
+            }
+        }
+        return r2(d);
+    }
+
+    /** The earliest unpaid period of the user's loans being repaid, or null. */
+    static JSONObject nextDue(User u) {
+        JSONObject next = null;
+        for (JSONObject l : u.loans) {
+            if (l.getIntValue("Status") == 3) {
+                for (Object p : l.getJSONArray("Plan")) {
+                    JSONObject b = (JSONObject) p;
+                    if (b.getIntValue("Status") == 0 && (next == null || b.getString("PreCycDate").compareTo(next.getString("PreCycDate")) < 0)) {
+                        next = b;
+                    }
+                }
+            }
+        }
+        return next;
+    }
+
+    /** Principal and interest still owed on a loan: the unpaid periods of its plan. */
     private static double rest(JSONObject l) {
         double d = 0;
         for (Object p : l.getJSONArray("Plan")) {
@@ -754,13 +1025,13 @@ final class Catalogue {
         double interest = r2(amt * rate / 100 * (days ? term / 365.0 : term / 12.0) / months);
         JSONArray plan = new JSONArray();
         for (int k = 1; k <= months; k++) {
-            plan.add(obj("PreCycDate", date(days ? term : 30 * k), "Status", 0, "Amount", r2(amt / months + interest), "InterestAmount", interest,
+            plan.add(obj("PreCycDate", date(days ? term : 30 * k) + " 00:00:00", "Status", 0, "Amount", r2(amt / months + interest), "InterestAmount", interest,
                     "PenaltyAmount", 0, "OverDueInterest", 0, "OverdueDay", 0));
         }
-        r.u.loans.add(0, obj("ProjectId", id, "Title", title.isEmpty() ? "借款" : title, "Amount", money(amt), "HaveBorrowedAmount", "0.00",
+        r.user.loans.add(0, obj("ProjectId", id, "Title", title.isEmpty() ? "借款" : title, "Amount", money(amt), "HaveBorrowedAmount", "0.00",
                 "Progress", "0", "Status", 2, "StatusDesc", "招标中", "Type", type, "SubTypeId", 0, "CastedShares", 0, "TotalShares", (int) amt,
                 "Deadline", term, "DeadType", days ? 2 : 1, "DeadTypeDesc", days ? "天" : "个月", "YearRate", String.valueOf(rate), "InterestRate", rate,
-                "RefundedMonths", 0, "TotalRefundMonths", months, "IsOverdue", false, "IsPrepayment", false, "AddDate", now(), "AuditDate", now(),
+                "IsOverdue", false, "IsPrepayment", false, "AddDate", now(), "AuditDate", now(),
                 "TenderDate", now(), "Plan", plan));
         return null;
     }
@@ -776,7 +1047,7 @@ final class Catalogue {
     }
 
     private static JSONObject app(Req r) {
-        for (JSONObject a : r.u.apps) {
+        for (JSONObject a : r.user.apps) {
             if (a.getString("ApplyId").equals(r.str("ApplyId"))) {
                 return a;
             }
@@ -788,7 +1059,8 @@ final class Catalogue {
         JSONObject o = (JSONObject) s.cat.getJSONObject("school").clone();
         o.put("RealName", u.realName);
         o.put("IdentityCard", u.idCard);
-        o.put("Verification", u.school);
+        // Verification (FQBTypeChooseTwoStepActivity): true sends the student to the student-status check
+        o.put("Verification", !u.school);
         o.put("IsIdCardMatch", u.school);
         return o;
     }

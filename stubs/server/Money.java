@@ -1,14 +1,16 @@
 /*
- * Part of the backend stand-in (see Server): investment actions (server.md 2.F), auto-bid rules
- * (2.G), bank cards, top-up and withdrawal (2.H), the current-deposit product "hqb" (2.K) and
- * W-plan transfer and exit (2.L). Top-up completes only through the SMS channels (AllowType 4
- * and 5); the SDK and bank-page channels answer an order and never credit money.
+ * Part of the backend stand-in (see Server): investment actions, auto-bid rules, bank cards,
+ * top-up and withdrawal, the current-deposit product "hqb" and W-plan transfer and exit. The
+ * SMS-code card top-up (AllowType 4 and 5) stands in for a payment service: it keeps the order
+ * and checks the code, but credits money only when a test has set Server.setPaid(true); the SDK
+ * and bank-page channels answer an order and never credit money.
  */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.*;
 
 import static server.Server.*;
@@ -19,42 +21,42 @@ final class Money {
     static void install(Server s) {
         Map<String, JSONObject> orders = new HashMap<>();
 
-        // ---- 2.F investing ----
+        // ---- investing ----
         s.on("projects_gettenderdata", r -> {
             JSONObject p = Catalogue.product(s, r.str("ProjectId"));
             JSONObject o = new JSONObject(true);
             o.putAll(p);
-            o.put("AviMoney", r2(r.u.money));
+            o.put("AviMoney", r2(r.user.money));
             o.put("NewHand", false);
             return o;
         });
         s.on("Projects_GetFundAndRedPacketList", r -> {
             JSONObject p = Catalogue.product(s, r.str("ProjectId"));
             JSONArray red = new JSONArray();
-            for (JSONObject x : r.u.prizes) {
+            for (JSONObject x : r.user.prizes) {
                 if (x.getIntValue("PrizeType") == 3 && x.getIntValue("State") == 2) {
                     red.add(obj("CouponId", x.get("Id"), "Amount", x.getString("PrizeValue"), "AutoSelect", false));
                 }
             }
-            return obj("AccountAmount", money(r.u.money), "ExpectedBuyShares", (int) Math.round(p.getDoubleValue("RemainAmount") / p.getDoubleValue("UnitAmount")), "IsNewUser", r.u.invests.isEmpty(), "List", red,
+            return obj("AccountAmount", money(r.user.money), "ExpectedBuyShares", (int) Math.round(p.getDoubleValue("RemainAmount") / p.getDoubleValue("UnitAmount")), "IsNewUser", r.user.invests.isEmpty(), "List", red,
                     "ListQueueParamRequest", new JSONArray(), "ProductId", p.get("Id"), "UnitAmount", p.get("UnitAmount"));
         });
         s.on("projects_gettenderresult", r -> obj("NoticeList", s.cat.getJSONArray("tenderNotices")));
         s.on("projects_obtaintenderresult", r -> obj("SubscribeId", r.str("SubscribeId")));
-        s.on("Projects_Tender", r -> invest(s, r, Catalogue.product(s, r.str("ProjectId")), r.i("Number")));
-        s.on("WePlan_Submit", r -> invest(s, r, Catalogue.product(s, r.str("ProductId")), r.i("JoinCopies")));
+        s.on("Projects_Tender", r -> invest(s, r, Catalogue.product(s, r.str("ProjectId")), r.integer("Number")));
+        s.on("WePlan_Submit", r -> invest(s, r, Catalogue.product(s, r.str("ProductId")), r.integer("JoinCopies")));
 
-        // ---- 2.G auto-bid rules ----
-        H save = r -> {
-            if (r.num("StartRate") > r.num("EndRate") || r.i("StartDeadLine") > r.i("EndDeadLine")) {
+        // ---- auto-bid rules ----
+        Handler save = r -> {
+            if (r.num("StartRate") > r.num("EndRate") || r.integer("StartDeadLine") > r.integer("EndDeadLine")) {
                 throw fail(0, "起始值不能大于结束值");
             }
             if (r.num("ReservedAmout") < 0) {
                 throw fail(0, "保留金额有误");
             }
             JSONObject b = null;
-            if (r.i("AddOrUpdate") == 1) {
-                for (JSONObject x : r.u.autobids) {
+            if (r.integer("AddOrUpdate") == 1) {
+                for (JSONObject x : r.user.autobids) {
                     if (x.getString("Id").equals(r.str("Id"))) {
                         b = x;
                     }
@@ -62,16 +64,16 @@ final class Money {
             }
             if (b == null) {
                 b = obj("Id", s.id(), "IsOverdue", false);
-                r.u.autobids.add(b);
+                r.user.autobids.add(b);
             }
-            b.put("InvestType", r.d.containsKey("RepaymentType") ? 1 : 2);
-            for (String k : r.d.keySet()) {
+            b.put("InvestType", r.data.containsKey("RepaymentType") ? 1 : 2);
+            for (String k : r.data.keySet()) {
                 if (!k.equals("Id") && !k.equals("AddOrUpdate")) {
                     b.put(k, r.str(k));
                 }
             }
             for (String k : new String[]{"Status", "StartDeadLine", "EndDeadLine", "StartDeadType", "EndDeadType"}) {
-                b.put(k, r.i(k));
+                b.put(k, r.integer(k));
             }
             b.put("StartRate", r.num("StartRate"));
             b.put("EndRate", r.num("EndRate"));
@@ -80,18 +82,18 @@ final class Money {
         s.on("projects_autotenderaddorupdate", save);
         s.on("projects_autoweplanaddorupdate", save);
         s.on("projects_autotenderdel", r -> {
-            r.u.autobids.removeIf(x -> x.getString("Id").equals(r.str("Id")));
+            r.user.autobids.removeIf(x -> x.getString("Id").equals(r.str("Id")));
             return null;
         });
-        s.on("projects_autotenderlist", r -> obj("Total", r.u.autobids.size(), "AutoCount", active(r.u), "RankId", active(r.u) > 0 ? 1 : 0,
-                "List", new JSONArray(new ArrayList<>(r.u.autobids))));
+        s.on("projects_autotenderlist", r -> obj("Total", r.user.autobids.size(), "AutoCount", active(r.user), "RankId", active(r.user) > 0 ? 1 : 0,
+                "List", new JSONArray(new ArrayList<>(r.user.autobids))));
         s.on("projects_autotenderstatus", r -> {
-            for (JSONObject x : r.u.autobids) {
+            for (JSONObject x : r.user.autobids) {
                 if (x.getString("Id").equals(r.str("Id"))) {
-                    x.put("Status", r.i("Status"));
+                    x.put("Status", r.integer("Status"));
                 }
             }
-            return obj("AutoCount", active(r.u), "RankId", active(r.u) > 0 ? 1 : 0);
+            return obj("AutoCount", active(r.user), "RankId", active(r.user) > 0 ? 1 : 0);
         });
         s.on("projects_getautoprojecttype", r -> {
             List<JSONObject> l = new ArrayList<>();
@@ -104,19 +106,19 @@ final class Money {
         });
         s.pub("projects_getrepaymenttype", r -> page(r, s.list("repaymentTypes")));
 
-        // ---- 2.H bank card ----
+        // ---- bank card ----
         s.pub("Payment_GetBankInfo", r -> bank(s, r.str("BankAccountNo")));
         s.pub("payment_getsupportbankinfo", r -> bank(s, r.str("BankAccountNo")));
         s.on("Payment_SetUserInfo", r -> {
-            User u = r.u;
+            User u = r.user;
             if (!r.str("RealName").isEmpty() || !r.str("IdentityNo").isEmpty()) {
-                if (!r.str("IdentityNo").matches("\\d{17}[\\dXx]")) {
+                if (!Accounts.idCard(r.str("IdentityNo"))) {
                     throw fail(0, "身份证号码有误");
                 }
                 u.realName = r.str("RealName");
                 u.idCard = r.str("IdentityNo");
             }
-            switch (r.i("SetType")) {
+            switch (r.integer("SetType")) {
                 case 1:
                     if (r.pw("PayPwd").length() < 6) {
                         throw fail(0, "交易密码长度不能少于6位");
@@ -138,67 +140,75 @@ final class Money {
         });
         s.on("Payment_AddBank", r -> {
             if (r.str("IsValidCode").equals("true") || !r.str("ValidCode").isEmpty()) {
-                s.checkCode(r.u.tel, r.u, r.str("ValidCode"));
+                s.checkCode(r.user.tel, r.user, r.str("ValidCode"));
             }
-            card(s, r.u, r.str("BankAccountNo"), r);
+            card(s, r.user, r.str("BankAccountNo"), r);
             return null;
         });
         s.on("Payment_UpdateBank", r -> {
             if (!r.str("ValidCode").isEmpty()) {
-                s.checkCode(r.u.tel, r.u, r.str("ValidCode"));
+                s.checkCode(r.user.tel, r.user, r.str("ValidCode"));
             }
-            if (!r.u.bankNo.equals(r.str("OldBankAccountNo")) && !r.str("OldBankAccountNo").isEmpty()) {
+            if (!r.user.bankNo.equals(r.str("OldBankAccountNo")) && !r.str("OldBankAccountNo").isEmpty()) {
                 throw fail(0, "原银行卡号有误");
             }
-            card(s, r.u, r.str("BankAccountNo"), r);
+            card(s, r.user, r.str("BankAccountNo"), r);
             return null;
         });
         s.on("payment_cancleupdatebank", r -> null);
-        s.on("payment_verifyimgurl", r -> obj("BankImageUrl", s.img("card" + r.u.id)));
+        s.on("payment_verifyimgurl", r -> obj("BankImageUrl", s.img("card" + r.user.id)));
         s.on("Payment_OpenBank", r -> {
-            if (r.u.bankNo.isEmpty()) {
+            if (r.user.bankNo.isEmpty()) {
                 throw fail(0, "请先绑定银行卡");
             }
-            r.u.bankProv = r.str("BankProvice");
-            r.u.bankCity = r.str("BankCity");
-            r.u.openBank = r.str("OpenBankName");
+            r.user.bankProv = r.str("BankProvice");
+            r.user.bankCity = r.str("BankCity");
+            r.user.openBank = r.str("OpenBankName");
             return null;
         });
-        s.on("Payment_GetBankAuditStatus", r -> cardInfo(s, r.u));
-        s.on("Payment_GetWDBasicInfo", r -> cardInfo(s, r.u));
+        s.on("Payment_GetBankAuditStatus", r -> cardInfo(s, r.user));
+        s.on("Payment_GetWDBasicInfo", r -> cardInfo(s, r.user));
 
-        // ---- 2.H top-up ----
+        // ---- top-up ----
         s.on("Payment_IsAllowRecharge", r -> {
-            JSONObject o = cardInfo(s, r.u);
-            o.putAll(obj("AllowType", s.cat.getString("topUpAllowType"), "RouteId", "1", "BankMobileNo", r.u.tel, "LimitAmount", "1",
+            JSONObject o = cardInfo(s, r.user);
+            o.putAll(obj("AllowType", s.cat.getString("topUpAllowType"), "RouteId", "1", "BankMobileNo", r.user.tel, "LimitAmount", "1",
                     "DefaultMaxAmount", 50000, "BankNotice", "", "AppId", "", "AppSecret", "", "OpenId", "", "BankListUrl", s.base + "page/banks"));
             return o;
         });
-        H order = r -> {
+        Handler order = r -> {
             double amt = r.num("MoneyOrder");
             if (amt < 1) {
                 throw fail(0, "充值金额不能小于1元");
             }
-            if (r.u.bankNo.isEmpty()) {
+            if (r.user.bankNo.isEmpty()) {
                 throw fail(0, "请先绑定银行卡");
             }
+            double limit = bank(s, r.user.bankNo).getDoubleValue("SingleAmt") * 10000;
+            if (amt > limit) {
+                throw fail(0, "充值金额不能多于" + money(limit) + "元");
+            }
             String id = s.id();
-            orders.put(id, obj("User", r.u.id, "Amount", amt));
-            s.sendCode(r.u.tel, r.u);
+            orders.put(id, obj("User", r.user.id, "Amount", amt));
+            s.sendCode(r.user.tel, r.user);
             return obj("OrderId", id, "RequestId", id, "IsBindCard", true, "MchntorderId", id, "SignPay", "stand-in");
         };
-        H confirm = r -> {
+        Handler confirm = r -> {
             JSONObject o = orders.get(r.str("OrderId"));
-            if (o == null || !r.u.id.equals(o.getString("User"))) {
+            if (o == null || !r.user.id.equals(o.getString("User"))) {
                 throw fail(0, "订单不存在");
             }
-            s.checkCode(r.u.tel, r.u, r.str(r.d.containsKey("Vercd") ? "Vercd" : "Validatecode"));
+            s.checkCode(r.user.tel, r.user, r.str(r.data.containsKey("Vercd") ? "Vercd" : "Validatecode"));
             orders.remove(r.str("OrderId"));
             double amt = o.getDoubleValue("Amount");
-            r.u.money = r2(r.u.money + amt);
-            r.u.recharge = r2(r.u.recharge + amt);
-            r.u.topups.add(0, obj("Amount", money(amt), "RechargeTime", now(), "State", 2));
-            r.u.bill(s, 2, "充值", amt);
+            if (!Server.paid()) {
+                r.user.topups.add(0, obj("Amount", money(amt), "RechargeTime", now(), "State", 1));
+                throw fail(0, "银行卡扣款未成功，本次充值未到账");
+            }
+            r.user.money = r2(r.user.money + amt);
+            r.user.recharge = r2(r.user.recharge + amt);
+            r.user.topups.add(0, obj("Amount", money(amt), "RechargeTime", now(), "State", 2));
+            r.user.bill(s, 2, "充值", amt);
             return null;
         };
         s.on("Payment_EBRecharge", order);
@@ -207,25 +217,26 @@ final class Money {
         s.on("Payment_EBindcardConfirm", confirm);
         s.on("payment_fuioupayaction", confirm);
         s.on("payment_fuiouverifyphoneno", r -> {
-            r.u.bankMobile = r.str("MobileNo");
+            r.user.bankMobile = r.str("MobileNo");
             return null;
         });
-        s.on("Payment_Recharge", r -> obj("NoOrder", s.id(), "MoneyOrder", r.str("MoneyOrder"), "UserId", r.u.id,
-                "BankAccountNo", r.u.bankNo, "AcctName", r.u.realName, "IdNo", r.u.idCard, "NotifyUrl", s.base + "page/notify",
+        s.on("Payment_Recharge", r -> obj("NoOrder", s.id(), "MoneyOrder", r.str("MoneyOrder"), "UserId", r.user.id,
+                "BankAccountNo", r.user.bankNo, "AcctName", r.user.realName, "IdNo", r.user.idCard, "NotifyUrl", s.base + "page/notify",
                 "OrderDate", now(), "NameGoods", "充值", "List", new JSONArray()));
         s.on("payment_wxrecharge", r -> obj("AppId", "", "PartnerId", "", "PrepayId", s.id(), "NonceStr", "", "TimeStamp", "",
                 "PackageValue", "", "Sign", ""));
         s.on("payment_onlinerecharge", r -> obj("TargetUrl", s.base + "page/recharge"));
         s.on("Payment_GetRechargeRecord", r -> {
-            JSONObject o = page(r, r.u.topups);
-            o.put("TotalRecharge", r.u.recharge);
+            JSONObject o = page(r, r.user.topups);
+            o.put("TotalRecharge", r.user.recharge);
             return o;
         });
 
-        // ---- 2.H withdrawal ----
+        // ---- withdrawal ----
         s.on("payment_drawmoneytitle", r -> {
             checkDraw(r);
-            return obj("ApplyId", s.id(), "Amount", money(r.num("Amount")), "AmountFee", 0, "AmountFeeSource", 0);
+            double amt = r.num("Amount"), fee = drawFee(r.user, amt);
+            return obj("ApplyId", s.id(), "Amount", money(amt - fee), "AmountFee", fee, "AmountFeeSource", 0);
         });
         s.on("payment_drawverificationpaypwd", r -> {
             r.payPwd("PayPwd");
@@ -234,39 +245,39 @@ final class Money {
         s.on("Payment_Drawmoney", r -> {
             checkDraw(r);
             r.payPwd("PayPwd");
-            s.checkCode(r.u.tel, r.u, r.str("MSCode"));
-            double amt = r.num("Amount");
-            r.u.money = r2(r.u.money - amt);
-            r.u.withdraws.add(0, obj("Amount", money(amt), "AddDate", now(), "State", 0));
-            r.u.bill(s, 3, "提现", -amt);
+            s.checkCode(r.user.tel, r.user, r.str("MSCode"));
+            double amt = r.num("Amount"), fee = drawFee(r.user, amt);
+            r.user.money = r2(r.user.money - amt);
+            r.user.withdraws.add(0, obj("Amount", money(amt), "Fee", money(fee), "AddDate", now(), "State", 0));
+            // the fee comes out of what is paid to the card; the withdrawal is in progress (Status 0)
+            JSONObject bill = r.user.bill(s, 3, "提现", -amt, 0);
+            bill.put("Description", "提现" + money(amt) + "元，手续费" + money(fee) + "元，实际到账" + money(amt - fee) + "元");
             return obj("DisplayMessage", "提现申请已提交，预计1-2个工作日到账");
         });
-        s.on("Payment_GetWithdrawRecord", r -> page(r, r.u.withdraws));
+        s.on("Payment_GetWithdrawRecord", r -> page(r, r.user.withdraws));
 
-        // ---- 2.K hqb ----
+        // ---- hqb ----
         s.pub("hqb_projectDetail", r -> {
             JSONObject o = new JSONObject(true);
             o.putAll(s.cat.getJSONObject("hqb"));
-            o.put("Amount", r.u == null ? 0 : r.u.hqb);
-            o.put("EarnedInterest", r.u == null ? 0 : r.u.hqbEarned);
-            o.put("YestodayInterest", 0);
+            JSONObject held = r.user == null ? obj("Amount", 0, "EarnedInterest", 0, "YestodayInterest", 0) : hqb(s, r.user);
+            o.putAll(obj("Amount", held.get("Amount"), "EarnedInterest", held.get("EarnedInterest"), "YestodayInterest", held.get("YestodayInterest")));
             return o;
         });
-        s.on("hqb_rollout", r -> obj("AvailAmount", r2(r.u.money), "CoinsAmount", r.u.hqb, "BankAccount", r.u.bankNo,
-                "BankAccountName", r.u.bankName, "ExpectDate", date(1)));
-        s.on("hqb_Transferred", r -> obj("Amount", r.u.hqb, "AviMoney", r2(r.u.money), "ExpectedReturnTime", date(1)));
+        s.on("hqb_rollout", r -> obj("AvailAmount", r2(r.user.money), "CoinsAmount", hqb(s, r.user).get("Amount"), "BankAccount", r.user.bankNo,
+                "BankAccountName", r.user.bankName, "ExpectDate", date(1)));
+        s.on("hqb_Transferred", r -> obj("Amount", hqb(s, r.user).get("Amount"), "AviMoney", r2(r.user.money), "ExpectedReturnTime", date(2)));
         s.on("hqb_shifttosubmit", r -> {
             double amt = r.num("Amount");
             if (amt < s.cat.getJSONObject("hqb").getDoubleValue("OpenAmount")) {
                 throw fail(0, "转入金额不能小于起投金额");
             }
             r.payPwd("PayPwd");
-            if (amt > r.u.money) {
+            if (amt > r.user.money) {
                 throw fail(22005, "账户余额不足，请先充值");
             }
-            r.u.money = r2(r.u.money - amt);
-            r.u.hqb = r2(r.u.hqb + amt);
-            return obj("FundDetailId", hqbRec(s, r.u, 1, "转入", amt));
+            r.user.money = r2(r.user.money - amt);
+            return obj("FundDetailId", hqbRec(s, r.user, 1, 0, "转入", amt));
         });
         s.on("hqb_rolloutsubmit", r -> {
             double amt = r.num("Amount");
@@ -274,36 +285,43 @@ final class Money {
                 throw fail(0, "请输入转出金额");
             }
             r.payPwd("PayPwd");
-            if (amt > r.u.hqb) {
+            if (amt > hqb(s, r.user).getDoubleValue("Amount") + 0.001) {
                 throw fail(0, "转出金额不能大于可转出金额");
             }
-            r.u.hqb = r2(r.u.hqb - amt);
-            if (r.i("Type") == 2) {
-                r.u.withdraws.add(0, obj("Amount", money(amt), "AddDate", now(), "State", 0));
+            // AppType (HqbScheduleActivity): 1 to the balance, at once; 2 to the bank card, as a withdrawal in progress
+            int to = r.integer("Type") == 2 ? 2 : 1;
+            if (to == 2) {
+                r.user.withdraws.add(0, obj("Amount", money(amt), "AddDate", now(), "State", 0));
             } else {
-                r.u.money = r2(r.u.money + amt);
+                r.user.money = r2(r.user.money + amt);
             }
-            return obj("FundDetailId", hqbRec(s, r.u, 2, r.i("Type") == 2 ? "转出至银行卡" : "转出至余额", amt));
+            return obj("FundDetailId", hqbRec(s, r.user, 2, to, to == 2 ? "转出至银行卡" : "转出至余额", amt));
         });
-        s.on("hqb_TransactionRecording", r -> page(r, r.u.hqbRecs));
+        s.on("hqb_TransactionRecording", r -> page(r, r.user.hqbRecs));
         s.on("hqb_transactionrecordingdetail", r -> {
-            for (JSONObject x : r.u.hqbRecs) {
+            for (JSONObject x : r.user.hqbRecs) {
                 if (x.getString("ID").equals(r.str("FundDetailId"))) {
+                    // a turn-in earns from the next day on, and the earnings arrive the day after
+                    LocalDate day = time(x.getString("AddDate")).toLocalDate(), today = LocalDate.now();
+                    boolean toCard = x.getIntValue("AppType") == 2;
                     return obj("AddDate", x.get("AddDate"), "Amount", x.get("Amount"), "FundType", x.get("FundType"),
-                            "mTransferredEntity", obj("StatusId", 1, "CalculateEarningsTime", date(1), "IsCalculateEarnings", false,
-                                    "ReturnEarningsTime", date(2), "IsReturnEarnings", false),
-                            "mTurnOutEntity", obj("StatusId", 1, "AppType", 1, "IsReturnTime", true));
+                            "mTransferredEntity", obj("StatusId", 1, "CalculateEarningsTime", day.plusDays(1).toString(),
+                                    "IsCalculateEarnings", !today.isBefore(day.plusDays(1)), "ReturnEarningsTime", day.plusDays(2).toString(),
+                                    "IsReturnEarnings", !today.isBefore(day.plusDays(2))),
+                            "mTurnOutEntity", obj("StatusId", toCard ? 0 : 1, "AppType", x.getIntValue("AppType"), "IsReturnTime", !toCard,
+                                    "ReturnTime", toCard ? day.plusDays(1).toString() : x.getString("AddDate")));
                 }
             }
             throw fail(0, "记录不存在");
         });
         s.on("hqb_gainrecording", r -> {
-            JSONObject o = page(r, new ArrayList<>());
-            o.put("EarnedInterest", r.u.hqbEarned);
+            JSONObject held = hqb(s, r.user);
+            JSONObject o = page(r, held.getJSONArray("Days").toJavaList(JSONObject.class));
+            o.put("EarnedInterest", held.get("EarnedInterest"));
             return o;
         });
 
-        // ---- 2.L W-plan transfer and exit ----
+        // ---- W-plan transfer and exit ----
         s.on("mywealth_wefqbtransferfee", r -> {
             JSONObject i = order(r);
             double a = i.getDoubleValue("PurchaseAmount");
@@ -315,13 +333,13 @@ final class Money {
             double a = i.getDoubleValue("PurchaseAmount");
             return obj("Amount", a, "HoldTimeDay", 0, "HoldTimeMonth", 0, "ManagementFee", fee(a), "ManagementFeeRate", 0.005);
         });
-        // a holding may be put up for transfer after 3 months (Catalogue.transferable); while it waits
+        // a holding may be put up for transfer after LOCK_MONTHS (Catalogue.transferable); while it waits
         // for a buyer its FQBweStatus is 4 (exiting) with ExitProgress 0, and only then can it be cancelled
         s.on("mywealth_applywefqbtransfer", r -> {
             JSONObject i = order(r);
             r.payPwd("PayPwd");
             if (!Catalogue.transferable(i)) {
-                throw fail(0, "持有未满3个月，暂不能转让");
+                throw fail(0, "持有未满" + Catalogue.LOCK_MONTHS + "个月，暂不能转让");
             }
             if (i.getIntValue("FQBweStatus") == 4) {
                 throw fail(0, "该订单已在转让中");
@@ -345,11 +363,11 @@ final class Money {
                 throw fail(0, "该订单已退出");
             }
             double a = i.getDoubleValue("PurchaseAmount");
-            r.u.money = r2(r.u.money + a - fee(a));
+            r.user.money = r2(r.user.money + a - fee(a));
             i.put("ProStatus", 3);
             i.put("WeStatus", 3);
             i.put("Status", "3");
-            r.u.bill(s, 4, "退出" + i.getString("Title"), a - fee(a));
+            r.user.bill(s, 4, "退出" + i.getString("Title"), a - fee(a));
             return null;
         });
         s.on("mywealth_getmywefqbinrecord", r -> page(r, records(Catalogue.invest(r, r.str("InvestId")))));
@@ -375,17 +393,17 @@ final class Money {
             throw fail(0, "投资金额超过项目剩余可投金额");
         }
         r.payPwd("PayPwd");
-        if (amt > r.u.money + 0.001) {
+        if (amt > r.user.money + 0.001) {
             throw fail(22005, "账户余额不足，请先充值");
         }
-        r.u.money = r2(r.u.money - amt);
-        r.u.totalInvest = r2(r.u.totalInvest + amt);
+        r.user.money = r2(r.user.money - amt);
+        r.user.totalInvest = r2(r.user.totalInvest + amt);
         p.put("RemainAmount", r2(p.getDoubleValue("RemainAmount") - amt));
         if (p.getDoubleValue("RemainAmount") < 0.001) {
             p.put("Status", 3);
         }
         Catalogue.live(p);
-        for (JSONObject x : r.u.prizes) {
+        for (JSONObject x : r.user.prizes) {
             if (x.getString("Id").equals(r.str("RedpacketId")) && x.getIntValue("State") == 2) {
                 x.put("State", 3);
             }
@@ -394,20 +412,20 @@ final class Money {
         double months = p.getIntValue("DeadType") == 2 ? p.getIntValue("Deadline") / 30.0 : p.getIntValue("Deadline");
         double interest = r2(amt * p.getDoubleValue("YearRate") / 100 * months / 12);
         String id = s.id();
-        // Status of a loan investment: 2 bidding, 3 repaying once the project is full; a W-plan's is 1
-        r.u.invests.add(0, obj("Id", id, "InvestId", id, "WeInvestId", id, "ProjectId", p.get("Id"), "Title", p.get("Title"),
+        // Status of a W-plan holding: 1 held, 3 exited (a loan investment's follows its project, Catalogue.view)
+        JSONObject record = obj("Id", id, "InvestId", id, "WeInvestId", id, "ProjectId", p.get("Id"), "Title", p.get("Title"),
                 "WeTitle", we ? p.get("Title") : "", "Amount", money(amt), "PurchaseAmount", amt, "InterestAmount", money(interest),
                 "YearRate", p.get("YearRate"), "InterestRate", p.getString("YearRate"), "Deadline", p.get("Deadline"),
-                "DeadType", p.get("DeadType"), "DeadTypeDesc", p.get("DeadTypeDesc"), "AddDate", now(), "FirstDate", date(30),
+                "DeadType", p.get("DeadType"), "DeadTypeDesc", p.get("DeadTypeDesc"), "RepaymentTypeDesc", p.get("RepaymentTypeDesc"), "AddDate", now(),
                 "Status", we ? "1" : p.getIntValue("Status") == 3 ? "3" : "2", "ProStatus", 1, "WeStatus", 1, "FQBweStatus", 1, "TypeId", p.get("TypeId"), "SubTypeId", p.get("SubTypeId"),
                 "IsWePlanX", we, "WePlanType", p.get("WePlanType"), "CastedShares", shares, "TotalShares", shares, "PaymentNumber", shares,
-                "RepeatInvestType", r.i("RepeatInvestType"), "Progress", p.get("Progress"), "ProgressPercent", p.get("Progress"),
-                "RefundedMonths", "0", "TotalRefundMonths", String.valueOf(p.getIntValue("Deadline")), "IsAuto", false,
-                "UserName", r.u.nick, "Type", we ? "2" : "1"));
+                "RepeatInvestType", r.integer("RepeatInvestType"), "Progress", p.get("Progress"), "ProgressPercent", p.get("Progress"),
+                "IsAuto", false, "UserName", r.user.nick, "Type", we ? "2" : "1");
+        r.user.invests.add(0, record);
         s.subs.computeIfAbsent(p.getString("Id"), k -> new ArrayList<>()).add(0, obj("AddDate", now(), "Amount", money(amt),
-                "InterestAmount", money(interest), "IsAuto", false, "NickName", r.u.nick, "TenderMode", 1));
-        r.u.bill(s, 1, "投资" + p.getString("Title"), -amt);
-        return obj("Amount", amt, "Characteristic", p.get("Features"), "ExpireDate", date(30 * (int) Math.ceil(months)),
+                "InterestAmount", money(interest), "IsAuto", false, "NickName", r.user.nick, "TenderMode", 1));
+        r.user.bill(s, 1, "投资" + p.getString("Title"), -amt);
+        return obj("Amount", amt, "Characteristic", p.get("Features"), "ExpireDate", Catalogue.view(s, record).getString("ExpireDate").substring(0, 10),
                 "IsTransfer", false, "NoticeList", s.cat.getJSONArray("tenderNotices"), "OnLineDate", now(), "PrizeMoney", 0);
     }
 
@@ -421,16 +439,21 @@ final class Money {
         return n;
     }
 
+    /** The bank of a card number by its leading digits (data.json "banks", limits in 万元); an unknown bank is refused. */
     private static JSONObject bank(Server s, String no) {
         if (!no.matches("\\d{16,19}")) {
             throw fail(0, "银行卡号有误");
         }
         for (JSONObject b : s.list("banks")) {
             if (no.startsWith(b.getString("Bin"))) {
-                return b;
+                JSONObject o = new JSONObject(true);
+                o.putAll(b);
+                o.put("BankAccountNo", no);
+                o.put("BankCardNo", no);
+                return o;
             }
         }
-        return s.list("banks").get(0);
+        throw fail(0, "银行卡号有误，暂不支持该银行");
     }
 
     private static void card(Server s, User u, String no, Req r) {
@@ -448,33 +471,81 @@ final class Money {
 
     /** The BankCard record of the user's card, balance and withdrawal rules. */
     private static JSONObject cardInfo(Server s, User u) {
+        JSONObject bank = u.bankNo.isEmpty() ? new JSONObject() : bank(s, u.bankNo);
         return obj("BankStatus", u.bankStatus, "BankAccountNo", u.bankNo, "BankCardNo", u.bankNo, "BankName", u.bankName,
                 "BankType", u.bankType.isEmpty() ? 0 : Integer.parseInt(u.bankType), "BankProvice", u.bankProv, "BankCity", u.bankCity,
                 "OpenBankName", u.openBank, "IsOpenBankName", !u.openBank.isEmpty(), "BankMobile", u.tel, "BankImageUrl", s.img("bank"),
                 "AviMoney", r2(u.money), "WxAviMoney", r2(u.money), "BankAviMoney", r2(u.money), "MinWithdrawals", 1,
                 "MemberPrompt", 50000, "SuperPrompt", 200000,
-                "IsBankMaintain", false, "SingleAmt", "50000", "DayAmt", "200000", "PromptText", "", "AccountDateText", "预计1-2个工作日到账",
+                "IsBankMaintain", false, "SingleAmt", bank.getString("SingleAmt"), "DayAmt", bank.getString("DayAmt"), "PromptText", "", "AccountDateText", "预计1-2个工作日到账",
                 "WithdrawTicketList", new JSONArray(), "List", new JSONArray(), "IsValidCode", true, "ChangeCardLink", s.base + "page/changecard");
     }
 
     private static void checkDraw(Req r) {
-        if (r.u.bankNo.isEmpty()) {
+        if (r.user.bankNo.isEmpty()) {
             throw fail(0, "请先绑定银行卡");
         }
         double amt = r.num("Amount");
         if (amt < 1) {
             throw fail(0, "提现金额不能小于1元");
         }
-        if (amt > r.u.money + 0.001) {
+        if (amt > r.user.money + 0.001) {
             throw fail(0, "提现金额不能大于可用余额");
         }
     }
 
-    private static String hqbRec(Server s, User u, int type, String title, double amt) {
+    private static String hqbRec(Server s, User u, int type, int appType, String title, double amt) {
         String id = s.id();
-        u.hqbRecs.add(0, obj("ID", id, "FundType", type, "Amount", amt, "AddDate", now(), "StatusId", 1, "StrStatus", "成功", "Title", title));
+        u.hqbRecs.add(0, obj("ID", id, "FundType", type, "AppType", appType, "Amount", amt, "AddDate", now(), "StatusId", 1,
+                "StrStatus", "成功", "Title", title));
         u.bill(s, 4, "活期宝" + title, type == 1 ? -amt : amt);
         return id;
+    }
+
+    /**
+     * The user's HQB holding, worked out from its transfers day by day: each whole day the amount
+     * held at the end of the day before earns the yearly rate / 365, added to the holding. Amount,
+     * EarnedInterest, YestodayInterest and Days (the earnings, latest first) as HqbInfo and
+     * EarningsRecord read them.
+     */
+    static JSONObject hqb(Server s, User u) {
+        List<JSONObject> flows = new ArrayList<>(u.hqbRecs);
+        flows.sort(Comparator.comparing(x -> x.getString("AddDate")));
+        double rate = s.cat.getJSONObject("hqb").getDoubleValue("Interest") / 100 / 365;
+        LocalDate today = LocalDate.now();
+        double held = 0, earned = 0, yesterday = 0;
+        JSONArray days = new JSONArray();
+        int next = 0;
+        LocalDate day = flows.isEmpty() ? today : time(flows.get(0).getString("AddDate")).toLocalDate();
+        while (true) {
+            while (next < flows.size() && !time(flows.get(next).getString("AddDate")).toLocalDate().isAfter(day)) {
+                JSONObject x = flows.get(next++);
+                held += x.getIntValue("FundType") == 1 ? x.getDoubleValue("Amount") : -x.getDoubleValue("Amount");
+            }
+            day = day.plusDays(1);
+            if (!day.isBefore(today)) {
+                break;
+            }
+            double interest = r2(held * rate);
+            if (interest > 0) {
+                held += interest;
+                earned = r2(earned + interest);
+                days.add(0, obj("AddDate", day.toString(), "InterestAmount", interest, "EarnedInterest", earned));
+            }
+            if (day.equals(today.minusDays(1))) {
+                yesterday = interest;
+            }
+        }
+        while (next < flows.size()) {
+            JSONObject x = flows.get(next++);
+            held += x.getIntValue("FundType") == 1 ? x.getDoubleValue("Amount") : -x.getDoubleValue("Amount");
+        }
+        return obj("Amount", r2(held), "EarnedInterest", earned, "YestodayInterest", yesterday, "Days", days);
+    }
+
+    /** The withdrawal fee MyWithDrawNewActivity shows: 0.3% of the amount, for a VIP 0.1% and at most 200. */
+    static double drawFee(User u, double amount) {
+        return r2(u.vip() ? Math.min(amount * 0.001, 200) : amount * 0.003);
     }
 
     private static JSONObject order(Req r) {

@@ -9,30 +9,57 @@ import java.util.*;
 
 final class User {
     String id, tel, name, pwd, payPwd = "", realName = "", idCard = "", nick = "", head = "", email = "", lastCode;
-    int failed, payFailed, level = 1, prizeCount = 3;
-    boolean payPwdOn = true, vip, school, newBidPush = true, personalPush = true;
+    int failed, payFailed, prizeCount = 3;
+    boolean payPwdOn = true, school, newBidPush = true, personalPush = true;
+    /** The last day of the VIP membership bought ("yyyy-MM-dd"; "" = never a member). */
+    String vipUntil = "";
     String bankNo = "", bankName = "", bankType = "", bankProv = "", bankCity = "", openBank = "", bankMobile = "";
     int bankStatus;
-    double money, frozen, hqb, hqbEarned, totalInvest, recharge;
+    double money, frozen, totalInvest, recharge;
     final JSONObject detail = new JSONObject(true), push = new JSONObject(true), address = new JSONObject(true);
+    /** What the installment applicant saved on the personal-information screen (address, education, credit). */
+    final JSONObject fqbPersonal = new JSONObject(true);
     final List<JSONObject> bills = new ArrayList<>(), invests = new ArrayList<>(), topups = new ArrayList<>(),
             withdraws = new ArrayList<>(), signs = new ArrayList<>(), autobids = new ArrayList<>(), hqbRecs = new ArrayList<>(),
             apps = new ArrayList<>(), loans = new ArrayList<>(), prizes = new ArrayList<>(), logins = new ArrayList<>();
     final Set<String> read = new HashSet<>();
-    String signDate = "";
 
-    boolean signedToday() {
-        return signDate.equals(Server.date(0));
+    boolean vip() {
+        return !vipUntil.isEmpty() && vipUntil.compareTo(Server.date(0)) >= 0;
     }
 
-    /** Adds a fund-flow record (group 1 invest, 2 top-up, 3 withdraw, 4 other) and returns its id. */
-    String bill(Server s, int group, String title, double amount) {
+    /** Whether a check-in is recorded for the day ("yyyy-MM-dd"). */
+    boolean signedOn(String day) {
+        for (JSONObject x : signs) {
+            if (day.equals(x.getString("SignDate"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    boolean signedToday() {
+        return signedOn(Server.date(0));
+    }
+
+    /**
+     * Adds a fund-flow record (group 1 invest, 2 top-up, 3 withdraw, 4 other) in the given state
+     * (top-up: 2 done; withdrawal: 0 in progress, 2 done) and returns it.
+     */
+    JSONObject bill(Server s, int group, String title, double amount, int status) {
         String id = s.id();
         String[] names = {"", "投资", "充值", "提现", "其他"};
-        bills.add(0, Server.obj("FundDetailId", id, "Title", title, "Description", title, "Content", title,
+        JSONObject b = Server.obj("FundDetailId", id, "Title", title, "Description", title, "Content", title,
                 "Amount", Server.r2(amount), "AviMoney", Server.r2(money), "AddTime", Server.now(), "AddDate", Server.now(),
-                "Time", Server.now(), "DetailGroup", group, "FunTypeGroup", group, "FunTypeGroupName", names[group], "Status", "2", "BillType", billType(group, title, amount)));
-        return id;
+                "Time", Server.now(), "DetailGroup", group, "FunTypeGroup", group, "FunTypeGroupName", names[group],
+                "Status", String.valueOf(status), "BillType", billType(group, title, amount));
+        bills.add(0, b);
+        return b;
+    }
+
+    /** A fund-flow record of a movement that is done. */
+    JSONObject bill(Server s, int group, String title, double amount) {
+        return bill(s, group, title, amount, 2);
     }
 
     /** The bill list's filter code (MyBillListActivity): 1 member, 2 top-up, 3 withdraw, 4 invest out, 5 invest back, 8 loan repaid. */

@@ -252,21 +252,29 @@ public final class AppRunner {
         return topUp;
     }
 
-    /** Tops the account (its card bound) up by amount through the SMS-code channel of the top-up screen (J26). */
+    /**
+     * Tops the account (its card bound) up by amount through the SMS-code channel of the top-up
+     * screen (J26), the stand-in's card payment set paid for it.
+     */
     public static void topUp(String mobile, String amount) throws Exception {
-        MyTopUpActivity topUp = openTopUp();
-        ((EditText) topUp.findViewById(R.id.edtAmount)).setText(amount);
-        topUp.findViewById(R.id.btnNext).performClick();
-        PopupWindow[] code = new PopupWindow[1];
-        if (!idleUntil(() -> (code[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && code[0].getContentView().findViewById(R.id.tvCodeGet) != null
-                && !code[0].getContentView().findViewById(R.id.tvCodeGet).isEnabled(), 10)) {
-            throw new AssertionError("no code sent");
-        }
-        ((EditText) code[0].getContentView().findViewById(R.id.etCodeInput)).setText(server.smsCode(mobile));
-        code[0].getContentView().findViewById(R.id.btnCodeSubmit).performClick();
-        if (!idleUntil(topUp::isFinishing, 10)) {
-            throw new AssertionError("top-up not confirmed");
+        Server.setPaid(true);
+        try {
+            MyTopUpActivity topUp = openTopUp();
+            ((EditText) topUp.findViewById(R.id.edtAmount)).setText(amount);
+            topUp.findViewById(R.id.btnNext).performClick();
+            PopupWindow[] code = new PopupWindow[1];
+            if (!idleUntil(() -> (code[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                    && code[0].getContentView().findViewById(R.id.tvCodeGet) != null
+                    && !code[0].getContentView().findViewById(R.id.tvCodeGet).isEnabled(), 10)) {
+                throw new AssertionError("no code sent");
+            }
+            ((EditText) code[0].getContentView().findViewById(R.id.etCodeInput)).setText(server.smsCode(mobile));
+            code[0].getContentView().findViewById(R.id.btnCodeSubmit).performClick();
+            if (!idleUntil(topUp::isFinishing, 10)) {
+                throw new AssertionError("top-up not confirmed");
+            }
+        } finally {
+            Server.setPaid(false);
         }
     }
 

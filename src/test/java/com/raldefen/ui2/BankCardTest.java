@@ -45,6 +45,7 @@ public class BankCardTest {
     public void setTheOpeningBranchOnce() throws Exception {
         PaymentSteps.readyToPay();
         MySafeCenterBankCardInforActivity info = openCard();
+        assertEquals("中国工商银行", ((TextView) info.findViewById(R.id.tv_mscbci_bank_type_name)).getText().toString());
         assertEquals(View.VISIBLE, info.findViewById(R.id.bt_mscbci_submit).getVisibility());
 
         info.findViewById(R.id.bt_mscbci_submit).performClick();

@@ -38,7 +38,7 @@ public class BindCardWizardTest {
         AppRunner.openTopUp();
         assertTrue(AppRunner.dialogTexts().contains("使用银行卡支付需要绑定本人持有的银行卡。"));
 
-        PaymentSteps.bindCard();
+        assertEquals(PaymentSteps.CARD, PaymentSteps.bindCard().accountView.getText().toString());
 
         MyTopUpActivity again = AppRunner.next(MyTopUpActivity.class);
         assertTrue(AppRunner.idleUntil(() -> ((TextView) again.findViewById(R.id.tvBlank)).getText().toString()

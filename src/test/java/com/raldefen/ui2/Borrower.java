@@ -5,15 +5,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.raldefen.AppRunner;
 import com.raldefen.base.MyApplication;
 import com.raldefen.ui.account.UserSession;
+import com.raldefen.util.CryptoUtil;
+import com.raldefen.util.JNIUtil;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 /**
  * Support for the borrowing and auto-bid job tests: a user set up as the safe-centre jobs would
- * leave them (real name, trade password), and plain calls to the stand-in.
+ * leave them (real name, trade password), and calls to the stand-in.
  */
 final class Borrower {
     static final String PAY_PWD = "pay12345";
@@ -22,8 +25,9 @@ final class Borrower {
     }
 
     /**
-     * A plain (unencrypted) call to the stand-in as the logged-in user, for the steps other jobs'
-     * screens do (verify identity, set the trade password, bind a card, top up) and for reading state.
+     * A call to the stand-in as the logged-in user, in the app's encrypted envelope, for the steps
+     * other jobs' screens do (verify identity, set the trade password, bind a card) and for reading
+     * state.
      */
     static JSONObject call(String method, Object... kv) throws Exception {
         JSONObject data = new JSONObject(true);
@@ -34,13 +38,19 @@ final class Borrower {
         in.put("MethodName", method);
         in.put("UserId", MyApplication.getCurrentUserId());
         in.put("Data", data);
+        String uuid = UUID.randomUUID().toString();
+        String key = JNIUtil.get3Deskey(null, uuid);
+        JSONObject envelope = new JSONObject(true);
+        envelope.put("Param", CryptoUtil.encrypt(in.toJSONString(), key));
+        envelope.put("UUId", uuid);
         HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server().url()).openConnection();
         c.setDoOutput(true);
         c.setRequestMethod("POST");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(in.toJSONString().getBytes(StandardCharsets.UTF_8));
+            out.write(envelope.toJSONString().getBytes(StandardCharsets.UTF_8));
         }
-        JSONObject reply = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        JSONObject outer = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        JSONObject reply = JSON.parseObject(CryptoUtil.decrypt(key, outer.getString("A")));
         if (reply.getIntValue("ReturnCode") != 1) {
             throw new AssertionError(method + ": " + reply);
         }

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J55 daily check-in: once a day, kept by the stand-in; the record lists it. */
+/** J55 daily check-in: once a day, kept by the stand-in; the record lists it; a missed day is made up with a card. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
 
@@ -42,7 +42,7 @@ public class CheckInTest {
 
     @Test
     public void checkInOnceADayAndSeeItInTheRecord() throws Exception {
-        AppRunner.signUp("abc12345");
+        String mobile = AppRunner.signUp("abc12345");
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());
         ((MaterialTabHost) main.findViewById(R.id.tabHost)).getChildAt(2).performClick();
         ImageView icon = main.findViewById(R.id.iv_ffln_signin);
@@ -70,5 +70,16 @@ public class CheckInTest {
         MyPullToRefreshListView<CheckRecord> list = record.findViewById(R.id.prlvListView);
         assertTrue(AppRunner.idleUntil(() -> list.getList() != null && !list.getList().isEmpty(), 10));
         assertEquals(1, list.getList().size());
+
+        // two days on, yesterday was missed: the make-up card every user starts with fills it in with today
+        AppRunner.server().backdate(mobile, 2);
+        FindCheckActivity later = AppRunner.start(FindCheckActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> later.findViewById(R.id.rlyReSign).getVisibility() == View.VISIBLE
+                && "2".equals(FindSteps.text(later, R.id.tvDay)), 10));
+        later.findViewById(R.id.btnFillSign).performClick();
+        assertTrue(AppRunner.idleUntil(() -> "3".equals(FindSteps.text(later, R.id.tvDay)), 10));
+        FindCheckActivity after = AppRunner.start(FindCheckActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> after.findViewById(R.id.llySigned).getVisibility() == View.VISIBLE
+                && "3".equals(FindSteps.text(after, R.id.tvDay)), 10));
     }
 }

@@ -110,7 +110,7 @@ public class FindTabTest {
         list.onItemClick(list.getPullRefreshListView().getRefreshableView(), null, 1, 0);
         AppImageModel page = (AppImageModel) AppRunner.started(ADWebViewActivity.class).getSerializableExtra("arg1");
         assertEquals("签到", page.getTitle());
-        assertTrue(page.getLink().endsWith("/img/find1"));
+        assertTrue(page.getLink().endsWith("/img/find1.png"));
     }
 
     @Test

@@ -60,12 +60,12 @@ public class FqbTest {
         clickItem(types, R.id.lvFqbOrg);
         FQBTypeChooseTwoStepActivity products = AppRunner.start(FQBTypeChooseTwoStepActivity.class, started(types));
         clickItem(products, R.id.lvFqbOProduct);
-        Intent apply = started(products);
-        assertEquals(FqbApplyActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals("O1", apply.getStringExtra("orgId"));
+        // a student not yet verified is sent to the student-status check first
+        Intent verify = started(products);
+        assertEquals(FqbStudentStatusCertificationOneActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("OP1", verify.getStringExtra("productId"));
 
-        FqbStudentStatusCertificationOneActivity one = AppRunner.start(FqbStudentStatusCertificationOneActivity.class,
-                new Intent().putExtra("productId", "OP1").putExtra("orgId", "O1").putExtra("OrgTypeId", 1));
+        FqbStudentStatusCertificationOneActivity one = AppRunner.start(FqbStudentStatusCertificationOneActivity.class, verify);
         EditText account = one.findViewById(R.id.edtAccount);
         one.findViewById(R.id.btnNext).performClick();
         AppRunner.expectMessage("请输入你的学信网账号");
@@ -88,6 +88,12 @@ public class FqbTest {
         ((EditText) two.findViewById(R.id.edtCode)).setText("1234");
         two.findViewById(R.id.btnDone).performClick();
         assertEquals(FqbStudentStatusCertificationSuccessActivity.class.getName(), started(two).getComponent().getClassName());
+
+        // verified, the same product now leads straight to the application
+        clickItem(products, R.id.lvFqbOProduct);
+        Intent apply = started(products);
+        assertEquals(FqbApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("O1", apply.getStringExtra("orgId"));
     }
 
     @Test
@@ -116,6 +122,8 @@ public class FqbTest {
         personal.findViewById(R.id.btnFqbPersonalSave).performClick();
         AppRunner.clickInDialog("同意");
         assertTrue(AppRunner.idleUntil(personal::isFinishing, 10));
+        FqbPersonalInfoActivity reopened = AppRunner.start(FqbPersonalInfoActivity.class, new Intent().putExtra("ApplyId", id));
+        assertTrue(AppRunner.idleUntil(() -> "广州市天河区".contentEquals(((EditText) reopened.findViewById(R.id.etFqbAddress)).getText()), 10));
 
         FqbContactActivity contact = AppRunner.start(FqbContactActivity.class, new Intent().putExtra("ApplyId", id));
         assertTrue(AppRunner.idleUntil(() -> contact.findViewById(R.id.etOtherName) != null, 10));

@@ -18,6 +18,8 @@ import com.raldefen.view.MyPullToRefreshListView;
 import java.util.HashMap;
 import java.util.Map;
 
+import server.Server;
+
 /**
  * Test support for the "my account" jobs (J37-J44): a user who holds money and a W-plan, got the
  * way the app gets them (trade password, bank card, top-up through the SMS channel the stand-in
@@ -60,7 +62,7 @@ final class Holdings {
 
     /**
      * A new user (signed up through the register screen) with a trade password, a bank card and
-     * the balance topped up by amount through the SMS channel. Returns the mobile number.
+     * the balance topped up by amount through the SMS channel, its payment set paid. Returns the mobile number.
      */
     static String fundedUser(int amount) throws Exception {
         String mobile = AppRunner.signUp("abc12345");
@@ -75,8 +77,13 @@ final class Holdings {
         new PaymentApi(c -> { }, r).ebRecharge(3, "", String.valueOf(amount));
         r.await(3);
         EBRechargeInfo order = (EBRechargeInfo) ((com.raldefen.bean.ResultInfo) r.got.get(3).obj).getResultObj();
-        new PaymentApi(c -> { }, r).confirmEBRecharge(4, -1, "", order.getOrderId(), AppRunner.server().smsCode(mobile));
-        r.await(4);
+        Server.setPaid(true);
+        try {
+            new PaymentApi(c -> { }, r).confirmEBRecharge(4, -1, "", order.getOrderId(), AppRunner.server().smsCode(mobile));
+            r.await(4);
+        } finally {
+            Server.setPaid(false);
+        }
         return mobile;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.raldefen.AppRunner;
 import com.raldefen.R;
+import com.raldefen.bean.AppImageModel;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +37,13 @@ public class HomeTest {
         AppRunner.idleUntil(() -> "安心贷 P1001".contentEquals(title.getText()), 10);
         assertEquals("安心贷 P1001", title.getText().toString());
         assertEquals("6个月", ((TextView) main.findViewById(R.id.tv_project_info_Deadline)).getText().toString());
+
+        // the safety tile opens the safety page
+        main.findViewById(R.id.llt_Safety).performClick();
+        Intent safety = shadowOf(main).getNextStartedActivity();
+        assertEquals(ADWebViewActivity.class.getName(), safety.getComponent().getClassName());
+        assertEquals(AppRunner.server().url().replace("api/project/DoD", "page/safety"),
+                ((AppImageModel) safety.getSerializableExtra("arg1")).getLink());
 
         main.findViewById(R.id.index_Project_Info).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();

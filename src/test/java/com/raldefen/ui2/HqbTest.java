@@ -75,7 +75,8 @@ public class HqbTest {
         assertEquals(View.VISIBLE, guest.findViewById(R.id.ll_footer_lr).getVisibility());
         assertEquals("4.5%", text(guest, R.id.tv_interest));
 
-        AppRunner.topUp(PaymentSteps.readyToPay(), "500");
+        String mobile = PaymentSteps.readyToPay();
+        AppRunner.topUp(mobile, "500");
         PaymentSteps.turnIn("200");
         HqbActivity hqb = PaymentSteps.openHqb();
         assertEquals(View.VISIBLE, hqb.findViewById(R.id.ll_footer).getVisibility());
@@ -84,6 +85,12 @@ public class HqbTest {
         hqb.findViewById(R.id.ll_amount).performClick();
         HqbTransactionRecordingActivity records = AppRunner.next(HqbTransactionRecordingActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records.getWindow().getDecorView()).contains("转入"), 10));
+
+        // turned in three days ago: two whole days earned 200 × 4.5% / 365 = 0.02 each, added to the holding
+        AppRunner.server().backdate(mobile, 3);
+        HqbActivity later = PaymentSteps.openHqb();
+        assertTrue(AppRunner.idleUntil(() -> text(later, R.id.mtv_amount).equals("200.04")
+                && text(later, R.id.mtv_earned_interest).equals("0.04") && text(later, R.id.mtv_yesterday_profit).equals("0.02"), 10));
     }
 
     /** J25: turning out to the balance lowers the holding and raises the balance. */
@@ -110,7 +117,7 @@ public class HqbTest {
     }
 
     @Test
-    public void rollOutToCardNeedsAHundredAndNoMoreThanHeld() throws Exception {
+    public void rollOutToCardNeedsAHundredNoMoreThanHeldAndArrivesTheNextDay() throws Exception {
         AppRunner.topUp(PaymentSteps.readyToPay(), "500");
         PaymentSteps.turnIn("200");
         HqbRollOutActivity out = AppRunner.start(HqbRollOutActivity.class, new Intent());
@@ -127,5 +134,15 @@ public class HqbTest {
         out.payPwdInput.getRootView().findViewById(R.id.btTurn_to_ADD).performClick();
         AppRunner.expectMessage("转出金额不能大于可转出金额");
         assertFalse(out.isFinishing());
+
+        // to the card the money is on its way: the schedule names the day it is due
+        out.amountInput.setText("150");
+        out.findViewById(R.id.btRollOut).performClick();
+        out.payPwdInput.setText(PaymentSteps.TRADE_PWD);
+        out.payPwdInput.getRootView().findViewById(R.id.btTurn_to_ADD).performClick();
+        assertTrue(AppRunner.idleUntil(out::isFinishing, 10));
+        Activity schedule = AppRunner.next(HqbScheduleActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(schedule.getWindow().getDecorView())
+                .contains("到账时间\n" + java.time.LocalDate.now().plusDays(1)), 10));
     }
 }

@@ -53,7 +53,8 @@ public class IdentityTest {
         tap(identity, R.id.btnSubmit);
         expectMessage("身份证号码校验位不正确");
 
-        type(identity, R.id.edtCard, "11010519491231002X");
+        // the old 15-digit form, which the app accepts, is accepted by the server too
+        type(identity, R.id.edtCard, "110105491231002");
         tap(identity, R.id.btnSubmit);
         expectMessage("认证成功");
         // Verified: the fields show the stored identity, masked, and take no more input.
@@ -64,7 +65,7 @@ public class IdentityTest {
         assertEquals("", ((TextView) again.findViewById(R.id.tvIdentityAuth)).getText().toString());
         MySafeIdentityActivity shown = opens(again, R.id.rlyIdentity, MySafeIdentityActivity.class);
         String card = ((TextView) shown.findViewById(R.id.edtCard)).getText().toString();
-        assertTrue(card, card.startsWith("1101") && !card.contains("19491231"));
+        assertTrue(card, card.startsWith("1101") && !card.contains("491231"));
     }
 
 }

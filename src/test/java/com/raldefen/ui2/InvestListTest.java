@@ -107,6 +107,10 @@ public class InvestListTest {
         // "默认" clears the filter again
         main.findViewById(R.id.tvDefault).performClick();
         assertTrue(AppRunner.idleUntil(() -> titles(list).size() == 4, 10));
+
+        // the rate column sorts, highest first
+        main.findViewById(R.id.layLRate).performClick();
+        assertTrue(AppRunner.idleUntil(() -> titles(list).equals(java.util.Arrays.asList("P1002", "P1001", "P1003", "P1004")), 10));
     }
 
     @Test

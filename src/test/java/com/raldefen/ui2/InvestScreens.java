@@ -106,8 +106,13 @@ final class InvestScreens {
         await(last, error);
         pay.ebRecharge(7, "", amount);
         EBRechargeInfo order = (EBRechargeInfo) ((ResultInfo) await(last, error)).getResultObj();
-        pay.confirmEBRecharge(7, 7, "", order.getOrderId(), AppRunner.server().smsCode(mobile));
-        await(last, error);
+        server.Server.setPaid(true);
+        try {
+            pay.confirmEBRecharge(7, 7, "", order.getOrderId(), AppRunner.server().smsCode(mobile));
+            await(last, error);
+        } finally {
+            server.Server.setPaid(false);
+        }
         user.getUserInfo(7, "");
         com.raldefen.base.MyApplication.setUserInfo((com.raldefen.bean.UserInfo) ((ResultInfo) await(last, error)).getResultObj());
     }

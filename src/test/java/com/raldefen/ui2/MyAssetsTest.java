@@ -44,6 +44,10 @@ public class MyAssetsTest {
         // the amounts count up to their values
         assertTrue(AppRunner.idleUntil(() -> "204.25 元".contentEquals(due.getText())
                 && "1,004.25".contentEquals(total.getText()) && "800.00".contentEquals(balance.getText()), 10));
+        // the next payment of the loan every new user starts with, and what it still owes
+        assertEquals("2027-01-02", ((TextView) main.findViewById(R.id.tv_my_next_pay_time)).getText().toString());
+        assertEquals("1,030.00", ((TextView) main.findViewById(R.id.tv_my_next_pay)).getText().toString());
+        assertEquals("3,090.00 元", ((TextView) main.findViewById(R.id.tvMyLoanMenoy)).getText().toString());
         // card, mobile and trade password are there, the identity is not verified: warning shows
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivMySafeCenterWarning).getVisibility());
 

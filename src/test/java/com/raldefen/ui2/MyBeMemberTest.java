@@ -64,6 +64,8 @@ public class MyBeMemberTest {
         TextView status = member.findViewById(R.id.tvMyBeMemberStatus);
         assertTrue(AppRunner.idleUntil(() -> "VIP会员".contentEquals(status.getText()), 10));
         assertEquals("￥ 20.00", balance.getText().toString());
+        assertEquals("到期日期:" + java.time.LocalDate.now().plusMonths(1),
+                ((TextView) member.findViewById(R.id.tvMyBeMemberDeadline)).getText().toString());
         assertEquals(MyBeMemberPayResultActivity.class.getName(),
                 shadowOf(member).getNextStartedActivity().getComponent().getClassName());
 

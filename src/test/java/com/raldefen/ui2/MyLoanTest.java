@@ -37,12 +37,7 @@ public class MyLoanTest {
     }
 
     static JSONObject loan(String id) throws Exception {
-        for (Object o : Borrower.call("mywealth_getmyloanlist").getJSONObject("Data").getJSONArray("List")) {
-            if (((JSONObject) o).getString("ProjectId").equals(id)) {
-                return (JSONObject) o;
-            }
-        }
-        throw new AssertionError("no loan " + id);
+        return Borrower.call("mywealth_getmyloandetail", "ProjectId", id).getJSONObject("Data");
     }
 
     static PopupWindow popup() {

@@ -58,6 +58,7 @@ public class RegisterBindCardTest {
         MyTopUpAddBankCardActivity card = AppRunner.next(MyTopUpAddBankCardActivity.class);
         card.cardNoInput.setText(PaymentSteps.CARD);
         assertTrue(AppRunner.idleUntil(() -> card.bankNameView.getText().toString().equals("工商银行"), 10));
+        assertEquals("每笔最高额度5万元，每日最高额度20万元。", card.limitView.getText().toString());
         card.findViewById(R.id.layArea).performClick();
         PaymentSteps.pickArea(card, "北京市", "北京市");
         ((EditText) card.findViewById(R.id.edtBranchName)).setText("北京分行");

@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import server.Channels;
 
 /**
- * J26: top up through the SMS-code channel (the stand-in completes it), then read the top-up records;
- * the WeChat channel answers unpaid unless the test sets its stand-in paid.
+ * J26: top up through the SMS-code channel (the card charge answers unpaid unless the test sets it
+ * paid), then read the top-up records; the WeChat channel answers unpaid unless the test sets its
+ * stand-in paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
@@ -39,14 +40,27 @@ public class TopUpTest {
     }
 
     @Test
-    public void topUpWithSmsCodeRaisesTheBalanceAndShowsInRecords() throws Exception {
-        AppRunner.topUp(PaymentSteps.readyToPay(), "500");
+    public void topUpWithSmsCodeIsRefusedUnpaidAndWhenPaidRaisesTheBalanceAndShowsInRecords() throws Exception {
+        String mobile = PaymentSteps.readyToPay();
+        // unpaid, as the stand-in answers by default: the code checks out, the payment does not go through
+        MyTopUpActivity unpaid = AppRunner.openTopUp();
+        unpaid.amountInput.setText("500");
+        unpaid.findViewById(R.id.btnNext).performClick();
+        assertTrue(AppRunner.idleUntil(() -> unpaid.getCodeView != null && !unpaid.getCodeView.isEnabled(), 10));
+        unpaid.codeInput.setText(AppRunner.server().smsCode(mobile));
+        unpaid.submitButton.performClick();
+        Activity refused = AppRunner.next(MyTopUpResultInfoActivity.class);
+        assertEquals("充值失败", ((TextView) refused.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("银行卡扣款未成功，本次充值未到账", ((TextView) refused.findViewById(R.id.tv_msg)).getText().toString());
+
+        AppRunner.topUp(mobile, "500");
         Activity result = AppRunner.next(MyTopUpResultInfoActivity.class);
         assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) result.findViewById(R.id.tv_msg)).getText().toString().contains("成功充值500元"));
 
         Activity records = AppRunner.start(MyTopUpRecordActivity.class, new Intent());
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records.getWindow().getDecorView()).contains("充值成功"), 10));
+        assertTrue(AppRunner.texts(records.getWindow().getDecorView()).contains("充值失败"));
         assertEquals("￥500.00", ((TextView) records.findViewById(R.id.tv_money)).getText().toString());
 
         Activity withdraw = AppRunner.start(MyWithDrawNewActivity.class, new Intent());

@@ -161,7 +161,8 @@ public class TreasureBoxTest {
         MyTreasureBoxDeliveryDetails delivery = AppRunner.start(MyTreasureBoxDeliveryDetails.class, track);
         ListView steps = delivery.findViewById(R.id.lvListView);
         assertTrue(AppRunner.idleUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() > 0, 10));
-        assertEquals("订单已提交，等待发货", ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(R.id.Description)).getText().toString());
+        assertEquals("定制水杯订单已提交，等待发货。收货人：王五，电话：13912345678，地址：天河路1号",
+                ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(R.id.Description)).getText().toString());
 
         // the address is kept: the next claim screen fills it in
         MyTreasureBoxShippingAddressActivity again = AppRunner.start(MyTreasureBoxShippingAddressActivity.class, toAddress);

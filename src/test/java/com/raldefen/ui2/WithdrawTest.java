@@ -43,9 +43,9 @@ public class WithdrawTest {
 
     /**
      * Types the amount and presses next; the card has no opening branch yet, so the screen asks for
-     * it first (MyWithDrawUpOpeningBank), then shows the confirmation dialog.
+     * it first (MyWithDrawUpOpeningBank), then shows the confirmation dialog; returns what it showed.
      */
-    private static void amountAndBranch(MyWithDrawNewActivity w, String amount) {
+    private static String amountAndBranch(MyWithDrawNewActivity w, String amount) {
         w.amountEdit.setText(amount);
         w.findViewById(R.id.btnNext).performClick();
         Intent asked = AppRunner.started(MyWithDrawUpOpeningBank.class);
@@ -57,7 +57,9 @@ public class WithdrawTest {
         assertTrue(AppRunner.idleUntil(bank::isFinishing, 10));
         shadowOf(w).receiveResult(asked, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
         assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("提现确认"), 10));
+        String confirmation = AppRunner.dialogTexts();
         AppRunner.clickInDialog("确认提现");
+        return confirmation;
     }
 
     @Test
@@ -65,7 +67,9 @@ public class WithdrawTest {
         String mobile = PaymentSteps.readyToPay();
         AppRunner.topUp(mobile, "500");
         MyWithDrawNewActivity w = openWithdraw("500.00");
-        amountAndBranch(w, "200");
+        String confirmation = amountAndBranch(w, "200");
+        // the server's fee preview: 0.3%, paid out of the amount
+        assertTrue(confirmation, confirmation.contains("手续费：0.60元\n实际到账：199.40元\n到账银行卡：中国工商银行"));
         w.etInput.setText(PaymentSteps.TRADE_PWD);
         w.btnSubmit.performClick();
         assertTrue(AppRunner.idleUntil(() -> w.tvTitle.getText().toString().equals("请输入验证码")
