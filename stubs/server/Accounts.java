@@ -366,6 +366,6 @@ final class Accounts {
                 "AviMoney", r2(u.money), "SumMoney", r2(u.money + u.frozen + hqb.getDoubleValue("Amount") + dueIn(u)), "DueInPAndI", dueIn(u),
                 "DueOutPAndI", Catalogue.owed(u, false), "YestodayInterest", hqb.getDoubleValue("YestodayInterest"), "PrizeCount", u.prizeCount,
                 "PreCycDate", next == null ? "" : next.getString("PreCycDate").substring(0, 10),
-                "PreCycAmount", next == null ? 0 : next.getDoubleValue("Amount"));
+                "PreCycAmount", next == null ? 0 : r2(next.getDoubleValue("Amount") + next.getDoubleValue("InterestAmount")));
     }
 }

@@ -346,7 +346,7 @@ final class Catalogue {
                             if (!b.getString("ReturnTime").startsWith(on)) {
                                 continue;
                             }
-                            l.add(obj("ProjectId", i.get("ProjectId"), "Title", i.get("Title"), "Amount", money(b.getDoubleValue("Amount") - b.getDoubleValue("Interest")), "Interest", b.get("Interest"),
+                            l.add(obj("ProjectId", i.get("ProjectId"), "Title", i.get("Title"), "Amount", b.get("Amount"), "Interest", b.get("Interest"),
                                     "ReturnTime", b.get("ReturnTime"), "Status", 0, "TypeId", i.get("TypeId"), "SubTypeId", i.get("SubTypeId"),
                                     "OverAmount", "0.00", "OverDueInterest", 0, "PenaltyAmount", 0));
                         }
@@ -360,7 +360,7 @@ final class Catalogue {
                         if (b.getIntValue("Status") != 0 || !b.getString("PreCycDate").startsWith(on)) {
                             continue;
                         }
-                        l.add(obj("ProjectId", i.get("ProjectId"), "Title", i.get("Title"), "Amount", money(b.getDoubleValue("Amount") - b.getDoubleValue("InterestAmount")),
+                        l.add(obj("ProjectId", i.get("ProjectId"), "Title", i.get("Title"), "Amount", money(b.getDoubleValue("Amount")),
                                 "Interest", money(b.getDoubleValue("InterestAmount")), "ReturnTime", b.getString("PreCycDate").substring(0, 10) + " 00:00:00", "Status", 0,
                                 "TypeId", i.get("Type"), "SubTypeId", i.get("SubTypeId"), "OverAmount", "0.00", "OverDueInterest", 0, "PenaltyAmount", 0));
                     }
@@ -402,7 +402,7 @@ final class Catalogue {
                         if (!b.getString("ReturnTime").startsWith(day)) {
                             continue;
                         }
-                        double interest = b.getDoubleValue("Interest"), principal = r2(b.getDoubleValue("Amount") - interest);
+                        double interest = b.getDoubleValue("Interest"), principal = b.getDoubleValue("Amount");
                         p += principal;
                         i2 += interest;
                         in.add(obj("ProjectId", i.get("ProjectId"), "ProjectTitle", i.get("Title"), "Title", i.get("Title"), "Principal", money(principal),
@@ -417,7 +417,7 @@ final class Catalogue {
                     if (b.getIntValue("Status") != 0 || !b.getString("PreCycDate").startsWith(day)) {
                         continue;
                     }
-                    double interest = b.getDoubleValue("InterestAmount"), principal = r2(b.getDoubleValue("Amount") - interest);
+                    double interest = b.getDoubleValue("InterestAmount"), principal = b.getDoubleValue("Amount");
                     up += principal;
                     ui += interest;
                     out.add(obj("ProjectId", l.get("ProjectId"), "ProjectTitle", l.get("Title"), "Title", l.get("Title"), "Principal", money(principal),
@@ -902,7 +902,10 @@ final class Catalogue {
         throw fail(0, "投资记录不存在");
     }
 
-    /** The repayment plan of an investment: monthly interest, principal with the last one. */
+    /**
+     * The repayment plan of an investment: monthly interest, principal with the last one; Amount
+     * is a period's principal and Interest its interest (the bill list shows Amount+Interest).
+     */
     private static JSONArray plan(JSONObject i) {
         JSONArray a = new JSONArray();
         int n = i.getIntValue("DeadType") == 2 ? 1 : Math.max(1, i.getIntValue("Deadline"));
@@ -911,7 +914,7 @@ final class Catalogue {
         for (int k = 1; k <= n; k++) {
             // every 30 days from the day of the investment; a term in days returns once, at its end
             LocalDate back = i.getIntValue("DeadType") == 2 ? from.plusDays(i.getIntValue("Deadline")) : from.plusDays(30L * k);
-            a.add(obj("Periods", String.valueOf(k), "TotalPeriods", String.valueOf(n), "Amount", money(k == n ? i.getDoubleValue("PurchaseAmount") + in : in),
+            a.add(obj("Periods", String.valueOf(k), "TotalPeriods", String.valueOf(n), "Amount", money(k == n ? i.getDoubleValue("PurchaseAmount") : 0),
                     "Interest", money(in), "Commssion", "0.00", "OverAmount", "0.00", "OverDays", "0", "OverDueInterest", 0, "PenaltyAmount", 0,
                     "PublisherRedPacket", 0, "ReturnTime", back + " 00:00:00", "Status", "0"));
         }
@@ -979,7 +982,7 @@ final class Catalogue {
                 for (Object p : l.getJSONArray("Plan")) {
                     JSONObject b = (JSONObject) p;
                     if (b.getIntValue("Status") == 0) {
-                        d += b.getDoubleValue("Amount") - (principalOnly ? b.getDoubleValue("InterestAmount") : 0);
+                        d += b.getDoubleValue("Amount") + (principalOnly ? 0 : b.getDoubleValue("InterestAmount"));
                     }
                 }
             }
@@ -1008,7 +1011,7 @@ final class Catalogue {
         double d = 0;
         for (Object p : l.getJSONArray("Plan")) {
             if (((JSONObject) p).getIntValue("Status") == 0) {
-                d += ((JSONObject) p).getDoubleValue("Amount");
+                d += ((JSONObject) p).getDoubleValue("Amount") + ((JSONObject) p).getDoubleValue("InterestAmount");
             }
         }
         return r2(d);
@@ -1025,7 +1028,7 @@ final class Catalogue {
         double interest = r2(amt * rate / 100 * (days ? term / 365.0 : term / 12.0) / months);
         JSONArray plan = new JSONArray();
         for (int k = 1; k <= months; k++) {
-            plan.add(obj("PreCycDate", date(days ? term : 30 * k) + " 00:00:00", "Status", 0, "Amount", r2(amt / months + interest), "InterestAmount", interest,
+            plan.add(obj("PreCycDate", date(days ? term : 30 * k) + " 00:00:00", "Status", 0, "Amount", r2(amt / months), "InterestAmount", interest,
                     "PenaltyAmount", 0, "OverDueInterest", 0, "OverdueDay", 0));
         }
         r.user.loans.add(0, obj("ProjectId", id, "Title", title.isEmpty() ? "借款" : title, "Amount", money(amt), "HaveBorrowedAmount", "0.00",
