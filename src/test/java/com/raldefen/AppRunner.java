@@ -56,7 +56,7 @@ public final class AppRunner {
     /**
      * Logged out, as on a fresh install: the app keeps its user in static fields, which outlive a
      * test when the suite runs in one process. Replies still on their way to the last test's
-     * screens land first. Call it in each test's @Before.
+     * screens land first. AppTest calls it before each test.
      */
     public static void reset() {
         idleUntil(() -> false, 1);

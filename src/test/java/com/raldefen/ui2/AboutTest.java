@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 import com.raldefen.config.ApiConfig;
@@ -20,10 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 
@@ -33,20 +31,13 @@ import server.Server;
  * J67: Settings > about (platform introduction, version, version check), usage help, and the
  * server switch behind six taps on the icon. The switch's custom URL only ever points at this machine.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AboutTest {
+public class AboutTest extends AppTest {
 
     private Server other;
     private HttpServer site;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
     @Before
-    public void loggedOut() throws Exception {
-        AppRunner.reset();
+    public void forgetEarlierMessages() throws Exception {
         AppRunner.forgetMessages();
     }
 

@@ -11,30 +11,16 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.ui.fragment.MyAutoBidAddORUpdateOtherFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 /** J53: auto-bid rules are stored, listed, switched and deleted. */
-@RunWith(RobolectricTestRunner.class)
-public class AutoBidTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class AutoBidTest extends AppTest {
 
     private static JSONArray rules() throws Exception {
         return Borrower.call("projects_autotenderlist").getJSONObject("Data").getJSONArray("List");

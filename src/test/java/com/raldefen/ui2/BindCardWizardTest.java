@@ -9,26 +9,17 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J28: the payment wizard (trade password, identity, bank card) started from the top-up screen. */
-@RunWith(RobolectricTestRunner.class)
-public class BindCardWizardTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class BindCardWizardTest extends AppTest {
 
     @Before
-    public void loggedOut() throws Exception {
-        AppRunner.reset();
+    public void forgetEarlierMessages() throws Exception {
         AppRunner.forgetMessages();
     }
 

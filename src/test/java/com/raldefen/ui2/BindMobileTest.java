@@ -12,30 +12,16 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
 /** J32: bind a mobile number with an SMS code (a QQ-created account has none yet). */
-@RunWith(RobolectricTestRunner.class)
-public class BindMobileTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class BindMobileTest extends AppTest {
 
     @Test
     public void bindMobileWithSmsCode() throws Exception {

@@ -8,27 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J45: the 'I want to borrow' hub and its gates. */
-@RunWith(RobolectricTestRunner.class)
-public class BorrowHubTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class BorrowHubTest extends AppTest {
 
     @Test
     public void verifiedUserReachesEachKindOfLoan() throws Exception {

@@ -12,15 +12,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.view.MyPullToRefreshListView;
 import com.raldefen.view.TabRadioGroup;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -29,18 +26,7 @@ import java.util.Locale;
  * J56 loan calculator, J57 CPI tracker, J58 investment simulation, J59 earnings comparison: the
  * figures on screen checked against the formulas the code's comments give.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CalculatorsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class CalculatorsTest extends AppTest {
 
     private static String money(double x) {
         return String.format(Locale.ROOT, "%.2f", x);

@@ -9,28 +9,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J33: change my login password by giving the old one. */
-@RunWith(RobolectricTestRunner.class)
-public class ChangeLoginPasswordTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class ChangeLoginPasswordTest extends AppTest {
 
     @Test
     public void changeLoginPasswordThenLoginWithIt() throws Exception {

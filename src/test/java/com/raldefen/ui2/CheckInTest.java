@@ -10,30 +10,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.CheckRecord;
 import com.raldefen.view.MyPullToRefreshListView;
 import com.raldefen.view.materialtabs.MaterialTabHost;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J55 daily check-in: once a day, kept by the stand-in; the record lists it; a missed day is made up with a card. */
-@RunWith(RobolectricTestRunner.class)
-public class CheckInTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class CheckInTest extends AppTest {
 
     /** Shown on screen as AppRunner.texts counts it: it and its parents visible, and not clipped away. */
     private static boolean shown(View v) {

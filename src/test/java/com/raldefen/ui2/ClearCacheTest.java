@@ -10,31 +10,17 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** J66: Settings shows the cache size; clearing it after the confirmation empties it, cancelling keeps it. */
-@RunWith(RobolectricTestRunner.class)
-public class ClearCacheTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class ClearCacheTest extends AppTest {
 
     @Test
     public void cacheIsClearedOnlyAfterConfirmation() throws Exception {

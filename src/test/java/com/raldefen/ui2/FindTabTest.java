@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.AppImageModel;
 import com.raldefen.bean.FindInfor;
@@ -16,27 +17,12 @@ import com.raldefen.util.DialogUtil;
 import com.raldefen.view.MyPullToRefreshListView;
 import com.raldefen.view.materialtabs.MaterialTabHost;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** J54 the Find tab and invitations, J60 Find > more, J61 help and customer service. */
-@RunWith(RobolectricTestRunner.class)
-public class FindTabTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class FindTabTest extends AppTest {
 
     private static MainActivity findTab() {
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());

@@ -10,28 +10,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J11: reset a forgotten login password with an SMS code; the next login checks the new one. */
-@RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class ForgetPasswordTest extends AppTest {
 
     @Test
     public void resetPasswordWithSmsCodeThenLoginWithIt() throws Exception {

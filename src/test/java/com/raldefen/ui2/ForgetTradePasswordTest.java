@@ -11,28 +11,14 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J35: reset a forgotten trade password with an SMS code. */
-@RunWith(RobolectricTestRunner.class)
-public class ForgetTradePasswordTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class ForgetTradePasswordTest extends AppTest {
 
     @Test
     public void resetTradePasswordWithSmsCode() throws Exception {

@@ -14,27 +14,18 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J46 choose a partner and verify student status; J47 fill in, submit or withdraw the FQB application. */
-@RunWith(RobolectricTestRunner.class)
-public class FqbTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class FqbTest extends AppTest {
 
     @Before
-    public void loggedOut() throws Exception {
-        AppRunner.reset();
+    public void forgetEarlierMessages() throws Exception {
         AppRunner.forgetMessages();
     }
 

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 import com.raldefen.util.GestureUtil;
@@ -25,11 +26,8 @@ import com.raldefen.view.lockpattern.LocusPassWordView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,18 +36,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 /** The gesture lock: create it after registering (J02), unlock with it (J03), manage it (J04). */
-@RunWith(RobolectricTestRunner.class)
-public class GestureTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class GestureTest extends AppTest {
 
     @Before
-    public void loggedOut() {
-        UiSteps.settle();
-        AppRunner.reset();
+    public void forgetEarlierStarts() {
+        AppRunner.forgetStarted();
     }
 
     @After

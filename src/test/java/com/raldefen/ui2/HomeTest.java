@@ -7,28 +7,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.AppImageModel;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J13: the home page shows the featured project; its card opens the detail, its buy button the pay screen or login. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsFeaturedProjectAndOpensItsDetailOrPurchase() throws Exception {

@@ -13,27 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J31: verify my real name and ID card from the safe centre. */
-@RunWith(RobolectricTestRunner.class)
-public class IdentityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class IdentityTest extends AppTest {
 
     @Test
     public void verifyRealNameAndIdCard() throws Exception {

@@ -7,32 +7,18 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.GetPlanListModel;
 import com.raldefen.view.MyPullToRefreshListView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.Locale;
 
 /** J39: the financial calendar's month summary, then the repayment plan and one month of it. */
-@RunWith(RobolectricTestRunner.class)
-public class InvestCalendarTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class InvestCalendarTest extends AppTest {
 
     @Test
     public void monthSummaryAndPaymentPlan() throws Exception {

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.InvestItem;
 import com.raldefen.bean.ProjectItem;
@@ -21,30 +22,15 @@ import com.raldefen.bean.ZQZRModel;
 import com.raldefen.ui.fragment.InvestFragment;
 import com.raldefen.view.MyPullToRefreshListView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** J16–J18: the three lists of the Invest tab (We plans, scattered loans, debt transfers). */
-@RunWith(RobolectricTestRunner.class)
-public class InvestListTest {
+public class InvestListTest extends AppTest {
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
 
     /** Opens the Invest tab, checks the box of one list and returns that list once it has rows. */
     @SuppressWarnings("unchecked")

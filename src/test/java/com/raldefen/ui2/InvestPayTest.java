@@ -12,14 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.view.verticalpager.VerticalViewPager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -27,20 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
  * amount and shows in the project's records; a wrong trade password and amounts the screen's rules
  * refuse are turned back with its messages.
  */
-@RunWith(RobolectricTestRunner.class)
-public class InvestPayTest {
+public class InvestPayTest extends AppTest {
     private static final String TRADE = "pay12345";
     private static final Intent P1002 = new Intent().putExtra("id", "P1002").putExtra("type", 3).putExtra("subType", 1);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
 
     /** The pay screen for P1002 once its tender has come. */
     private static InvestPayActivity payScreen() throws Exception {

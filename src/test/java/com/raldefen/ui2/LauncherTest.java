@@ -11,14 +11,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.view.materialtabs.MaterialTabHost;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -27,18 +24,7 @@ import java.time.Duration;
  * The start: the launcher intent the manifest names, the splash, then the main screen and its
  * four tabs. Also the README's start command: it writes target/start/&lt;tab&gt;.png and .txt.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class LauncherTest extends AppTest {
 
     @Test
     public void launcherReachesMainScreenWithFourTabs() throws Exception {

@@ -8,31 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /** J36: view my login log in the safe centre. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginLogTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class LoginLogTest extends AppTest {
 
     @Test
     public void loginLogListsEachLogin() throws Exception {

@@ -11,28 +11,14 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J09: log in with user name / mobile and password; failed attempts are counted. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class LoginTest extends AppTest {
 
     /** Logs in on a fresh login screen and returns it. */
     static IndexLoginActivity login(String name, String password) {

@@ -10,31 +10,22 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 import com.raldefen.util.GestureUtil;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import server.Server;
 
 /** J12: log out from the settings, or be logged out when the server no longer knows the session. */
-@RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class LogoutTest extends AppTest {
 
     @Before
-    public void loggedOut() {
-        UiSteps.settle();
-        AppRunner.reset();
+    public void forgetEarlierStarts() {
+        AppRunner.forgetStarted();
     }
 
     @Test

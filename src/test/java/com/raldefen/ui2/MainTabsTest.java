@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 import com.raldefen.bean.HomeCacheData;
@@ -17,27 +18,17 @@ import com.raldefen.service.RecordService;
 import com.raldefen.util.PreferenceUtil;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J05, the main screen: the tab its caller asks for, the home configuration, and leaving with back twice. */
-@RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class MainTabsTest extends AppTest {
 
     @Before
-    public void loggedOutWithoutCache() {
-        UiSteps.settle();
-        AppRunner.reset();
+    public void withoutCache() {
+        AppRunner.forgetStarted();
         MyApplication.saveHomeCache((HomeCacheData) null);
     }
 

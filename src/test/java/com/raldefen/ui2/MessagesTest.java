@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.Amouncements;
 import com.raldefen.bean.SystemMsg;
@@ -21,25 +22,10 @@ import com.raldefen.ui.fragment.IndexMessageNoticeFragment;
 import com.raldefen.ui.fragment.IndexMessageNotificationChildFragment;
 import com.raldefen.view.MyPullToRefreshListView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J15: announcements (tab 1) and my system messages (tab 2): list, open one, and it is marked read. */
-@RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class MessagesTest extends AppTest {
 
     /** The list of the first fragment of type in the screen, once it has rows. */
     private static <T> MyPullToRefreshListView<T> list(IndexMessageActivity screen, Class<?> type) {

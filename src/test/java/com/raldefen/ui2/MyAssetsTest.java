@@ -8,28 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.view.materialtabs.MaterialTabHost;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J37: the Me tab shows the user's assets; amounts can be hidden; missing checks raise the safety warning. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAssetsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class MyAssetsTest extends AppTest {
 
     @Test
     public void meTabShowsAssetsAndHidesThem() throws Exception {

@@ -9,27 +9,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J44: buying VIP membership with the balance and the trade password; redeeming a VIP code. */
-@RunWith(RobolectricTestRunner.class)
-public class MyBeMemberTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class MyBeMemberTest extends AppTest {
 
     /** The member screen, reached from the personal information screen's member level. */
     private static MyBeMemberActivity openMember() throws Exception {

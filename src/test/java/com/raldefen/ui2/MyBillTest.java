@@ -12,30 +12,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.BillModel;
 import com.raldefen.view.MyPullToRefreshListView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J38: the bill list shows the fund flow, an entry opens its detail, the filter narrows the list by type. */
-@RunWith(RobolectricTestRunner.class)
-public class MyBillTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class MyBillTest extends AppTest {
 
     @Test
     public void billListDetailAndFilter() throws Exception {

@@ -10,31 +10,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.GetUserInvestList;
 import com.raldefen.ui.fragment.MyInvesOtherListFragment;
 import com.raldefen.ui.fragment.MyInvestWeListFragment;
 import com.raldefen.view.MyPullToRefreshListView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J40: my investments, in two lists (loans / W-plans), in progress or finished; a loan investment's detail. */
-@RunWith(RobolectricTestRunner.class)
-public class MyInvestListTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class MyInvestListTest extends AppTest {
 
     /** The title bar's "finished" button (the lists' own layout has one by the same id). */
     private static View finishedTab(View v) {

@@ -13,33 +13,19 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 import com.raldefen.util.PreferenceHelper;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** J43: editing my personal information (with its checks) and my avatar. */
-@RunWith(RobolectricTestRunner.class)
-public class MyUserInfoTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class MyUserInfoTest extends AppTest {
 
     private static MyUserInfoActivity open(String mobile) {
         MyUserInfoActivity info = AppRunner.start(MyUserInfoActivity.class, new Intent());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.GetUserInvestList;
 import com.raldefen.bean.WePlanXTradeRecord;
@@ -17,28 +18,13 @@ import com.raldefen.request.UserApi;
 import com.raldefen.ui.fragment.MyInvestWeListFragment;
 import com.raldefen.view.MyPullToRefreshListView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** J41: a W-plan holding (either kind) and its trade records; J42: putting it up for transfer and cancelling that. */
-@RunWith(RobolectricTestRunner.class)
-public class MyWePlanTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class MyWePlanTest extends AppTest {
 
     @Test
     public void holdingDetailAndTradeRecords() throws Exception {

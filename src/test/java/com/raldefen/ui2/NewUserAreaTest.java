@@ -10,27 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J14: the newcomer zone lists the projects reserved for new investors and their welfare. */
-@RunWith(RobolectricTestRunner.class)
-public class NewUserAreaTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class NewUserAreaTest extends AppTest {
 
     @Test
     public void newcomerProjectsAndWelfareOpen() throws Exception {

@@ -10,30 +10,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.AppImageModel;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
 /** J07: a page's notice bar, and the links an in-app web page follows into the app's screens. */
-@RunWith(RobolectricTestRunner.class)
-public class NoticeBarTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class NoticeBarTest extends AppTest {
 
     @Before
-    public void loggedOut() {
-        UiSteps.settle();
-        AppRunner.reset();
+    public void forgetEarlierStarts() {
+        AppRunner.forgetStarted();
     }
 
     @Test

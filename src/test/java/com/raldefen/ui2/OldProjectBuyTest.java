@@ -12,30 +12,16 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J21: buying shares of an old-style (TypeId 18) project in the popup of its detail page. */
-@RunWith(RobolectricTestRunner.class)
-public class OldProjectBuyTest {
+public class OldProjectBuyTest extends AppTest {
     private static final String TRADE = "pay12345";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
 
     /** Taps the page's buy button and returns the share popup's content once it shows. */
     private static View sharePopup(OldInvestProjectDetailsActivity page) {

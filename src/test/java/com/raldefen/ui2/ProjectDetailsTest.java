@@ -14,27 +14,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J19, J20: the We-plan and loan-project detail screens, their lower "more details" page and their buy button. */
-@RunWith(RobolectricTestRunner.class)
-public class ProjectDetailsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class ProjectDetailsTest extends AppTest {
 
     @Test
     public void wePlanDetailShowsTermsAndJoinOpensPurchase() throws Exception {

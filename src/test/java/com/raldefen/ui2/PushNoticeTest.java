@@ -11,31 +11,22 @@ import android.view.View;
 import cn.jpush.android.api.JPushInterface;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.AppImageModel;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /** J06: a tapped push notification opens the main screen with the push's extra. */
-@RunWith(RobolectricTestRunner.class)
-public class PushNoticeTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class PushNoticeTest extends AppTest {
 
     @Before
-    public void loggedOut() {
-        UiSteps.settle();
-        AppRunner.reset();
+    public void forgetEarlierStarts() {
+        AppRunner.forgetStarted();
         ADWebViewActivity.isForeground = false;
     }
 

@@ -9,29 +9,20 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.util.PreferenceHelper;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** J64: Me > Settings > push settings; the choices are saved on the server and come back on the next visit. */
-@RunWith(RobolectricTestRunner.class)
-public class PushSettingTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class PushSettingTest extends AppTest {
 
     @Before
-    public void loggedOut() throws Exception {
-        AppRunner.reset();
+    public void forgetEarlierMessages() throws Exception {
         AppRunner.forgetMessages();
     }
 

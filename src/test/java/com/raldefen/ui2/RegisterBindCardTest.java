@@ -10,28 +10,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.util.PreferenceHelper;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J27: right after sign-up, verify identity, set a trade password and add a bank card. */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterBindCardTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class RegisterBindCardTest extends AppTest {
 
     @Before
-    public void loggedOut() throws Exception {
-        AppRunner.reset();
+    public void forgetEarlierMessages() throws Exception {
         AppRunner.forgetMessages();
     }
 

@@ -9,28 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J08: register with a mobile number, an SMS code and a password. */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class RegisterTest extends AppTest {
 
     @Test
     public void registerWithMobileAndSmsCodeLogsIn() throws Exception {

@@ -13,14 +13,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.AppImageModel;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.sharesdk.framework.Platform;
@@ -31,17 +29,10 @@ import cn.sharesdk.wechat.friends.Wechat;
  * J69: the share icon of an activity page asks the server for the share targets and offers
  * them; WeChat goes through ShareSDK, the QR code opens a page, the link is copied.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class ShareTest extends AppTest {
 
     @Before
-    public void loggedOut() throws Exception {
-        AppRunner.reset();
+    public void forgetEarlierMessages() throws Exception {
         AppRunner.forgetMessages();
     }
 

@@ -10,33 +10,24 @@ import android.os.Looper;
 import android.view.View;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 import com.raldefen.bean.AppImageModel;
 import com.raldefen.bean.HomeCacheData;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** J01, the splash: skip it, or tap the start-up advert the home cache brings. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class SplashTest extends AppTest {
 
     @Before
-    public void loggedOutWithoutCache() {
-        UiSteps.settle();
-        AppRunner.reset();
+    public void withoutCache() {
+        AppRunner.forgetStarted();
         MyApplication.saveHomeCache((HomeCacheData) null);
     }
 

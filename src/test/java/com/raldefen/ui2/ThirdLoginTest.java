@@ -11,14 +11,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -26,18 +23,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /** J10: log in with QQ / WeChat / Weibo; first time create a linked account or bind an existing one. */
-@RunWith(RobolectricTestRunner.class)
-public class ThirdLoginTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class ThirdLoginTest extends AppTest {
 
     /** The login screen, its platform button tapped; the platform's answer is the test's to give. */
     static IndexLoginActivity tapPlatform(int buttonId) {

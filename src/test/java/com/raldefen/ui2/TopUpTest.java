@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import com.c.a.b.g.c;
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import server.Channels;
 
@@ -25,17 +23,10 @@ import server.Channels;
  * paid), then read the top-up records; the WeChat channel answers unpaid unless the test sets its
  * stand-in paid.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TopUpTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class TopUpTest extends AppTest {
 
     @Before
-    public void loggedOut() throws Exception {
-        AppRunner.reset();
+    public void forgetEarlierMessages() throws Exception {
         AppRunner.forgetMessages();
     }
 

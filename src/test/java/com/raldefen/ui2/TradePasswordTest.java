@@ -14,28 +14,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.ui.account.UserSession;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J34: set up my trade password, switch asking for it, and change it. */
-@RunWith(RobolectricTestRunner.class)
-public class TradePasswordTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class TradePasswordTest extends AppTest {
 
     /** On the trade-password screen: taps the switch and confirms the popup with the password. */
     static void flipSwitch(MySafeTradePswActivity trade, String tradePwd) {

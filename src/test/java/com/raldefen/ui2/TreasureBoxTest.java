@@ -14,31 +14,17 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.bean.PrizeList;
 import com.raldefen.bean.PrizeRecord;
 import com.raldefen.view.MyListView;
 import com.raldefen.view.MyPullToRefreshListView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J62 red packets, J63 coupons, sign cards and gifts (claim with an address, track delivery). */
-@RunWith(RobolectricTestRunner.class)
-public class TreasureBoxTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        AppRunner.reset();
-    }
+public class TreasureBoxTest extends AppTest {
 
     private static MyTreasureBoxActivity box() {
         MyTreasureBoxActivity box = AppRunner.start(MyTreasureBoxActivity.class, new Intent());

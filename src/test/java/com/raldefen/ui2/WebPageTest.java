@@ -14,14 +14,12 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
+import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.util.UiHelper;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
@@ -29,17 +27,10 @@ import java.lang.reflect.Method;
  * J68: in-app web pages. WebViews load nothing here, so the tests check what the screen sets up:
  * its title, the URL it loads, and what the page's bridge calls and links do.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebPageTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRunner.server();
-    }
+public class WebPageTest extends AppTest {
 
     @Before
-    public void loggedOut() {
-        AppRunner.reset();
+    public void forgetEarlierStarts() {
         AppRunner.forgetStarted();
     }
 
