@@ -190,12 +190,10 @@ public class MyBeMemberActivity extends BaseActivity implements View.OnClickList
     final void showPayConfirm(int buyWay, int months, float realCost, int pointCost) {
 
         // With the "payPswSwitch" preference on, payment needs the transaction password dialog. It
-        // is created on first use and reused.
+        // is created for each purchase, with that purchase's listener.
         if (PreferenceHelper.getInstance().getBooleanOrFalse("payPswSwitch")) {
 
-            if (payDialog == null) {
-                payDialog = new TransactionPasswordDialog(this, new PayConfirmListener(this, buyWay, months));
-            }
+            payDialog = new TransactionPasswordDialog(this, new PayConfirmListener(this, buyWay, months));
             payDialog.showAmountWithType(realCost, pointCost, buyWay);
         } else {
 

@@ -113,7 +113,7 @@ public class MyPullToRefreshListView<T> extends LinearLayout implements AdapterV
 
             if (items == null) items = new ArrayList<T>();
             // Cleared before the empty check, so a 104 reply with no rows leaves items empty and
-            // showEmptyState reports the empty state.
+            // showEmptyState tells the adapter and reports the empty state.
             if (opera == 104) items.clear();
             // Ceiling division: totalCount 25 with count 10 gives 24/10+1 = 3. totalCount 0 gives
             // -1/10+1 = 1, because integer division truncates toward zero.
@@ -151,6 +151,7 @@ public class MyPullToRefreshListView<T> extends LinearLayout implements AdapterV
         // Data already shown means a failure tip instead of the empty tip. Returns true only when
         // there is nothing to show.
         boolean showEmpty = false;
+        notifyDataChanged();
         reloadTips.setVisibility(View.VISIBLE);
         if (items != null && items.size() > 0) {
             reloadTips.showFailed();

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -97,6 +99,20 @@ public class InvestListTest extends AppTest {
         // the rate column sorts, highest first
         main.findViewById(R.id.layLRate).performClick();
         assertTrue(AppRunner.idleUntil(() -> titles(list).equals(java.util.Arrays.asList("P1002", "P1001", "P1003", "P1004")), 10));
+
+        // rate "13%以上" matches none: the old rows go, and a drag on the list finds none
+        main.findViewById(R.id.layRFilter).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView rates = popup.getContentView().findViewById(R.id.gvRate);
+        rates.performItemClick(rates.getAdapter().getView(3, null, rates), 3, 3);
+        popup.getContentView().findViewById(R.id.btnFilter).performClick();
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.find(list, "没有满足条件项目") != null, 10));
+        ListView rows = rows(list);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_MOVE ? 400 : 150, 0));
+            AppRunner.idleUntil(() -> false, 0);
+        }
+        assertEquals(rows.getHeaderViewsCount() + rows.getFooterViewsCount(), rows.getChildCount());
     }
 
     @Test

@@ -34,10 +34,10 @@ public class MyBeMemberTest extends AppTest {
 
     @Test
     public void buyOneMonthWithBalance() throws Exception {
-        Holdings.fundedUser(50);
+        Holdings.fundedUser(200);
         MyBeMemberActivity member = openMember();
         TextView balance = member.findViewById(R.id.tvMyBeMemberBalance);
-        assertTrue(AppRunner.idleUntil(() -> "￥ 50.00".contentEquals(balance.getText()), 10)); // refreshed from the server
+        assertTrue(AppRunner.idleUntil(() -> "￥ 200.00".contentEquals(balance.getText()), 10)); // refreshed from the server
 
         member.findViewById(R.id.btnMyBeMemberM1).performClick();
         assertTrue(AppRunner.dialogTexts(), AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("￥30.00 或 100积分"), 5));
@@ -49,14 +49,22 @@ public class MyBeMemberTest extends AppTest {
         pay(member, Holdings.PAY_PWD);
         TextView status = member.findViewById(R.id.tvMyBeMemberStatus);
         assertTrue(AppRunner.idleUntil(() -> "VIP会员".contentEquals(status.getText()), 10));
-        assertEquals("￥ 20.00", balance.getText().toString());
+        assertEquals("￥ 170.00", balance.getText().toString());
         assertEquals("到期日期:" + java.time.LocalDate.now().plusMonths(1),
                 ((TextView) member.findViewById(R.id.tvMyBeMemberDeadline)).getText().toString());
         assertEquals(MyBeMemberPayResultActivity.class.getName(),
                 shadowOf(member).getNextStartedActivity().getComponent().getClassName());
 
-        // six months cost 150, more than the 20 left: the dialog offers a top-up
+        // a second purchase on the same screen buys its own six months for 150
         member.findViewById(R.id.btnMyBeMemberM6).performClick();
+        AppRunner.clickInDialog("购买");
+        pay(member, Holdings.PAY_PWD);
+        assertTrue(AppRunner.idleUntil(() -> "￥ 20.00".contentEquals(balance.getText()), 10));
+        assertEquals("到期日期:" + java.time.LocalDate.now().plusMonths(1).plusMonths(6),
+                ((TextView) member.findViewById(R.id.tvMyBeMemberDeadline)).getText().toString());
+
+        // twelve months cost 288, more than the 20 left: the dialog offers a top-up
+        member.findViewById(R.id.btnMyBeMemberM12).performClick();
         AppRunner.clickInDialog("购买");
         pay(member, Holdings.PAY_PWD);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("可用余额不足,马上充值"), 10));
