@@ -65,5 +65,8 @@ public class InvestCalendarTest extends AppTest {
         MyPullToRefreshListView<GetPlanListModel> inMonth = month.findViewById(R.id.prlvPlan);
         assertTrue(AppRunner.idleUntil(() -> Holdings.rows(inMonth), 10));
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(inMonth).contains("￥200.00+1.75"), 5));
+
+        calendar.findViewById(R.id.ivLeft).performClick(); // 返回
+        assertTrue(calendar.isFinishing());
     }
 }

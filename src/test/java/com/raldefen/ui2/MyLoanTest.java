@@ -47,6 +47,11 @@ public class MyLoanTest extends AppTest {
         assertEquals("3,000.00", ((TextView) detail.findViewById(R.id.tv_invest_amount)).getText().toString().trim());
         assertEquals(3, ((android.widget.ListView) detail.findViewById(R.id.lvListView)).getAdapter().getCount());
 
+        TextView overview = detail.findViewById(R.id.tvDetail); // 概述, whole in the title bar
+        assertTrue(overview.getHeight() > overview.getLineHeight());
+        overview.performClick();
+        assertEquals("L5001", AppRunner.started(InvestObjectDetailsActivity.class).getStringExtra("id"));
+
         detail.findViewById(R.id.tvStopBid).performClick();
         MyLoanContactListActivity contracts = (MyLoanContactListActivity) AppRunner.next(detail);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(contracts.getWindow().getDecorView()).contains("3,000.00"), 10));
