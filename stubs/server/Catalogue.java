@@ -197,7 +197,11 @@ final class Catalogue {
         });
         s.pub("Projects_GetDropDownProjectDetail", r -> {
             JSONObject p = product(s, r.str("ProjectId")), o = new JSONObject(true);
-            o.putAll(s.cat.getJSONObject("projectMore"));
+            JSONObject more = s.cat.getJSONObject("projectMore").getJSONObject(r.str("ProjectId"));
+            if (more == null) {
+                throw fail(0, "暂无项目详情");
+            }
+            o.putAll(more);
             o.put("Title", p.get("Title"));
             o.put("ProductName", p.get("Title"));
             o.put("Amount", p.get("TotalAmount"));

@@ -55,9 +55,10 @@ public class ProjectDetailsTest extends AppTest {
         guest.findViewById(R.id.btnInvest).performClick();
         assertNull(shadowOf(guest).getNextStartedActivity());
 
-        assertFalse(allTexts(guest.getWindow().getDecorView()).contains("实地审核"));
+        assertFalse(allTexts(guest.getWindow().getDecorView()).contains("实地考察经营场所"));
         ((VerticalViewPager) guest.findViewById(R.id.verticalViewPager)).setCurrentItem(1);
-        assertTrue(AppRunner.idleUntil(() -> allTexts(guest.getWindow().getDecorView()).contains("实地审核"), 10));
+        assertTrue(AppRunner.idleUntil(() -> allTexts(guest.getWindow().getDecorView()).contains("实地考察经营场所"), 10));
+        assertFalse(allTexts(guest.getWindow().getDecorView()).contains("车辆")); // P1001's car pledge is not this project's
 
         AppRunner.signUp("abc12345");
         InvestObjectDetailsActivity detail = InvestScreens.startBeforeReplies(InvestObjectDetailsActivity.class, intent);
