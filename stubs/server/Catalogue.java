@@ -640,8 +640,10 @@ final class Catalogue {
                 "IsCompletePersonalInfo", String.valueOf(!r.user.detail.isEmpty()), "IsExistEmergencyContact", r.user.detail.containsKey("ContactName"),
                 "IsSendjzgqProject", true, "IsValidateIdentity", !r.user.idCard.isEmpty(), "RecoverBorrowOut", 0,
                 "UserCreditAmount", 50000, "UserCreditUsableAmount", 50000));
-        s.pub("projects_getzcrate", r -> obj("ChargeManagerRate", "0.3", "AccruedInterest",
-                money(r.num("Amount") * r.num("InterestRate") / 100 * r.num("Deadline") / (r.integer("DeadType") == 2 ? 365 : 12))));
+        // ChargeManagerRate is the fee in yuan: the app shows it as 管理费 and adds it to the amount and interest
+        s.pub("projects_getzcrate", r -> obj("ChargeManagerRate",
+                money(r.num("Amount") * MANAGER_RATE / 100 * (r.integer("DeadType") == 2 ? r.num("Deadline") / 30 : r.num("Deadline"))),
+                "AccruedInterest", money(r.num("Amount") * r.num("InterestRate") / 100 * r.num("Deadline") / (r.integer("DeadType") == 2 ? 365 : 12))));
         s.on("Projects_JZGQSendProject", r -> apply(s, r, r.str("Title"), r.num("Amount"), r.integer("Deadline"), r.integer("DeadType") == 2, r.num("InterestRate"), r.integer("ProjectType")));
         s.on("Projects_ApplyStock", r -> apply(s, r, "股票配资", r.num("Amount"), r.integer("DeadLine"), false, r.num("InvestRate"), 17));
 
@@ -766,6 +768,12 @@ final class Catalogue {
             return obj("Msg", "申请已提交，请等待客服联系");
         });
     }
+
+    /**
+     * The borrowing management fee (projects_getzcrate): percent of the amount a month, as user_fundinfo's
+     * GmanagerRate / JmanagerRate; a term in days counts 30 to the month.
+     */
+    private static final double MANAGER_RATE = 0.3;
 
     /** What a make-up check-in costs when no make-up card is left (FindCheckActivity's dialog). */
     private static final double MAKE_UP_PRICE = 0.5;

@@ -58,6 +58,8 @@ public class CreditLoanTest extends AppTest {
         two.findViewById(R.id.btnConfirm).performClick();
         assertTrue(AppRunner.idleUntil(() -> two.payPwdInput != null, 10));
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the fee of 2000 for 7 days at 0.3% a month
+        assertEquals("1.40", ((TextView) pay.findViewById(R.id.tvManagementFee)).getText().toString());
         two.payPwdInput.setText(Borrower.PAY_PWD);
         AppRunner.forgetStarted();
         pay.findViewById(R.id.btnBorrowing).performClick();
