@@ -742,10 +742,14 @@ final class Catalogue {
         });
         s.on("user_verificationschoolname", r -> obj("Url", s.base + "page/chsi"));
         s.on("user_schoolrollauthenticate", r -> {
-            if (r.str("UserName").isEmpty() || r.pw("Pwd").isEmpty()) {
-                throw fail(0, "请输入学信网账号和密码");
+            JSONObject record = s.cat.getJSONObject("schools").getJSONObject(r.str("UserName"));
+            if (record == null) {
+                throw fail(0, "学信网账号不存在");
             }
-            r.user.school = true;
+            if (!record.getString("Password").equals(r.pw("Pwd"))) {
+                throw fail(0, "学信网密码错误");
+            }
+            r.user.school = r.str("UserName");
             return school(s, r.user);
         });
         s.on("user_schoolrollinformation", r -> school(s, r.user));
@@ -1070,13 +1074,16 @@ final class Catalogue {
         throw fail(0, "申请不存在");
     }
 
+    /** The student-status record (data.json "schools") of the account the user verified; none before that. */
     private static JSONObject school(Server s, User u) {
-        JSONObject o = (JSONObject) s.cat.getJSONObject("school").clone();
+        JSONObject record = s.cat.getJSONObject("schools").getJSONObject(u.school);
+        JSONObject o = record == null ? new JSONObject(true) : (JSONObject) record.clone();
+        o.remove("Password");
         o.put("RealName", u.realName);
         o.put("IdentityCard", u.idCard);
         // Verification (FQBTypeChooseTwoStepActivity): true sends the student to the student-status check
-        o.put("Verification", !u.school);
-        o.put("IsIdCardMatch", u.school);
+        o.put("Verification", u.school.isEmpty());
+        o.put("IsIdCardMatch", !u.school.isEmpty());
         return o;
     }
 }

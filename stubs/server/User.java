@@ -10,7 +10,9 @@ import java.util.*;
 final class User {
     String id, tel, name, pwd, payPwd = "", realName = "", idCard = "", nick = "", head = "", email = "", lastCode;
     int failed, payFailed, prizeCount = 3;
-    boolean payPwdOn = true, school, newBidPush = true, personalPush = true;
+    boolean payPwdOn = true, newBidPush = true, personalPush = true;
+    /** The student-status (学信网) account the user verified ("" = none). */
+    String school = "";
     /** The last day of the VIP membership bought ("yyyy-MM-dd"; "" = never a member). */
     String vipUntil = "";
     String bankNo = "", bankName = "", bankType = "", bankProv = "", bankCity = "", openBank = "", bankMobile = "";

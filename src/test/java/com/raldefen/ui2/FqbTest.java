@@ -75,8 +75,19 @@ public class FqbTest extends AppTest {
         pwd.setText("abc 12345");
         two.findViewById(R.id.btnDone).performClick();
         AppRunner.expectMessage("密码不允许包含空格");
-        pwd.setText("abc12345");
+        pwd.setText("abc99999");
         ((EditText) two.findViewById(R.id.edtCode)).setText("1234");
+        two.findViewById(R.id.btnDone).performClick();
+        AppRunner.expectMessage("学信网密码错误");
+        // a graduate's record leads to the failure screen
+        FqbStudentStatusCertificationTwoActivity graduate = AppRunner.start(FqbStudentStatusCertificationTwoActivity.class,
+                new Intent(toTwo).putExtra("arg1", "13912340000"));
+        ((EditText) graduate.findViewById(R.id.edtPwd)).setText("abc12345");
+        ((EditText) graduate.findViewById(R.id.edtCode)).setText("1234");
+        graduate.findViewById(R.id.btnDone).performClick();
+        Activity failure = AppRunner.start(FqbStudentStatusCertificationFailureActivity.class, started(graduate));
+        assertTrue(AppRunner.texts(failure.getWindow().getDecorView()).contains("抱歉，该产品只支持在读大学生进行借款"));
+        pwd.setText("abc12345");
         two.findViewById(R.id.btnDone).performClick();
         assertEquals(FqbStudentStatusCertificationSuccessActivity.class.getName(), started(two).getComponent().getClassName());
 
@@ -90,6 +101,7 @@ public class FqbTest extends AppTest {
     @Test
     public void applicationIsFilledInSubmittedAndAnotherWithdrawn() throws Exception {
         Borrower.ready();
+        Borrower.call("user_schoolrollauthenticate", "UserName", "13912345678", "Pwd", "abc12345");
         Intent forProduct = new Intent().putExtra("orgId", "O1").putExtra("productId", "OP1").putExtra("OrgTypeId", 1);
         FqbApplyActivity apply = AppRunner.start(FqbApplyActivity.class, forProduct);
         assertTrue(AppRunner.idleUntil(() -> apply.applyId != null, 10));
