@@ -168,7 +168,13 @@ final class Accounts {
             return userInfo(s, r.user);
         });
         s.on("user_headimage", r -> {
-            r.user.head = s.img("head" + r.user.id);
+            if (r.str("HeadImage").isEmpty()) {
+                throw fail(0, "请选择头像图片");
+            }
+            // HeadImage: the picture in Base64 (with line breaks); ExtensionName: its type, as ".jpg"
+            String name = "head" + r.user.id + r.str("ExtensionName");
+            s.images.put(name, Base64.getMimeDecoder().decode(r.str("HeadImage")));
+            r.user.head = s.base + "img/" + name;
             return obj("HeadImage", r.user.head);
         });
         s.on("user_getsysmessage", r -> {

@@ -1,5 +1,6 @@
 package com.raldefen.ui2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.raldefen.AppRunner;
 import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.base.MyApplication;
+import com.raldefen.util.ImageUtil;
 import com.raldefen.util.PreferenceHelper;
 
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Base64;
 
 /** J43: editing my personal information (with its checks) and my avatar. */
 public class MyUserInfoTest extends AppTest {
@@ -108,6 +112,9 @@ public class MyUserInfoTest extends AppTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
         String userId = MyApplication.getCurrentUserId();
-        assertTrue(AppRunner.idleUntil(() -> PreferenceHelper.getInstance().getString("headImage").endsWith("head" + userId + ".png"), 10));
+        assertTrue(AppRunner.idleUntil(() -> PreferenceHelper.getInstance().getString("headImage").endsWith("head" + userId + ".jpg"), 10));
+        // the address answers the picture the app sent
+        assertArrayEquals(Base64.getMimeDecoder().decode(ImageUtil.uriToBase64(info.photoUri)),
+                new URL(PreferenceHelper.getInstance().getString("headImage")).openStream().readAllBytes());
     }
 }
