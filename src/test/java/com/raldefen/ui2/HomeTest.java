@@ -30,6 +30,10 @@ public class HomeTest extends AppTest {
         assertEquals(ADWebViewActivity.class.getName(), safety.getComponent().getClassName());
         assertEquals(AppRunner.server().url().replace("api/project/DoD", "page/safety"),
                 ((AppImageModel) safety.getSerializableExtra("arg1")).getLink());
+        // the platform-data tile opens its web page
+        main.findViewById(R.id.llt_TuanDai_Data).performClick();
+        assertEquals(AppRunner.server().url().replace("api/project/DoD", "page/data"),
+                ((AppImageModel) shadowOf(main).getNextStartedActivity().getSerializableExtra("arg1")).getLink());
 
         main.findViewById(R.id.index_Project_Info).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
