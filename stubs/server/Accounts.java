@@ -248,6 +248,10 @@ final class Accounts {
         s.on("user_exchangevip", r -> {
             for (JSONObject card : s.list("vipCards")) {
                 if (card.getString("Code").equals(r.pw("CardPwd"))) {
+                    if (card.containsKey("UsedBy")) {
+                        throw fail(0, "兑换码已使用");
+                    }
+                    card.put("UsedBy", r.user.id);
                     addVip(r.user, card.getIntValue("Month"));
                     return null;
                 }

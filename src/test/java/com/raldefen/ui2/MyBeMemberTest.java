@@ -93,6 +93,10 @@ public class MyBeMemberTest extends AppTest {
         assertTrue(AppRunner.idleUntil(coupon::isFinishing, 10));
         assertEquals("兑换成功", AppRunner.message());
         assertEquals(1809, shadowOf(coupon).getResultCode());
+        MyBeMemberCouponActivity again = AppRunner.start(MyBeMemberCouponActivity.class, toCoupon);
+        again.couponInput.setText("VIP12345678");
+        again.findViewById(R.id.btnVip).performClick();
+        AppRunner.expectMessage("兑换码已使用");
 
         shadowOf(member).receiveResult(toCoupon, 1809, null);
         TextView status = member.findViewById(R.id.tvMyBeMemberStatus);
