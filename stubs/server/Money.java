@@ -63,7 +63,7 @@ final class Money {
                 }
             }
             if (b == null) {
-                b = obj("Id", s.id(), "IsOverdue", false);
+                b = obj("Id", s.id());
                 r.user.autobids.add(b);
             }
             b.put("InvestType", r.data.containsKey("RepaymentType") ? 1 : 2);
@@ -85,8 +85,15 @@ final class Money {
             r.user.autobids.removeIf(x -> x.getString("Id").equals(r.str("Id")));
             return null;
         });
-        s.on("projects_autotenderlist", r -> obj("Total", r.user.autobids.size(), "AutoCount", active(r.user), "RankId", active(r.user) > 0 ? 1 : 0,
-                "List", new JSONArray(new ArrayList<>(r.user.autobids))));
+        s.on("projects_autotenderlist", r -> {
+            // a rule is overdue from the day after its EndDate ("yyyy-MM-dd"); without one it never ends
+            for (JSONObject x : r.user.autobids) {
+                String end = x.getString("EndDate") == null ? "" : x.getString("EndDate");
+                x.put("IsOverdue", !end.isEmpty() && end.compareTo(date(0)) < 0);
+            }
+            return obj("Total", r.user.autobids.size(), "AutoCount", active(r.user), "RankId", active(r.user) > 0 ? 1 : 0,
+                    "List", new JSONArray(new ArrayList<>(r.user.autobids)));
+        });
         s.on("projects_autotenderstatus", r -> {
             for (JSONObject x : r.user.autobids) {
                 if (x.getString("Id").equals(r.str("Id"))) {

@@ -17,6 +17,7 @@ import com.raldefen.ui.fragment.MyAutoBidAddORUpdateOtherFragment;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 /** J53: auto-bid rules are stored, listed, switched and deleted. */
@@ -97,6 +98,17 @@ public class AutoBidTest extends AppTest {
         AppRunner.clickInDialog("确定");
         AppRunner.idleUntil(edit::isFinishing, 10);
         assertEquals(0, rules().size());
+    }
+
+    @Test
+    public void expiredRuleAsksToRenew() throws Exception {
+        AppRunner.signUp("abc12345");
+        Borrower.call("projects_autotenderaddorupdate", "AddOrUpdate", 0, "RepaymentType", "1", "Status", 1,
+                "StartDate", LocalDate.now().minusMonths(1), "EndDate", LocalDate.now().minusDays(1));
+        MyAutoBidList list = list();
+        assertTrue(AppRunner.texts(list.findViewById(R.id.llyMyAutobid)).contains("已过期"));
+        list.findViewById(R.id.ivMyAutobidSwitcher).performClick();
+        assertTrue(AppRunner.dialogTexts().contains("该自动投标已过期，是否重新修改有效期限？"));
     }
 
     @Test
