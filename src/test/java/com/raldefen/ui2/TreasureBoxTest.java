@@ -80,6 +80,8 @@ public class TreasureBoxTest extends AppTest {
         MyTreasureBoxRecordActivity record = AppRunner.start(MyTreasureBoxRecordActivity.class, AppRunner.started(MyTreasureBoxRecordActivity.class));
         MyPullToRefreshListView<PrizeRecord> all = loaded(record);
         assertEquals(5, all.getList().size());
+        // given at sign-up: stamped today
+        assertTrue(((TextView) FindSteps.row(all, 0).findViewById(R.id.tvDate)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
     }
 
     @Test
