@@ -297,12 +297,18 @@ final class Money {
             }
             // AppType (HqbScheduleActivity): 1 to the balance, at once; 2 to the bank card, as a withdrawal in progress
             int to = r.integer("Type") == 2 ? 2 : 1;
+            // the fee HqbRollOutActivity shows, a withdrawal's less the coupon's deduction, comes out of what arrives
+            double fee = Math.max(0, r2(drawFee(r.user, amt) - r.num("CouponAmount")));
             if (to == 2) {
-                r.user.withdraws.add(0, obj("Amount", money(amt), "AddDate", now(), "State", 0));
+                r.user.withdraws.add(0, obj("Amount", money(amt), "Fee", money(fee), "AddDate", now(), "State", 0));
             } else {
-                r.user.money = r2(r.user.money + amt);
+                r.user.money = r2(r.user.money + amt - fee);
             }
-            return obj("FundDetailId", hqbRec(s, r.user, 2, to, to == 2 ? "转出至银行卡" : "转出至余额", amt));
+            String id = hqbRec(s, r.user, 2, to, to == 2 ? "转出至银行卡" : "转出至余额", amt);
+            if (to == 1 && fee > 0) {
+                r.user.bill(s, 4, "活期宝转出手续费", -fee);
+            }
+            return obj("FundDetailId", id);
         });
         s.on("hqb_TransactionRecording", r -> page(r, r.user.hqbRecs));
         s.on("hqb_transactionrecordingdetail", r -> {

@@ -84,7 +84,7 @@ public class HqbTest extends AppTest {
                 && text(later, R.id.mtv_earned_interest).equals("0.04") && text(later, R.id.mtv_yesterday_profit).equals("0.02"), 10));
     }
 
-    /** J25: turning out to the balance lowers the holding and raises the balance. */
+    /** J25: turning out to the balance lowers the holding and raises the balance by the amount less the fee shown. */
     @Test
     public void rollOutToBalance() throws Exception {
         AppRunner.topUp(PaymentSteps.readyToPay(), "500");
@@ -95,6 +95,7 @@ public class HqbTest extends AppTest {
         assertTrue(AppRunner.idleUntil(() -> out.amountInput.getHint() != null
                 && out.amountInput.getHint().toString().equals("持有金额 200.00 元"), 10));
         out.amountInput.setText("50");
+        assertEquals("手续费: 0.15 元 ", text(out, R.id.tvPoundage));
         out.findViewById(R.id.btRollOut).performClick();
         out.payPwdInput.setText(PaymentSteps.TRADE_PWD);
         out.payPwdInput.getRootView().findViewById(R.id.btTurn_to_ADD).performClick();
@@ -103,7 +104,7 @@ public class HqbTest extends AppTest {
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(schedule.getWindow().getDecorView()).contains("转出申请已提交 50.00元"), 10));
 
         HqbTurnToActivity turnTo = PaymentSteps.openTurnIn();
-        assertEquals("可用资金 350.00 元", text(turnTo, R.id.tvavailableMoney));
+        assertEquals("可用资金 349.85 元", text(turnTo, R.id.tvavailableMoney));
         assertEquals("现持有金额: 150.00 元", text(turnTo, R.id.tvHoldMoney));
     }
 
