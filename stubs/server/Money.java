@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see Server): investment actions, auto-bid rules, bank cards,
  * top-up and withdrawal, the current-deposit product "hqb" and W-plan transfer and exit. The
  * SMS-code card top-up (AllowType 4 and 5) stands in for a payment service: it keeps the order
- * and checks the code, but credits money only when a test has set Server.setPaid(true); the SDK
- * and bank-page channels answer an order and never credit money.
+ * and checks the code, but credits money only when a test has set Server.setPaid(true); so does
+ * the WeChat order, which the WeChat pay stand-in pays by the same switch. The LianLian SDK and
+ * bank-page channels answer an order and never credit money.
  */
 package server;
 
@@ -230,8 +231,18 @@ final class Money {
         s.on("Payment_Recharge", r -> obj("NoOrder", s.id(), "MoneyOrder", r.str("MoneyOrder"), "UserId", r.user.id,
                 "BankAccountNo", r.user.bankNo, "AcctName", r.user.realName, "IdNo", r.user.idCard, "NotifyUrl", s.base + "page/notify",
                 "OrderDate", now(), "NameGoods", "充值", "List", new JSONArray()));
-        s.on("payment_wxrecharge", r -> obj("AppId", "", "PartnerId", "", "PrepayId", s.id(), "NonceStr", "", "TimeStamp", "",
-                "PackageValue", "", "Sign", ""));
+        // the WeChat order: the WeChat pay stand-in pays it by the same switch (Server.setPaid), so a paid order is credited at once
+        s.on("payment_wxrecharge", r -> {
+            double amt = r.num("MoneyOrder");
+            r.user.topups.add(0, obj("Amount", money(amt), "RechargeTime", now(), "State", Server.paid() ? 2 : 1));
+            if (Server.paid()) {
+                r.user.money = r2(r.user.money + amt);
+                r.user.recharge = r2(r.user.recharge + amt);
+                r.user.bill(s, 2, "充值", amt);
+            }
+            return obj("AppId", "", "PartnerId", "", "PrepayId", s.id(), "NonceStr", "", "TimeStamp", "",
+                    "PackageValue", "", "Sign", "");
+        });
         s.on("payment_onlinerecharge", r -> obj("TargetUrl", s.base + "page/recharge"));
         s.on("Payment_GetRechargeRecord", r -> {
             JSONObject o = page(r, r.user.topups);

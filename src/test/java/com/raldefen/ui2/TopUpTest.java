@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.c.a.b.g.c;
 import com.raldefen.AppRunner;
 import com.raldefen.AppTest;
 import com.raldefen.R;
@@ -17,11 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import server.Channels;
+import server.Server;
 
 /**
  * J26: top up through the SMS-code channel (the card charge answers unpaid unless the test sets it
- * paid), then read the top-up records; the WeChat channel answers unpaid unless the test sets its
- * stand-in paid.
+ * paid), then read the top-up records; the WeChat channel answers unpaid unless the test sets
+ * payments paid, and then credits the balance.
  */
 public class TopUpTest extends AppTest {
 
@@ -92,14 +92,18 @@ public class TopUpTest extends AppTest {
             assertTrue(pay.isFinishing());
             assertEquals("参数错误", AppRunner.message());
 
-            c.setPaid(true);
+            Server.setPaid(true);
             topUp.findViewById(R.id.btnNext).performClick();
             AppRunner.next(WXPayEntryActivity.class);
             Activity result = AppRunner.next(MyTopUpResultInfoActivity.class);
             assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("微信成功充值100元", ((TextView) result.findViewById(R.id.tv_msg)).getText().toString());
+            // the paid order alone is credited
+            Activity withdraw = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
+            assertTrue(AppRunner.idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_withdraw_money_tips)).getText()
+                    .toString().equals("可提现 100.00 元"), 10));
         } finally {
-            c.setPaid(false);
+            Server.setPaid(false);
             Channels.allowType(AppRunner.server(), was);
         }
     }

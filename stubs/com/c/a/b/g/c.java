@@ -1,7 +1,8 @@
 // Stand-in for the WeChat open SDK's API factory (obfuscated names as the code names them).
 // Billing stand-in: no WeChat client pays. A pay request is answered at once by starting the
 // app's wxapi.WXPayEntryActivity with a pay result that is unpaid (error code -1); only a
-// test's own setPaid(true) makes the answer paid (error code 0).
+// test's own server.Server.setPaid(true), the server stand-in's payment switch, makes the answer
+// paid (error code 0).
 package com.c.a.b.g;
 
 import android.app.Activity;
@@ -11,11 +12,6 @@ import android.content.Intent;
 public class c {
     static final String EXTRA_TYPE = "standin_wx_type";
     static final String EXTRA_CODE = "standin_wx_errcode";
-    private static boolean paid;
-
-    public static void setPaid(boolean isPaid) {
-        paid = isPaid;
-    }
 
     public static a a(Context context, String appId) {
         return a(context, appId, false);
@@ -26,7 +22,7 @@ public class c {
             public boolean a(com.c.a.b.d.a req) {
                 if (!(req instanceof com.c.a.b.f.a)) return false;
                 Intent intent = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
-                        .putExtra(EXTRA_TYPE, 5).putExtra(EXTRA_CODE, paid ? 0 : -1);
+                        .putExtra(EXTRA_TYPE, 5).putExtra(EXTRA_CODE, server.Server.paid() ? 0 : -1);
                 if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return true;
