@@ -128,6 +128,9 @@ final class Catalogue {
             }
             o.putAll(obj("SatetyProtectUrl", s.base + "page/safety", "UpIconContent", latest == null ? "" : latest.get("Title"),
                     "UpIconLinkUrl", latest == null ? "" : s.base + "page/news/" + latest.getString("Id")));
+            // 认购人数: the users who have invested in it
+            String id = o.getString("Id");
+            o.put("SubscribePerson", s.users.values().stream().filter(u -> u.invests.stream().anyMatch(i -> id.equals(i.getString("ProjectId")))).count());
             return o;
         });
         s.pub("activity_getcalcresultrecommend", r -> featured(s, r.user));

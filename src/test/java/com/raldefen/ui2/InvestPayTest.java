@@ -75,6 +75,10 @@ public class InvestPayTest extends AppTest {
         InvestPayActivity again = payScreen();
         assertTrue(text(again, R.id.tvAviMoney), text(again, R.id.tvAviMoney).startsWith("500.00"));
         assertEquals(remainBefore - 500, amount(again, R.id.tvRemainAmount), 0.001);
+        // no longer a newcomer: the home card puts P1002 forward, counting this investor
+        MainActivity home = AppRunner.start(MainActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> "经营贷 P1002".contentEquals(((TextView) home.findViewById(R.id.tv_project_info_title)).getText())
+                && !"0".contentEquals(((TextView) home.findViewById(R.id.tv_SubscribePerson)).getText()), 10));
 
         InvestObjectDetailsActivity detail = startBeforeReplies(InvestObjectDetailsActivity.class, new Intent(P1002));
         AppRunner.idleUntil(() -> false, 1);
