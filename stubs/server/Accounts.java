@@ -39,6 +39,7 @@ final class Accounts {
                 throw fail(0, "密码长度不能少于6位");
             }
             User u = s.newUser(tel, tel, pw);
+            u.referrer = r.str("ExtensionTelNo");
             s.codes.remove(tel);
             return login(s, u, r);
         });

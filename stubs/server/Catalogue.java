@@ -25,14 +25,13 @@ final class Catalogue {
         }
 
         // ---- plain records of data.json: method -> key ----
-        String[] objects = {"activity_InvitationInfo", "invitation", "user_invitation", "inviteRecord", "home_getcachedata", "homeCache",
-                "Home_GetStatisticsData", "statistics", "home_introduce", "introduce", "projects_creditparam", "creditParam",
+        String[] objects = {"home_getcachedata", "homeCache", "home_introduce", "introduce", "projects_creditparam", "creditParam",
                 "projects_zhapplyprogram", "fastLoan"};
         for (int i = 0; i < objects.length; i += 2) {
             String k = objects[i + 1];
             s.pub(objects[i], r -> s.cat.getJSONObject(k));
         }
-        String[] lists = {"activity_getonlineactivity", "activities", "user_getsharedsetting", "shares", "Home_GetUserTenderRanking", "ranking",
+        String[] lists = {"activity_getonlineactivity", "activities", "user_getsharedsetting", "shares",
                 "weplan_producttypelist", "planTypes", "projects_fqborganization", "fqbOrgs", "projects_zhloancity", "cities",
                 "installmentreasure_getuploadimg", "fqbUploadItems", "home_GetNewsList", "news"};
         for (int i = 0; i < lists.length; i += 2) {
@@ -115,7 +114,66 @@ final class Catalogue {
             return o;
         });
 
+        // ---- invitations: the users who gave this user's mobile number as their referrer at sign-up ----
+        s.on("activity_InvitationInfo", r -> {
+            JSONObject o = (JSONObject) s.cat.getJSONObject("invitation").clone();
+            double commission = commission(s, r.user, ""), red = 0;
+            // red packets (cash 1, investment 3) not yet used
+            for (JSONObject p : r.user.prizes) {
+                if (p.getIntValue("PrizeType") <= 3 && p.getIntValue("State") <= 2) {
+                    red += p.getDoubleValue("PrizeValue");
+                }
+            }
+            // the ranking among all users by commission, and the share of users it beats (none without commission)
+            int above = 0, below = 0;
+            for (User u : s.users.values()) {
+                double c = commission(s, u, "");
+                if (c > commission) {
+                    above++;
+                } else if (c < commission) {
+                    below++;
+                }
+            }
+            o.putAll(obj("InvitationCount", invitees(s, r.user).size(), "RedPacketsAmount", r2(red), "CommissionAmount", commission,
+                    "PreviousCommission", commission(s, r.user, date(-1)), "CommissionRanking", commission > 0 ? above + 1 : 0,
+                    "CommissionPercentages", String.valueOf(commission > 0 ? below * 100 / s.users.size() : 0)));
+            return o;
+        });
+        s.on("user_invitation", r -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (User u : invitees(s, r.user)) {
+                for (JSONObject i : u.invests) {
+                    l.add(obj("Date", i.get("AddDate"), "Amount", r2(i.getDoubleValue("PurchaseAmount") * COMMISSION), "Name", u.nick));
+                }
+            }
+            JSONObject o = page(r, l);
+            // the stand-in gives no platform coins or VIP months for invitations
+            o.putAll(obj("InvitedUsers", invitees(s, r.user).size(), "CoinCount", 0, "VipMonths", 0));
+            return o;
+        });
+
         // ---- home ----
+        // the home page reads only the news count of the statistics (IndexFragment)
+        s.pub("Home_GetStatisticsData", r -> obj("NewsCount", s.list("news").size()));
+        // the ten users who bid the most today so far (Type 2) or yesterday (Type 1)
+        s.pub("Home_GetUserTenderRanking", r -> {
+            String day = date(r.integer("Type") == 2 ? 0 : -1);
+            List<JSONObject> l = new ArrayList<>();
+            for (User u : s.users.values()) {
+                double sum = 0;
+                for (JSONObject i : u.invests) {
+                    if (i.getString("AddDate").startsWith(day)) {
+                        sum += i.getDoubleValue("PurchaseAmount");
+                    }
+                }
+                if (sum > 0) {
+                    // the stand-in runs no bidding-reward activity
+                    l.add(obj("NickName", u.nick, "Amount", r2(sum), "Reward", "0.00"));
+                }
+            }
+            l.sort((a, b) -> Double.compare(b.getDoubleValue("Amount"), a.getDoubleValue("Amount")));
+            return page(r, l.subList(0, Math.min(10, l.size())));
+        });
         s.pub("home_getprojectlist", r -> {
             JSONObject o = new JSONObject(true);
             o.putAll(featured(s, r.user));
@@ -781,6 +839,33 @@ final class Catalogue {
      * GmanagerRate / JmanagerRate; a term in days counts 30 to the month.
      */
     private static final double MANAGER_RATE = 0.3;
+
+    /** The commission on what an invited user invests: 0.5% of the amount. */
+    private static final double COMMISSION = 0.005;
+
+    /** The users who gave the user's mobile number as their referrer. */
+    private static List<User> invitees(Server s, User u) {
+        List<User> l = new ArrayList<>();
+        for (User x : s.users.values()) {
+            if (!u.tel.isEmpty() && u.tel.equals(x.referrer)) {
+                l.add(x);
+            }
+        }
+        return l;
+    }
+
+    /** The user's commission on the investments of the users invited, made on the day ("yyyy-MM-dd"; "" = any day). */
+    private static double commission(Server s, User u, String day) {
+        double c = 0;
+        for (User x : invitees(s, u)) {
+            for (JSONObject i : x.invests) {
+                if (i.getString("AddDate").startsWith(day)) {
+                    c += i.getDoubleValue("PurchaseAmount") * COMMISSION;
+                }
+            }
+        }
+        return r2(c);
+    }
 
     /** What a make-up check-in costs when no make-up card is left (FindCheckActivity's dialog). */
     private static final double MAKE_UP_PRICE = 0.5;

@@ -15,6 +15,8 @@ final class User {
     String school = "";
     /** The last day of the VIP membership bought ("yyyy-MM-dd"; "" = never a member). */
     String vipUntil = "";
+    /** The mobile number of the user who invited this one, as given at sign-up ("" = none). */
+    String referrer = "";
     String bankNo = "", bankName = "", bankType = "", bankProv = "", bankCity = "", openBank = "", bankMobile = "";
     int bankStatus;
     double money, frozen, totalInvest, recharge;

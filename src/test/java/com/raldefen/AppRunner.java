@@ -74,9 +74,15 @@ public final class AppRunner {
      * password; the terms start agreed) and returns the mobile number; the app then holds the user as logged in.
      */
     public static String signUp(String password) throws Exception {
+        return signUp(password, "");
+    }
+
+    /** The same, with a referrer's mobile number typed in the referrer field. */
+    public static String signUp(String password, String referrer) throws Exception {
         String mobile = newMobile();
         IndexRegisterActivity register = start(IndexRegisterActivity.class, new Intent());
         ((EditText) register.findViewById(R.id.edtRegisterPhone)).setText(mobile);
+        ((EditText) register.findViewById(R.id.edtRegisterReferrer)).setText(referrer);
         register.findViewById(R.id.tv_Get_MsgCode).performClick();
         if (!idleUntil(() -> server.smsCode(mobile) != null, 10)) {
             throw new AssertionError("no SMS code for " + mobile);

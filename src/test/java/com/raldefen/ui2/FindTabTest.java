@@ -33,10 +33,11 @@ public class FindTabTest extends AppTest {
 
     @Test
     public void findTabShowsInvitationStatsAndOpensItsPages() throws Exception {
-        AppRunner.signUp("abc12345");
+        String mobile = AppRunner.signUp("abc12345");
         MainActivity main = findTab();
-        assertTrue(AppRunner.idleUntil(() -> FindSteps.text(main, R.id.tv_find_red_packet_number).contains("50"), 10));
-        assertEquals("现金红包50.0元", FindSteps.text(main, R.id.tv_find_red_packet_number));
+        // the unused red packets a new user holds: 10 cash and 20 for investing
+        assertTrue(AppRunner.idleUntil(() -> FindSteps.text(main, R.id.tv_find_red_packet_number).contains("30"), 10));
+        assertEquals("现金红包30.0元", FindSteps.text(main, R.id.tv_find_red_packet_number));
         assertEquals("新手红包", FindSteps.text(main, R.id.tv_find_red_packet_name));
         assertEquals("点击邀请好友赚佣金", FindSteps.text(main, R.id.tv_find_nvite_friends_number));
         assertEquals("暂无佣金", FindSteps.text(main, R.id.tv_find_nvite_friends_time));
@@ -59,6 +60,14 @@ public class FindTabTest extends AppTest {
         AppRunner.started(FindMoreExcitingActivity.class);
         main.findViewById(R.id.ll_find_help_center).performClick();
         AppRunner.started(FindHelpCenterActivity.class);
+
+        // a friend signs up naming this mobile as referrer: logged in again, the tab counts the invitation
+        AppRunner.reset();
+        AppRunner.signUp("abc12345", mobile);
+        AppRunner.reset();
+        LoginTest.login(mobile, "abc12345");
+        MainActivity again = findTab();
+        assertTrue(AppRunner.idleUntil(() -> FindSteps.text(again, R.id.tv_find_nvite_friends_number).equals("成功邀请1人"), 10));
     }
 
     @Test
