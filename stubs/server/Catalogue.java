@@ -1016,8 +1016,12 @@ final class Catalogue {
         double in = i.getDoubleValue("InterestAmount") / n;
         LocalDate from = time(i.getString("AddDate")).toLocalDate();
         for (int k = 1; k <= n; k++) {
-            // every 30 days from the day of the investment; a term in days returns once, at its end
-            LocalDate back = i.getIntValue("DeadType") == 2 ? from.plusDays(i.getIntValue("Deadline")) : from.plusDays(30L * k);
+            // calendar months from the day of the investment; a term in days returns once, at its end; the last
+            // on the project's own end date when it has one (the date the pay screen shows)
+            LocalDate back = i.getIntValue("DeadType") == 2 ? from.plusDays(i.getIntValue("Deadline")) : from.plusMonths(k);
+            if (k == n && i.getString("ExpireDate") != null) {
+                back = time(i.getString("ExpireDate")).toLocalDate();
+            }
             a.add(obj("Periods", String.valueOf(k), "TotalPeriods", String.valueOf(n), "Amount", money(k == n ? i.getDoubleValue("PurchaseAmount") : 0),
                     "Interest", money(in), "Commssion", "0.00", "OverAmount", "0.00", "OverDays", "0", "OverDueInterest", 0, "PenaltyAmount", 0,
                     "PublisherRedPacket", 0, "ReturnTime", back + " 00:00:00", "Status", "0"));
@@ -1132,8 +1136,10 @@ final class Catalogue {
         double interest = r2(amt * rate / 100 * (days ? term / 365.0 : term / 12.0) / months);
         JSONArray plan = new JSONArray();
         for (int k = 1; k <= months; k++) {
-            plan.add(obj("PreCycDate", date(days ? term : 30 * k) + " 00:00:00", "Status", 0, "Amount", r2(amt / months), "InterestAmount", interest,
-                    "PenaltyAmount", 0, "OverDueInterest", 0, "OverdueDay", 0));
+            // calendar months; RepaymentType 2 (按月付息，到期还本) pays interest only until the principal with the last period
+            double principal = r.integer("RepaymentType") != 2 ? r2(amt / months) : k == months ? amt : 0;
+            plan.add(obj("PreCycDate", (days ? date(term) : LocalDate.now().plusMonths(k).toString()) + " 00:00:00", "Status", 0, "Amount", principal,
+                    "InterestAmount", interest, "PenaltyAmount", 0, "OverDueInterest", 0, "OverdueDay", 0));
         }
         r.user.loans.add(0, obj("ProjectId", id, "Title", title.isEmpty() ? "借款" : title, "Amount", money(amt), "HaveBorrowedAmount", "0.00",
                 "Progress", "0", "Status", 2, "StatusDesc", "招标中", "Type", type, "SubTypeId", 0, "CastedShares", 0, "TotalShares", (int) amt,

@@ -23,15 +23,19 @@ public class InvestCalendarTest extends AppTest {
     @Test
     public void monthSummaryAndPaymentPlan() throws Exception {
         Holdings.fundedUser(1000);
-        Holdings.buyProject("P1002", 2); // 200 yuan, 12 months at 10.5%: 1.75 interest every 30 days, principal with the last
+        Holdings.buyProject("P1002", 2); // 200 yuan, 12 months at 10.5%: 1.75 interest every month, principal with the last
 
-        // the month of the first payment, and what falls in it (two payments if it has 31 days)
+        // the month of the first payment, and what falls in it: a payment each calendar month, the last on the
+        // project's end date (the pay screen's 2027-12-31)
         Calendar first = Calendar.getInstance();
-        first.add(Calendar.DATE, 30);
+        first.add(Calendar.MONTH, 1);
         double due = 0, interest = 0;
         for (int k = 1; k <= 12; k++) {
             Calendar c = Calendar.getInstance();
-            c.add(Calendar.DATE, 30 * k);
+            c.add(Calendar.MONTH, k);
+            if (k == 12) {
+                c.set(2027, Calendar.DECEMBER, 31);
+            }
             if (c.get(Calendar.YEAR) == first.get(Calendar.YEAR) && c.get(Calendar.MONTH) == first.get(Calendar.MONTH)) {
                 due += k == 12 ? 201.75 : 1.75;
                 interest += 1.75;
@@ -53,6 +57,7 @@ public class InvestCalendarTest extends AppTest {
         MyPullToRefreshListView<GetPlanListModel> rows = plan.findViewById(R.id.prlvPlan);
         assertTrue(AppRunner.idleUntil(() -> Holdings.rows(rows), 10));
         assertEquals(12, rows.getList().size());
+        assertEquals("2027-12-31 00:00:00", rows.getList().get(11).getReturnTime());
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥0.00+1.75"), 5));
         // the repayment plan, then the payment plan again
         plan.findViewById(R.id.rdbtn_finished).performClick();

@@ -61,8 +61,15 @@ public class MyLoanTest extends AppTest {
     public void stoppingABidNeedsTheTradePassword() throws Exception {
         Borrower.ready();
         Borrower.call("Projects_JZGQSendProject", "ProjectType", 6, "Title", "资产借款", "Amount", 2000, "Deadline", 3,
-                "DeadType", 1, "InterestRate", 10, "RepaymentType", 1, "PayPwd", Borrower.PAY_PWD);
+                "DeadType", 1, "InterestRate", 10, "RepaymentType", 2, "PayPwd", Borrower.PAY_PWD);
         String id = Borrower.call("mywealth_getmyloanlist").getJSONObject("Data").getJSONArray("List").getJSONObject(0).getString("ProjectId");
+        // 按月付息，到期还本: the repayment plan shows interest-only months (2,000 at 10%: 16.67), the principal with the last
+        MyPaymentNRepaymentPlanActivity plan = AppRunner.start(MyPaymentNRepaymentPlanActivity.class, new Intent());
+        View rows = plan.findViewById(R.id.prlvPlan);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("没有相关数据记录"), 10)); // nothing comes back to a borrower
+        plan.findViewById(R.id.rdbtn_finished).performClick();
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥2,016.67\n"), 10));
+        assertTrue(AppRunner.texts(rows).contains("￥16.67\n"));
         MyLoanDetailAllActivity detail = AppRunner.start(MyLoanDetailAllActivity.class,
                 new Intent().putExtra("ProjectId", id).putExtra("projectType", 6));
         assertTrue(AppRunner.idleUntil(() -> ((TextView) detail.findViewById(R.id.btnStopBid)).getText().toString().equals("结束发标"), 10));
