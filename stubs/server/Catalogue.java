@@ -657,7 +657,8 @@ final class Catalogue {
             if (l.getIntValue("Status") != 2) {
                 throw fail(0, "该借款不在招标中");
             }
-            l.putAll(obj("Status", 4, "StatusDesc", "已撤标"));
+            // the bid ends: the loan is never made, so it has no plan to repay
+            l.putAll(obj("Status", 4, "StatusDesc", "已撤标", "Plan", new JSONArray()));
             return null;
         });
         s.on("projects_addmargin", r -> {
@@ -1114,9 +1115,12 @@ final class Catalogue {
         return next;
     }
 
-    /** Principal and interest still owed on a loan: the unpaid periods of its plan. */
+    /** Principal and interest still owed on a loan being repaid: the unpaid periods of its plan. */
     private static double rest(JSONObject l) {
         double d = 0;
+        if (l.getIntValue("Status") != 3) {
+            return d;
+        }
         for (Object p : l.getJSONArray("Plan")) {
             if (((JSONObject) p).getIntValue("Status") == 0) {
                 d += ((JSONObject) p).getDoubleValue("Amount") + ((JSONObject) p).getDoubleValue("InterestAmount");

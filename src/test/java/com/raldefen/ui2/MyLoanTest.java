@@ -90,6 +90,10 @@ public class MyLoanTest extends AppTest {
         popup().getContentView().findViewById(R.id.btnConfirmPay).performClick();
         AppRunner.expectMessage("已结束发标");
         assertEquals(4, loan(id).getIntValue("Status"));
+        // the loan is never made: its detail owes nothing and lists no bills
+        assertTrue(AppRunner.idleUntil(() -> detail.findViewById(R.id.btnStopBid).getVisibility() == View.GONE, 10));
+        assertEquals("0.00", ((TextView) detail.findViewById(R.id.tv_unpay_amount)).getText().toString().trim());
+        assertEquals(0, ((android.widget.ListView) detail.findViewById(R.id.lvListView)).getAdapter().getCount());
     }
 
     @Test
