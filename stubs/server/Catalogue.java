@@ -689,7 +689,12 @@ final class Catalogue {
             return null;
         };
         s.on("mywealth_applystopscurity", pwdOnly);
-        s.on("mywealth_transfertogpaccount", pwdOnly);
+        s.on("mywealth_transfertogpaccount", r -> {
+            if (loan(r).getIntValue("Status") != 3) {
+                throw fail(0, "该借款不在还款中，不能转账");
+            }
+            return pwdOnly.call(r);
+        });
 
         // ---- borrow applications ----
         s.on("projects_getstockparameters", r -> {
@@ -707,7 +712,27 @@ final class Catalogue {
                 money(r.num("Amount") * MANAGER_RATE / 100 * (r.integer("DeadType") == 2 ? r.num("Deadline") / 30 : r.num("Deadline"))),
                 "AccruedInterest", money(r.num("Amount") * r.num("InterestRate") / 100 * r.num("Deadline") / (r.integer("DeadType") == 2 ? 365 : 12))));
         s.on("Projects_JZGQSendProject", r -> apply(s, r, r.str("Title"), r.num("Amount"), r.integer("Deadline"), r.integer("DeadType") == 2, r.num("InterestRate"), r.integer("ProjectType")));
-        s.on("Projects_ApplyStock", r -> apply(s, r, "股票配资", r.num("Amount"), r.integer("DeadLine"), false, r.num("InvestRate"), 17));
+        s.on("Projects_ApplyStock", r -> {
+            // Amount is the deposit, the loan is deposit × Lever, DeadLine is in days. The first payment is what the apply
+            // screen showed and checked against the balance: the deposit, the management fee, and the interest and the
+            // service fee of at most 30 days, at the rate of the tier the loan falls in (IndexIWantBorrowAddStockTwoActivity).
+            JSONObject p = s.cat.getJSONObject("stockParameters");
+            double deposit = r.num("Amount"), funds = r2(deposit * r.num("Lever")), days = Math.min(r.integer("DeadLine"), 30);
+            double tier = funds < p.getDoubleValue("Para1") ? p.getDoubleValue("Param1Value") : funds < p.getDoubleValue("Para2") ? p.getDoubleValue("Param2Value")
+                    : funds <= p.getDoubleValue("Para3") ? p.getDoubleValue("Param3Value") : 0;
+            double first = r2(deposit + (funds + deposit) * p.getDoubleValue("ManagerRate") + funds * r.num("InvestRate") / 100 * days / 360 + days * tier * funds / 100);
+            if (first > r.user.money + 0.001) {
+                throw fail(22005, "账户余额不足，请先充值");
+            }
+            apply(s, r, "股票配资", funds, r.integer("DeadLine"), true, r.num("InvestRate"), 17);
+            // the lines the detail and the 操盘信息 screen show, as the apply screen worked them out: the funds traded, the
+            // warning line and the close-out line
+            r.user.loans.get(0).putAll(obj("DepositAmount", deposit, "CapitalFunds", funds, "TraderAmount", r2(funds + deposit),
+                    "EarlyWarnAmount", r2(funds + 0.5 * deposit), "EveningUpAmount", r2(funds + 0.3 * deposit)));
+            r.user.money = r2(r.user.money - first);
+            r.user.bill(s, 4, "股票配资首付款", -first);
+            return null;
+        });
 
         // ---- installment applications ----
         s.on("projects_fqbsubmitproduct", r -> {
