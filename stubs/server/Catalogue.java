@@ -792,6 +792,13 @@ final class Catalogue {
             if (a.getIntValue("ApplyStatus") != 0) {
                 throw fail(0, "该申请已提交");
             }
+            // the 预付金额 the pay popup showed is paid from the balance
+            double paid = a.getDoubleValue("PaiedAmount");
+            if (paid > r.user.money + 0.001) {
+                throw fail(22005, "账户余额不足，请先充值");
+            }
+            r.user.money = r2(r.user.money - paid);
+            r.user.bill(s, 4, "分期宝预付金额", -paid);
             a.putAll(obj("ApplyStatus", 1, "ApplyStatusName", "审核中", "ApplyStatusDesc", "审核中"));
             return null;
         });

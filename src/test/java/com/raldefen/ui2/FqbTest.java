@@ -100,8 +100,10 @@ public class FqbTest extends AppTest {
 
     @Test
     public void applicationIsFilledInSubmittedAndAnotherWithdrawn() throws Exception {
-        Borrower.ready();
+        String mobile = Borrower.ready();
         Borrower.call("user_schoolrollauthenticate", "UserName", "13912345678", "Pwd", "abc12345");
+        Borrower.call("Payment_AddBank", "BankAccountNo", "6222020200112233445");
+        AppRunner.topUp(mobile, "2500");
         Intent forProduct = new Intent().putExtra("orgId", "O1").putExtra("productId", "OP1").putExtra("OrgTypeId", 1);
         FqbApplyActivity apply = AppRunner.start(FqbApplyActivity.class, forProduct);
         assertTrue(AppRunner.idleUntil(() -> apply.applyId != null, 10));
@@ -151,9 +153,14 @@ public class FqbTest extends AppTest {
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pay.findViewById(R.id.btnConfirmPay).performClick();
         AppRunner.expectMessage("请输入支付密码");
+        ready.passwordInput.setText("wrong123");
+        pay.findViewById(R.id.btnConfirmPay).performClick();
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("交易密码错误"), 10));
         ready.passwordInput.setText(Borrower.PAY_PWD);
         pay.findViewById(R.id.btnConfirmPay).performClick();
         AppRunner.expectMessage("提交成功，请等待审核");
+        // the 预付金额 (2,000.00) is paid from the balance
+        assertEquals(500.0, Borrower.call("user_fundinfo").getJSONObject("Data").getDoubleValue("AccountAmount"), 0.001);
         JSONObject submitted = applications().getJSONObject(0);
         assertEquals(id, submitted.getString("ApplyId"));
         assertEquals(1, submitted.getIntValue("ApplyStatus"));
