@@ -75,6 +75,7 @@ public class AutoBidTest extends AppTest {
         assertEquals(1, rules().size());
         assertEquals(1, rules().getJSONObject(0).getIntValue("Status"));
         assertEquals(10.0, rules().getJSONObject(0).getDoubleValue("StartRate"), 0.001);
+        assertEquals("", rules().getJSONObject(0).getString("EndDate")); // untouched: unlimited
 
         list = list();
         String shown = AppRunner.texts(list.findViewById(R.id.llyMyAutobid));

@@ -166,6 +166,7 @@ public class GestureTest extends AppTest {
         assertTrue(lock.isFinishing());
         shadowOf(safe).receiveResult(verify.intent, shadowOf(lock).getResultCode(), null);
         assertEquals("手势密码：关闭", state.getText().toString());
+        assertFalse(safe.findViewById(R.id.rlyMySafeGestureUpdate).isShown());
         assertFalse(GestureUtil.isGestureSet(user));
     }
 
