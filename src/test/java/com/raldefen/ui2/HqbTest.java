@@ -82,6 +82,8 @@ public class HqbTest extends AppTest {
         HqbActivity later = PaymentSteps.openHqb();
         assertTrue(AppRunner.idleUntil(() -> text(later, R.id.mtv_amount).equals("200.04")
                 && text(later, R.id.mtv_earned_interest).equals("0.04") && text(later, R.id.mtv_yesterday_profit).equals("0.02"), 10));
+        later.findViewById(R.id.iv_back).performClick();
+        assertTrue(later.isFinishing());
     }
 
     /** J25: turning out to the balance lowers the holding and raises the balance by the amount less the fee shown. */

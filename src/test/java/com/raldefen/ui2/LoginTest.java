@@ -6,6 +6,7 @@ import static com.raldefen.ui2.AccountSteps.tap;
 import static com.raldefen.ui2.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -43,6 +44,11 @@ public class LoginTest extends AppTest {
         AppRunner.reset();
         IndexLoginActivity next = AppRunner.start(IndexLoginActivity.class, new Intent());
         assertEquals(mobile, ((EditText) next.findViewById(R.id.edtLoginUserName)).getText().toString());
+        // The name field has the focus; Robolectric's getCurrentFocus() answers only what a test sets.
+        shadowOf(next).setCurrentFocus(next.getWindow().getDecorView().findFocus());
+        assertEquals(R.id.edtLoginUserName, next.getCurrentFocus().getId());
+        tap(next, R.id.ivUserDropDown);
+        assertTrue(AccountSteps.popup().isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,6 +42,7 @@ public class MyAssetsTest extends AppTest {
         assertEquals(View.GONE, total.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_wealth_total_xixi).getVisibility());
         assertEquals(View.GONE, due.getVisibility());
+        assertFalse(main.findViewById(R.id.tv_my_next_pay).isShown());
         AppRunner.click(main.findViewById(R.id.prsMy), "提现");
         AppRunner.started(MyWithDrawNewActivity.class);
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +57,8 @@ public class StockLoanTest extends AppTest {
         EditText amount = margin.findViewById(R.id.edtAmount);
         margin.findViewById(R.id.btnAddAmount).performClick();
         AppRunner.expectMessage("请输入补充金额");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("250.5".toCharArray())) amount.dispatchKeyEvent(key);
+        assertEquals("2505", amount.getText().toString()); // the field takes whole yuan only
         amount.setText("50");
         margin.findViewById(R.id.btnAddAmount).performClick();
         AppRunner.expectMessage("补充金额必须大于100元");
