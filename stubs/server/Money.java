@@ -453,10 +453,11 @@ final class Money {
                 "IsTransfer", false, "NoticeList", s.cat.getJSONArray("tenderNotices"), "OnLineDate", now(), "PrizeMoney", 0);
     }
 
+    /** The rules switched on and not overdue (IsOverdue as projects_autotenderlist last worked it out). */
     private static int active(User u) {
         int n = 0;
         for (JSONObject x : u.autobids) {
-            if (x.getIntValue("Status") == 1) {
+            if (x.getIntValue("Status") == 1 && !x.getBooleanValue("IsOverdue")) {
                 n++;
             }
         }

@@ -108,6 +108,7 @@ public class AutoBidTest extends AppTest {
                 "StartDate", LocalDate.now().minusMonths(1), "EndDate", LocalDate.now().minusDays(1));
         MyAutoBidList list = list();
         assertTrue(AppRunner.texts(list.findViewById(R.id.llyMyAutobid)).contains("已过期"));
+        assertTrue(AppRunner.texts(list.getWindow().getDecorView()).contains("用户当前没有启用自动投标设置"));
         list.findViewById(R.id.ivMyAutobidSwitcher).performClick();
         assertTrue(AppRunner.dialogTexts().contains("该自动投标已过期，是否重新修改有效期限？"));
     }
