@@ -720,14 +720,17 @@ final class Catalogue {
             double deposit = r.num("Amount"), funds = r2(deposit * r.num("Lever")), days = Math.min(r.integer("DeadLine"), 30);
             double tier = funds < p.getDoubleValue("Para1") ? p.getDoubleValue("Param1Value") : funds < p.getDoubleValue("Para2") ? p.getDoubleValue("Param2Value")
                     : funds <= p.getDoubleValue("Para3") ? p.getDoubleValue("Param3Value") : 0;
-            double first = r2(deposit + (funds + deposit) * p.getDoubleValue("ManagerRate") + funds * r.num("InvestRate") / 100 * days / 360 + days * tier * funds / 100);
+            double interest = r2(funds * r.num("InvestRate") / 100 * days / 360);
+            double service = r2(days * tier * funds / 100);
+            double first = r2(deposit + (funds + deposit) * p.getDoubleValue("ManagerRate") + interest + service);
             if (first > r.user.money + 0.001) {
                 throw fail(22005, "账户余额不足，请先充值");
             }
             apply(s, r, "股票配资", funds, r.integer("DeadLine"), true, r.num("InvestRate"), 17);
-            // the lines the detail and the 操盘信息 screen show, as the apply screen worked them out: the funds traded, the
-            // warning line and the close-out line
-            r.user.loans.get(0).putAll(obj("DepositAmount", deposit, "CapitalFunds", funds, "TraderAmount", r2(funds + deposit),
+            // the lines the detail and the 操盘信息 screen show, as the apply screen worked them out: the interest and the
+            // service fee charged, the funds traded, the warning line and the close-out line
+            r.user.loans.get(0).putAll(obj("TotalInterest", interest, "ServiceAmount", service,
+                    "DepositAmount", deposit, "CapitalFunds", funds, "TraderAmount", r2(funds + deposit),
                     "EarlyWarnAmount", r2(funds + 0.5 * deposit), "EveningUpAmount", r2(funds + 0.3 * deposit)));
             r.user.money = r2(r.user.money - first);
             r.user.bill(s, 4, "股票配资首付款", -first);

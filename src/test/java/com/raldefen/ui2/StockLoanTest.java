@@ -43,6 +43,8 @@ public class StockLoanTest extends AppTest {
         assertEquals("￥30,000.00", ((TextView) detail.findViewById(R.id.tvLoanAmount)).getText().toString());
         assertEquals("￥10,000.00", ((TextView) detail.findViewById(R.id.tvDeposit)).getText().toString());
         assertEquals("￥30,000.00", ((TextView) detail.findViewById(R.id.tvPeiziAmount)).getText().toString());
+        assertEquals("￥25.00", ((TextView) detail.findViewById(R.id.tvTotalInterest)).getText().toString());
+        assertEquals("￥90.00", ((TextView) detail.findViewById(R.id.tvCommission)).getText().toString());
         AppRunner.forgetStarted();
         detail.findViewById(R.id.rlyOperation).performClick();
         MyLoanStockOperationActivity operation = (MyLoanStockOperationActivity) AppRunner.next(detail);
