@@ -96,6 +96,7 @@ public class MyInvestListActivity extends BaseActivity implements View.OnClickLi
         View view = LayoutInflater.from(getApplication()).inflate(R.layout.my_invest_list_header, null);
         finishedRadio = (RadioButton) view.findViewById(R.id.rdbtn_finished);
         investingRadio = (RadioButton) view.findViewById(R.id.rdbtn_investing);
+        investingRadio.setChecked(true); // the list this screen loads first; before the listeners, so no reload
         finishedRadio.setOnCheckedChangeListener(this);
         investingRadio.setOnCheckedChangeListener(this);
         backButton = (ImageView) view.findViewById(R.id.ivLeft);

@@ -79,6 +79,7 @@ public class MyLoanListActivity extends BaseActivity implements OnClickListener,
         backIcon.setOnClickListener(this);
         finishedRadio = (RadioButton) headerView.findViewById(R.id.rdbtn_finished);
         investingRadio = (RadioButton) headerView.findViewById(R.id.rdbtn_investing);
+        investingRadio.setChecked(true); // the list this screen loads first; before the listeners, so no reload
         finishedRadio.setOnCheckedChangeListener(this);
         investingRadio.setOnCheckedChangeListener(this);
 

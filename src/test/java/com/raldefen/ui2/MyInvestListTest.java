@@ -53,6 +53,7 @@ public class MyInvestListTest extends AppTest {
         MyPullToRefreshListView<GetUserInvestList> plans = Holdings.fragment(mine, MyInvestWeListFragment.class)
                 .getView().findViewById(R.id.prlvListView);
         assertTrue(AppRunner.idleUntil(() -> Holdings.rows(loans) && Holdings.rows(plans), 10));
+        assertTrue(((android.widget.RadioButton) mine.getWindow().getDecorView().findViewById(R.id.rdbtn_investing)).isChecked());
         assertEquals(1, loans.getList().size());
         assertEquals("经营贷 P1002", loans.getList().get(0).getTitle());
         assertEquals(1, plans.getList().size());
