@@ -2,9 +2,9 @@
  * Part of the backend stand-in (see Server): investment actions, auto-bid rules, bank cards,
  * top-up and withdrawal, the current-deposit product "hqb" and W-plan transfer and exit. The
  * SMS-code card top-up (AllowType 4 and 5) stands in for a payment service: it keeps the order
- * and checks the code, but credits money only when a test has set Server.setPaid(true); so does
- * the WeChat order, which the WeChat pay stand-in pays by the same switch. The LianLian SDK and
- * bank-page channels answer an order and never credit money.
+ * and checks the code, but credits money only when a test has set Server.setPaid(true); so do
+ * the WeChat and LianLian orders, which their pay stand-ins pay by the same switch. The bank-page
+ * channel answers an order and never credits money.
  */
 package server;
 
@@ -228,18 +228,16 @@ final class Money {
             r.user.bankMobile = r.str("MobileNo");
             return null;
         });
-        s.on("Payment_Recharge", r -> obj("NoOrder", s.id(), "MoneyOrder", r.str("MoneyOrder"), "UserId", r.user.id,
-                "BankAccountNo", r.user.bankNo, "AcctName", r.user.realName, "IdNo", r.user.idCard, "NotifyUrl", s.base + "page/notify",
-                "OrderDate", now(), "NameGoods", "充值", "List", new JSONArray()));
-        // the WeChat order: the WeChat pay stand-in pays it by the same switch (Server.setPaid), so a paid order is credited at once
+        // the LianLian and WeChat orders: their pay stand-ins pay them by the same switch (Server.setPaid), so a paid order
+        // is credited at once
+        s.on("Payment_Recharge", r -> {
+            sdkOrder(s, r);
+            return obj("NoOrder", s.id(), "MoneyOrder", r.str("MoneyOrder"), "UserId", r.user.id,
+                    "BankAccountNo", r.user.bankNo, "AcctName", r.user.realName, "IdNo", r.user.idCard, "NotifyUrl", s.base + "page/notify",
+                    "OrderDate", now(), "NameGoods", "充值", "List", new JSONArray());
+        });
         s.on("payment_wxrecharge", r -> {
-            double amt = r.num("MoneyOrder");
-            r.user.topups.add(0, obj("Amount", money(amt), "RechargeTime", now(), "State", Server.paid() ? 2 : 1));
-            if (Server.paid()) {
-                r.user.money = r2(r.user.money + amt);
-                r.user.recharge = r2(r.user.recharge + amt);
-                r.user.bill(s, 2, "充值", amt);
-            }
+            sdkOrder(s, r);
             return obj("AppId", "", "PartnerId", "", "PrepayId", s.id(), "NonceStr", "", "TimeStamp", "",
                     "PackageValue", "", "Sign", "");
         });
@@ -451,6 +449,17 @@ final class Money {
         r.user.bill(s, 1, "投资" + p.getString("Title"), -amt);
         return obj("Amount", amt, "Characteristic", p.get("Features"), "ExpireDate", Catalogue.view(s, record).getString("ExpireDate").substring(0, 10),
                 "IsTransfer", false, "NoticeList", s.cat.getJSONArray("tenderNotices"), "OnLineDate", now(), "PrizeMoney", 0);
+    }
+
+    /** Keeps a pay SDK's top-up order (MoneyOrder yuan) and credits it when the payment switch says paid. */
+    private static void sdkOrder(Server s, Req r) {
+        double amt = r.num("MoneyOrder");
+        r.user.topups.add(0, obj("Amount", money(amt), "RechargeTime", now(), "State", Server.paid() ? 2 : 1));
+        if (Server.paid()) {
+            r.user.money = r2(r.user.money + amt);
+            r.user.recharge = r2(r.user.recharge + amt);
+            r.user.bill(s, 2, "充值", amt);
+        }
     }
 
     /** The rules switched on and not overdue (IsOverdue as projects_autotenderlist last worked it out). */

@@ -2,8 +2,11 @@ package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,17 +14,20 @@ import com.raldefen.AppRunner;
 import com.raldefen.AppTest;
 import com.raldefen.R;
 import com.raldefen.wxapi.WXPayEntryActivity;
+import com.yintong.secure.service.PayService;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Channels;
 import server.Server;
 
 /**
  * J26: top up through the SMS-code channel (the card charge answers unpaid unless the test sets it
- * paid), then read the top-up records; the WeChat channel answers unpaid unless the test sets
- * payments paid, and then credits the balance.
+ * paid), then read the top-up records; the WeChat and LianLian channels answer unpaid unless the
+ * test sets payments paid, and then credit the balance.
  */
 public class TopUpTest extends AppTest {
 
@@ -98,6 +104,35 @@ public class TopUpTest extends AppTest {
             Activity result = AppRunner.next(MyTopUpResultInfoActivity.class);
             assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("微信成功充值100元", ((TextView) result.findViewById(R.id.tv_msg)).getText().toString());
+            // the paid order alone is credited
+            Activity withdraw = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
+            assertTrue(AppRunner.idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_withdraw_money_tips)).getText()
+                    .toString().equals("可提现 100.00 元"), 10));
+        } finally {
+            Server.setPaid(false);
+            Channels.allowType(AppRunner.server(), was);
+        }
+    }
+
+    @Test
+    public void lianLianPayAnswersUnpaidUnlessTheTestSetsItPaid() throws Exception {
+        PaymentSteps.readyToPay();
+        String was = Channels.allowType(AppRunner.server(), "1");
+        // Robolectric binds no service by itself; it hands over the stand-in pay service's binder as Android would
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PayService.class),
+                Robolectric.setupService(PayService.class).onBind(null));
+        try {
+            MyTopUpActivity topUp = AppRunner.openTopUp();
+            topUp.amountInput.setText("100");
+            topUp.findViewById(R.id.btnNext).performClick();
+            AppRunner.expectMessage("未支付，交易状态码:9999");
+
+            Server.setPaid(true);
+            topUp.amountInput.setText("100");
+            topUp.findViewById(R.id.btnNext).performClick();
+            Activity result = AppRunner.next(MyTopUpResultInfoActivity.class);
+            assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
             // the paid order alone is credited
             Activity withdraw = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
             assertTrue(AppRunner.idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_withdraw_money_tips)).getText()
