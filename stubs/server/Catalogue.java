@@ -141,14 +141,15 @@ final class Catalogue {
         });
         s.on("user_invitation", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (User u : invitees(s, r.user)) {
+            List<User> invited = invitees(s, r.user);
+            for (User u : invited) {
                 for (JSONObject i : u.invests) {
                     l.add(obj("Date", i.get("AddDate"), "Amount", r2(i.getDoubleValue("PurchaseAmount") * COMMISSION), "Name", u.nick));
                 }
             }
             JSONObject o = page(r, l);
             // the stand-in gives no platform coins or VIP months for invitations
-            o.putAll(obj("InvitedUsers", invitees(s, r.user).size(), "CoinCount", 0, "VipMonths", 0));
+            o.putAll(obj("InvitedUsers", invited.size(), "CoinCount", 0, "VipMonths", 0));
             return o;
         });
 

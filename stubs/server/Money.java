@@ -87,10 +87,8 @@ final class Money {
             return null;
         });
         s.on("projects_autotenderlist", r -> {
-            // a rule is overdue from the day after its EndDate ("yyyy-MM-dd"); without one it never ends
             for (JSONObject x : r.user.autobids) {
-                String end = x.getString("EndDate") == null ? "" : x.getString("EndDate");
-                x.put("IsOverdue", !end.isEmpty() && end.compareTo(date(0)) < 0);
+                x.put("IsOverdue", overdue(x));
             }
             return obj("Total", r.user.autobids.size(), "AutoCount", active(r.user), "RankId", active(r.user) > 0 ? 1 : 0,
                     "List", new JSONArray(new ArrayList<>(r.user.autobids)));
@@ -462,11 +460,17 @@ final class Money {
         }
     }
 
-    /** The rules switched on and not overdue (IsOverdue as projects_autotenderlist last worked it out). */
+    /** An auto-bid rule is overdue from the day after its EndDate ("yyyy-MM-dd"); without one it never ends. */
+    private static boolean overdue(JSONObject x) {
+        String end = x.getString("EndDate") == null ? "" : x.getString("EndDate");
+        return !end.isEmpty() && end.compareTo(date(0)) < 0;
+    }
+
+    /** The rules switched on and not overdue. */
     private static int active(User u) {
         int n = 0;
         for (JSONObject x : u.autobids) {
-            if (x.getIntValue("Status") == 1 && !x.getBooleanValue("IsOverdue")) {
+            if (x.getIntValue("Status") == 1 && !overdue(x)) {
                 n++;
             }
         }

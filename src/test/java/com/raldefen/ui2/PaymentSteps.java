@@ -62,6 +62,14 @@ final class PaymentSteps {
     }
 
     /** The HQB page, its account loaded. */
+    /** The withdraw screen, once it shows the amount available ("500.00"). */
+    static MyWithDrawNewActivity openWithdraw(String available) {
+        MyWithDrawNewActivity w = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> ((TextView) w.findViewById(R.id.tv_withdraw_money_tips)).getText().toString()
+                .equals("可提现 " + available + " 元"), 10));
+        return w;
+    }
+
     static HqbActivity openHqb() {
         HqbActivity hqb = AppRunner.start(HqbActivity.class, new Intent());
         assertTrue("no hqb info", AppRunner.idleUntil(() -> ((TextView) hqb.findViewById(R.id.tv_interest))

@@ -60,9 +60,7 @@ public class TopUpTest extends AppTest {
         assertTrue(AppRunner.texts(records.getWindow().getDecorView()).contains("充值失败"));
         assertEquals("￥500.00", ((TextView) records.findViewById(R.id.tv_money)).getText().toString());
 
-        Activity withdraw = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
-        assertTrue(AppRunner.idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_withdraw_money_tips)).getText()
-                .toString().equals("可提现 500.00 元"), 10));
+        PaymentSteps.openWithdraw("500.00");
     }
 
     @Test
@@ -105,9 +103,7 @@ public class TopUpTest extends AppTest {
             assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("微信成功充值100元", ((TextView) result.findViewById(R.id.tv_msg)).getText().toString());
             // the paid order alone is credited
-            Activity withdraw = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
-            assertTrue(AppRunner.idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_withdraw_money_tips)).getText()
-                    .toString().equals("可提现 100.00 元"), 10));
+            PaymentSteps.openWithdraw("100.00");
         } finally {
             Server.setPaid(false);
             Channels.allowType(AppRunner.server(), was);
@@ -134,9 +130,7 @@ public class TopUpTest extends AppTest {
             Activity result = AppRunner.next(MyTopUpResultInfoActivity.class);
             assertEquals("充值成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
             // the paid order alone is credited
-            Activity withdraw = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
-            assertTrue(AppRunner.idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_withdraw_money_tips)).getText()
-                    .toString().equals("可提现 100.00 元"), 10));
+            PaymentSteps.openWithdraw("100.00");
         } finally {
             Server.setPaid(false);
             Channels.allowType(AppRunner.server(), was);

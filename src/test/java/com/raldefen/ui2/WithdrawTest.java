@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raldefen.AppRunner;
 import com.raldefen.AppTest;
@@ -23,13 +22,6 @@ public class WithdrawTest extends AppTest {
     @Before
     public void forgetEarlierMessages() throws Exception {
         AppRunner.forgetMessages();
-    }
-
-    private static MyWithDrawNewActivity openWithdraw(String available) {
-        MyWithDrawNewActivity w = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
-        assertTrue(AppRunner.idleUntil(() -> ((TextView) w.findViewById(R.id.tv_withdraw_money_tips)).getText().toString()
-                .equals("可提现 " + available + " 元"), 10));
-        return w;
     }
 
     /**
@@ -57,7 +49,7 @@ public class WithdrawTest extends AppTest {
     public void withdrawLowersTheBalanceAndShowsInRecords() throws Exception {
         String mobile = PaymentSteps.readyToPay();
         AppRunner.topUp(mobile, "500");
-        MyWithDrawNewActivity w = openWithdraw("500.00");
+        MyWithDrawNewActivity w = PaymentSteps.openWithdraw("500.00");
         String confirmation = amountAndBranch(w, "200");
         // the server's fee preview: 0.3%, paid out of the amount
         assertTrue(confirmation, confirmation.contains("手续费：0.60元\n实际到账：199.40元\n到账银行卡：中国工商银行"));
@@ -70,7 +62,7 @@ public class WithdrawTest extends AppTest {
         assertTrue(AppRunner.idleUntil(w::isFinishing, 10));
         AppRunner.next(MyWithDrawSuccessNewActivity.class);
 
-        MyWithDrawNewActivity again = openWithdraw("300.00");
+        MyWithDrawNewActivity again = PaymentSteps.openWithdraw("300.00");
         again.findViewById(R.id.btnRight).performClick();
         Activity records = AppRunner.next(MyWithDrawRecordActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records.getWindow().getDecorView()).contains("￥200.00"), 10));
@@ -80,7 +72,7 @@ public class WithdrawTest extends AppTest {
     @Test
     public void withdrawRefusesBadAmountsAndAWrongTradePassword() throws Exception {
         AppRunner.topUp(PaymentSteps.readyToPay(), "100");
-        MyWithDrawNewActivity w = openWithdraw("100.00");
+        MyWithDrawNewActivity w = PaymentSteps.openWithdraw("100.00");
         w.findViewById(R.id.btnNext).performClick();
         assertEquals("请输入提取金额", AppRunner.message());
         w.amountEdit.setText("100.01");
@@ -94,6 +86,6 @@ public class WithdrawTest extends AppTest {
         assertTrue(AppRunner.dialogTexts().contains("忘记密码"));
         assertFalse(w.tvTitle.getText().toString().equals("请输入验证码"));
         assertFalse(w.isFinishing());
-        openWithdraw("100.00");
+        PaymentSteps.openWithdraw("100.00");
     }
 }
