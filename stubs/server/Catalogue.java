@@ -674,6 +674,7 @@ final class Catalogue {
             }
             r.user.money = r2(r.user.money - amt);
             l.put("DepositAmount", r2(l.getDoubleValue("DepositAmount") + amt));
+            l.put("TraderAmount", r2(l.getDoubleValue("TraderAmount") + amt));
             r.user.bill(s, 4, "追加保证金", -amt);
             return null;
         });
@@ -1044,7 +1045,8 @@ final class Catalogue {
     }
 
     /**
-     * The repayment plan of an investment: monthly interest, principal with the last one; Amount
+     * The repayment plan of an investment: monthly interest, the principal evenly over the periods for
+     * RepaymentTypeId 1 (等额本息), else with the last one; Amount
      * is a period's principal and Interest its interest (the bill list shows Amount+Interest).
      */
     private static JSONArray plan(JSONObject i) {
@@ -1059,7 +1061,8 @@ final class Catalogue {
             if (k == n && i.getString("ExpireDate") != null) {
                 back = time(i.getString("ExpireDate")).toLocalDate();
             }
-            a.add(obj("Periods", String.valueOf(k), "TotalPeriods", String.valueOf(n), "Amount", money(k == n ? i.getDoubleValue("PurchaseAmount") : 0),
+            double principal = i.getIntValue("RepaymentTypeId") == 1 ? i.getDoubleValue("PurchaseAmount") / n : k == n ? i.getDoubleValue("PurchaseAmount") : 0;
+            a.add(obj("Periods", String.valueOf(k), "TotalPeriods", String.valueOf(n), "Amount", money(principal),
                     "Interest", money(in), "Commssion", "0.00", "OverAmount", "0.00", "OverDays", "0", "OverDueInterest", 0, "PenaltyAmount", 0,
                     "PublisherRedPacket", 0, "ReturnTime", back + " 00:00:00", "Status", "0"));
         }

@@ -436,7 +436,7 @@ final class Money {
         JSONObject record = obj("Id", id, "InvestId", id, "WeInvestId", id, "ProjectId", p.get("Id"), "Title", p.get("Title"),
                 "WeTitle", we ? p.get("Title") : "", "Amount", money(amt), "PurchaseAmount", amt, "InterestAmount", money(interest),
                 "YearRate", p.get("YearRate"), "InterestRate", p.getString("YearRate"), "Deadline", p.get("Deadline"),
-                "DeadType", p.get("DeadType"), "DeadTypeDesc", p.get("DeadTypeDesc"), "RepaymentTypeDesc", p.get("RepaymentTypeDesc"), "ExpireDate", p.get("ExpireDate"), "AddDate", now(),
+                "DeadType", p.get("DeadType"), "DeadTypeDesc", p.get("DeadTypeDesc"), "RepaymentTypeDesc", p.get("RepaymentTypeDesc"), "RepaymentTypeId", p.get("RepaymentTypeId"), "ExpireDate", p.get("ExpireDate"), "AddDate", now(),
                 "Status", we ? "1" : p.getIntValue("Status") == 3 ? "3" : "2", "ProStatus", 1, "WeStatus", 1, "FQBweStatus", 1, "TypeId", p.get("TypeId"), "SubTypeId", p.get("SubTypeId"),
                 "IsWePlanX", we, "WePlanType", p.get("WePlanType"), "CastedShares", shares, "TotalShares", shares, "PaymentNumber", shares,
                 "RepeatInvestType", r.integer("RepeatInvestType"), "Progress", p.get("Progress"), "ProgressPercent", p.get("Progress"),
@@ -536,7 +536,10 @@ final class Money {
         String id = s.id();
         u.hqbRecs.add(0, obj("ID", id, "FundType", type, "AppType", appType, "Amount", amt, "AddDate", now(), "StatusId", 1,
                 "StrStatus", "成功", "Title", title));
-        u.bill(s, 4, "活期宝" + title, type == 1 ? -amt : amt);
+        // a move to the bank card leaves as a withdrawal and the balance stays, so it books no balance bill
+        if (appType != 2) {
+            u.bill(s, 4, "活期宝" + title, type == 1 ? -amt : amt);
+        }
         return id;
     }
 

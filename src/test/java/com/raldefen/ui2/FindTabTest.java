@@ -68,6 +68,10 @@ public class FindTabTest extends AppTest {
         LoginTest.login(mobile, "abc12345");
         MainActivity again = findTab();
         assertTrue(AppRunner.idleUntil(() -> FindSteps.text(again, R.id.tv_find_nvite_friends_number).equals("成功邀请1人"), 10));
+        AppRunner.forgetStarted();
+        again.findViewById(R.id.rl_find_nvite_friends_commission).performClick(); // 佣金, with an invitee: the day's commission page
+        page = (AppImageModel) AppRunner.started(ADWebViewActivity.class).getSerializableExtra("arg1");
+        assertTrue(page.getLink().endsWith("/page/daycommission"));
     }
 
     @Test

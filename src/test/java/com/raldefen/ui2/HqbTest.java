@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.raldefen.AppRunner;
 import com.raldefen.AppTest;
 import com.raldefen.R;
+import com.raldefen.bean.BillModel;
+import com.raldefen.view.MyPullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,5 +140,10 @@ public class HqbTest extends AppTest {
         Activity schedule = AppRunner.next(HqbScheduleActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(schedule.getWindow().getDecorView())
                 .contains("到账时间\n" + java.time.LocalDate.now().plusDays(1)), 10));
+        // it leaves as a withdrawal, so the fund bills show the turn-in but no balance move for the card
+        MyPullToRefreshListView<BillModel> bills = AppRunner.start(MyBillListActivity.class, new Intent()).findViewById(R.id.prlvListView);
+        assertTrue(AppRunner.idleUntil(() -> Holdings.rows(bills), 10));
+        String shown = AppRunner.texts(bills);
+        assertTrue(shown, shown.contains("活期宝转入") && !shown.contains("转出至银行卡"));
     }
 }

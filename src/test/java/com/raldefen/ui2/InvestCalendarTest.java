@@ -23,7 +23,7 @@ public class InvestCalendarTest extends AppTest {
     @Test
     public void monthSummaryAndPaymentPlan() throws Exception {
         Holdings.fundedUser(1000);
-        Holdings.buyProject("P1002", 2); // 200 yuan, 12 months at 10.5%: 1.75 interest every month, principal with the last
+        Holdings.buyProject("P1002", 2); // 200 yuan, 12 months at 10.5%, 等额本息: 16.67 principal and 1.75 interest every month
 
         // the month of the first payment, and what falls in it: a payment each calendar month, the last on the
         // project's end date (the pay screen's 2027-12-31)
@@ -37,7 +37,7 @@ public class InvestCalendarTest extends AppTest {
                 c.set(2027, Calendar.DECEMBER, 31);
             }
             if (c.get(Calendar.YEAR) == first.get(Calendar.YEAR) && c.get(Calendar.MONTH) == first.get(Calendar.MONTH)) {
-                due += k == 12 ? 201.75 : 1.75;
+                due += 16.67 + 1.75;
                 interest += 1.75;
             }
         }
@@ -58,18 +58,18 @@ public class InvestCalendarTest extends AppTest {
         assertTrue(AppRunner.idleUntil(() -> Holdings.rows(rows), 10));
         assertEquals(12, rows.getList().size());
         assertEquals("2027-12-31 00:00:00", rows.getList().get(11).getReturnTime());
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥0.00+1.75"), 5));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥16.67+1.75"), 5));
         // the repayment plan, then the payment plan again
         plan.findViewById(R.id.rdbtn_finished).performClick();
-        assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(rows).contains("￥0.00+1.75"), 10));
+        assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(rows).contains("￥16.67+1.75"), 10));
         plan.findViewById(R.id.rdbtn_investing).performClick();
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥0.00+1.75"), 10));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(rows).contains("￥16.67+1.75"), 10));
 
         Holdings.clickRow(rows, 11);
         MyPlanMonthNDayActivity month = (MyPlanMonthNDayActivity) AppRunner.next(plan);
         MyPullToRefreshListView<GetPlanListModel> inMonth = month.findViewById(R.id.prlvPlan);
         assertTrue(AppRunner.idleUntil(() -> Holdings.rows(inMonth), 10));
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(inMonth).contains("￥200.00+1.75"), 5));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(inMonth).contains("￥16.67+1.75"), 5));
 
         calendar.findViewById(R.id.ivLeft).performClick(); // 返回
         assertTrue(calendar.isFinishing());

@@ -70,6 +70,10 @@ public class StockLoanTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnConfirmPay).performClick();
         AppRunner.expectMessage("补充保证金成功");
         assertEquals("￥40,500.00", ((TextView) margin.findViewById(R.id.tvTotalAmount)).getText().toString());
+        MyLoanStockDetailActivity again = AppRunner.start(MyLoanStockDetailActivity.class, detail.getIntent()); // 操盘信息 reopened
+        assertTrue(AppRunner.idleUntil(() -> "￥10,500.00".contentEquals(((TextView) again.findViewById(R.id.tvDeposit)).getText()), 10));
+        again.findViewById(R.id.rlyOperation).performClick();
+        assertEquals("￥40,500.00", ((TextView) AppRunner.next(again).findViewById(R.id.tvTotalAmount)).getText().toString());
 
         JSONObject loan = MyLoanTest.loan(id);
         assertEquals(10500.0, loan.getDoubleValue("DepositAmount"), 0.001);
