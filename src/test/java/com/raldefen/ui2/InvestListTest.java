@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -41,6 +42,7 @@ public class InvestListTest extends AppTest {
         MainActivity.tabHost.getChildAt(1).performClick();
         AppRunner.idleUntil(() -> false, 1);
         InvestFragment invest = (InvestFragment) main.getSupportFragmentManager().getFragments().get(1);
+        assertTrue("We计划 not checked on opening", ((CheckBox) invest.getView().findViewById(R.id.ckWe)).isChecked());
         invest.getView().findViewById(checkBox).performClick();
         Fragment list = invest.getChildFragmentManager().getFragments().get(page);
         MyPullToRefreshListView<T> view = list.getView().findViewById(R.id.prlvListView);

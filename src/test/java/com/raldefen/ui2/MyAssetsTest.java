@@ -43,6 +43,8 @@ public class MyAssetsTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_wealth_total_xixi).getVisibility());
         assertEquals(View.GONE, due.getVisibility());
         assertFalse(main.findViewById(R.id.tv_my_next_pay).isShown());
+        View nextPayMask = AppRunner.find(main.findViewById(R.id.ll_my_next_pay_xixi), "****");
+        assertTrue(nextPayMask != null && nextPayMask.isShown());
         AppRunner.click(main.findViewById(R.id.prsMy), "提现");
         AppRunner.started(MyWithDrawNewActivity.class);
     }
