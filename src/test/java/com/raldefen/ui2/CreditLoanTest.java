@@ -41,7 +41,9 @@ public class CreditLoanTest extends AppTest {
         ((EditText) one.findViewById(R.id.edtAmount)).setText(amount);
         ((EditText) one.findViewById(R.id.edtSmallest)).setText(unit);
         ((EditText) one.findViewById(R.id.edtInterestRate)).setText(rate);
-        one.findViewById(R.id.btnBorrowingNext).performClick();
+        one.findViewById(R.id.layRMain).scrollTo(0, one.findViewById(R.id.btnBorrowingNext).getBottom()); // the form scrolled up to its button, as a finger would
+        assertTrue(AppRunner.texts(one.getWindow().getDecorView()).contains("下一步\n"));
+        AppRunner.click(one.getWindow().getDecorView(), "下一步");
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -40,6 +41,8 @@ public class OldProjectBuyTest extends AppTest {
         Intent intent = new Intent().putExtra("id", "P1004").putExtra("type", 18).putExtra("subType", 1).putExtra("ProfitTypeId", 1);
         OldInvestProjectDetailsActivity page = InvestScreens.startBeforeReplies(OldInvestProjectDetailsActivity.class, intent);
         assertTrue(AppRunner.idleUntil(() -> allTexts(page.getWindow().getDecorView()).contains("短期贷 P1004"), 10));
+        View shares = page.findViewById(R.id.tvRemainShares), end = page.findViewById(R.id.tvEndDate); // shown on the first page, each with a size
+        assertTrue(AppRunner.idleUntil(() -> shares.isShown() && shares.getGlobalVisibleRect(new Rect()) && end.isShown() && end.getGlobalVisibleRect(new Rect()), 5));
 
         // not yet verified: the gate sends the user to the safe centre first
         AppRunner.click(page.getWindow().getDecorView(), "立即投资");
