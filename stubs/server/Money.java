@@ -309,10 +309,11 @@ final class Money {
             if (to == 2) {
                 r.user.withdraws.add(0, obj("Amount", money(amt), "Fee", money(fee), "AddDate", now(), "State", 0));
             } else {
-                r.user.money = r2(r.user.money + amt - fee);
+                r.user.money = r2(r.user.money + amt);
             }
             String id = hqbRec(s, r.user, 2, to, to == 2 ? "转出至银行卡" : "转出至余额", amt);
             if (to == 1 && fee > 0) {
+                r.user.money = r2(r.user.money - fee);
                 r.user.bill(s, 4, "活期宝转出手续费", -fee);
             }
             return obj("FundDetailId", id);

@@ -1,6 +1,7 @@
 package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class FastLoanTest extends AppTest {
         AppRunner.expectMessage("请选择所在城市");
 
         apply.findViewById(R.id.ll_select_city).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_province).isShown());
         pickItem(0);
         pickItem(1);
         assertEquals("广东省 深圳市", ((TextView) apply.findViewById(R.id.tv_select_city_name)).getText().toString());

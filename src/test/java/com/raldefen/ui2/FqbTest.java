@@ -86,7 +86,8 @@ public class FqbTest extends AppTest {
         ((EditText) graduate.findViewById(R.id.edtCode)).setText("1234");
         graduate.findViewById(R.id.btnDone).performClick();
         Activity failure = AppRunner.start(FqbStudentStatusCertificationFailureActivity.class, started(graduate));
-        assertTrue(AppRunner.texts(failure.getWindow().getDecorView()).contains("抱歉，该产品只支持在读大学生进行借款"));
+        String shown = AppRunner.texts(failure.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("抱歉，该产品只支持在读大学生进行借款") && !shown.contains("重新认证"));
         pwd.setText("abc12345");
         two.findViewById(R.id.btnDone).performClick();
         assertEquals(FqbStudentStatusCertificationSuccessActivity.class.getName(), started(two).getComponent().getClassName());

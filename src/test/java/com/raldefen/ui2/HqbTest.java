@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ public class HqbTest extends AppTest {
     public void turnInRefusesNoAmountAWrongTradePasswordAndMoreThanTheBalance() throws Exception {
         AppRunner.topUp(PaymentSteps.readyToPay(), "100");
         HqbTurnToActivity turnTo = PaymentSteps.openTurnIn();
+        assertTrue(((CheckBox) turnTo.findViewById(R.id.cbProtocol)).isChecked());
         ((EditText) turnTo.findViewById(R.id.etMoneyInput)).setText("0");
         turnTo.findViewById(R.id.btTurn_to).performClick();
         assertEquals("请输入金额!", AppRunner.message());
@@ -110,6 +112,13 @@ public class HqbTest extends AppTest {
         HqbTurnToActivity turnTo = PaymentSteps.openTurnIn();
         assertEquals("可用资金 349.85 元", text(turnTo, R.id.tvavailableMoney));
         assertEquals("现持有金额: 150.00 元", text(turnTo, R.id.tvHoldMoney));
+        // the roll-out's bill, booked before its fee's, reads the balance with the whole 50
+        MyBillListActivity bills = AppRunner.start(MyBillListActivity.class, new Intent());
+        MyPullToRefreshListView<BillModel> list = bills.findViewById(R.id.prlvListView);
+        assertTrue(AppRunner.idleUntil(() -> Holdings.rows(list), 10));
+        Holdings.clickRow(list, 1);
+        Activity line = AppRunner.next(bills);
+        assertTrue(AppRunner.idleUntil(() -> text(line, R.id.tvRemark).equals("账户结余：350.00"), 10));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,6 +46,7 @@ public class InvestCalendarTest extends AppTest {
 
         InvestCalendarActivity calendar = AppRunner.start(InvestCalendarActivity.class, new Intent());
         AppRunner.idleUntil(() -> false, 1);
+        assertFalse(calendar.findViewById(R.id.week_calendar_view).isShown()); // the month grid alone
         calendar.onMonthPicked(first); // the month picker's swipe
         TextView money = calendar.findViewById(R.id.tv_calendar_moth_payment_money);
         assertTrue(money.getText().toString(), AppRunner.idleUntil(() -> expected.contentEquals(money.getText()), 10));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,8 @@ public class InvestPayTest extends AppTest {
         pay.findViewById(R.id.btnInvest).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
         assertTrue(allTexts(pwd.getWindow().getDecorView()).contains("500"));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EditText) pwd.findViewById(R.id.edt_pd_input)).getInputType()); // typed masked
 
         // a wrong trade password: refused, the password dialog stays open and is cleared
         ((EditText) pwd.findViewById(R.id.edt_pd_input)).setText("wrong999");

@@ -2,6 +2,7 @@ package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,9 @@ public class MyAssetsTest extends AppTest {
 
     @Test
     public void meTabShowsAssetsAndHidesThem() throws Exception {
+        MainActivity guest = AppRunner.start(MainActivity.class, new Intent());
+        ((MaterialTabHost) guest.findViewById(R.id.tabHost)).getChildAt(3).performClick();
+        assertNull(AppRunner.find(guest.findViewById(R.id.prsMy), "****")); // logged out: "--", no masks
         Holdings.fundedUser(1000);
         Holdings.buyWePlan("W2001", 2); // 200 yuan for 3 months at 8.5%: 4.25 interest to come
 

@@ -41,6 +41,10 @@ public class MyBillTest extends AppTest {
         assertEquals("账户结余：800.00", ((TextView) detail.findViewById(R.id.tvRemark)).getText().toString());
         assertEquals("投资", ((TextView) detail.findViewById(R.id.tvType)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llyProject).getVisibility());
+        Holdings.clickRow(list, 1); // the top-up has no project row
+        Activity topUp = AppRunner.next(bills);
+        assertTrue(AppRunner.idleUntil(() -> "账户结余：1,000.00".contentEquals(((TextView) topUp.findViewById(R.id.tvRemark)).getText()), 10));
+        assertEquals(View.GONE, topUp.findViewById(R.id.llyProject).getVisibility());
 
         // filter "invest out": a new list of that type alone, without the select button
         bills.findViewById(R.id.tvSelect).performClick();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.raldefen.view.verticalpager.VerticalViewPager;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
@@ -37,6 +38,7 @@ public class ProjectDetailsTest extends AppTest {
         assertEquals("马上购买", join.getText().toString());
         ((VerticalViewPager) detail.findViewById(R.id.verticalViewPager)).setCurrentItem(1);
         assertTrue(AppRunner.idleUntil(() -> allTexts(detail.getWindow().getDecorView()).contains("资金自动分散投资"), 10));
+        assertTrue(((CheckBox) detail.findViewById(R.id.ckDetail)).isChecked());
 
         join.performClick();
         Intent pay = shadowOf(detail).getNextStartedActivity();
