@@ -61,7 +61,6 @@ final class PaymentSteps {
         return card;
     }
 
-    /** The HQB page, its account loaded. */
     /** The withdraw screen, once it shows the amount available ("500.00"). */
     static MyWithDrawNewActivity openWithdraw(String available) {
         MyWithDrawNewActivity w = AppRunner.start(MyWithDrawNewActivity.class, new Intent());
@@ -70,6 +69,7 @@ final class PaymentSteps {
         return w;
     }
 
+    /** The HQB page, its account loaded. */
     static HqbActivity openHqb() {
         HqbActivity hqb = AppRunner.start(HqbActivity.class, new Intent());
         assertTrue("no hqb info", AppRunner.idleUntil(() -> ((TextView) hqb.findViewById(R.id.tv_interest))
