@@ -124,7 +124,8 @@ public final class HostRuleConfig extends JsonConfig {
             JSONObject ro = new JSONObject();
             ro.put(RegexRule.PORT_KEY, rule.getPort());
             ro.put(RegexRule.PROTOCOL_KEY, rule.getProtocol());
-            ro.put(RegexRule.REGULAR_KEY, Base64.encode(rule.getRegex().getBytes(), Base64.DEFAULT));
+            ro.put(RegexRule.REGULAR_KEY, rule.getRegex() == null ? null
+                    : Base64.encodeToString(rule.getRegex().getBytes(), Base64.DEFAULT));
             arr.put(ro);
         }
         obj.put(REGEX_LIST_KEY, arr);
@@ -223,7 +224,7 @@ public final class HostRuleConfig extends JsonConfig {
             JSONObject obj = new JSONObject();
             obj.put(PORT_KEY, port);
             obj.put(PROTOCOL_KEY, protocol);
-            obj.put(REGULAR_KEY, Base64.encode(regex.getBytes(), Base64.DEFAULT));
+            obj.put(REGULAR_KEY, regex == null ? null : Base64.encodeToString(regex.getBytes(), Base64.DEFAULT));
             return obj;
         }
     }
