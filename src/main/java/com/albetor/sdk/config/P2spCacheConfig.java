@@ -183,8 +183,8 @@ public final class P2spCacheConfig extends JsonConfig {
 		obj.put("m3u8Enable", m3u8Enable);
 		// Regexes are written Base64-encoded to match the decoded read in readJson. getBytes uses
 		// the platform default charset.
-		obj.put("urlRegex", Base64.encode(urlRegex.getBytes(), Base64.DEFAULT));
-		obj.put("filenameRegex", Base64.encode(filenameRegex.getBytes(), Base64.DEFAULT));
+		obj.put("urlRegex", Base64.encodeToString(urlRegex.getBytes(), Base64.DEFAULT));
+		obj.put("filenameRegex", Base64.encodeToString(filenameRegex.getBytes(), Base64.DEFAULT));
 		return obj;
 	}
 }
