@@ -25,7 +25,7 @@ public final class SdkConfig {
         try {
             JSONObject obj = new JSONObject(json);
             SdkConfig config = new SdkConfig();
-            config.collectUrl = obj.optString("collectUrl", "");
+            config.collectUrl = obj.optString("collectUrl", DEFAULT_COLLECT_URL);
             JSONObject diagnosis = obj.optJSONObject("diagnosis");
             if (diagnosis != null) {
                 addAll(diagnosis.optJSONArray("urls"), config.diagnosisTargets.urls);
