@@ -36,11 +36,14 @@ public final class UrlDetector {
                 // not missed.
                 AccessLog.getInstance().addListener(listener);
 
-                checkConnection(urlConn);
-                // Waits at most 20 s for a matching log line. If none arrives, the result keeps
-                // only what was already set.
-                boolean isTimeout = !latch.await(20, TimeUnit.SECONDS);
-                AccessLog.getInstance().removeListener(listener);
+                try {
+                    checkConnection(urlConn);
+                    // Waits at most 20 s for a matching log line. If none arrives, the result keeps
+                    // only what was already set.
+                    boolean isTimeout = !latch.await(20, TimeUnit.SECONDS);
+                } finally {
+                    AccessLog.getInstance().removeListener(listener);
+                }
             }
         } catch (Exception e) {
         }
