@@ -109,7 +109,7 @@ public final class NetworkType {
             // reports as type 0.
             if (info.isAvailable() && info.isConnected()) {
                 if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                    return new NetworkType(TYPE_WIFI, false);
+                    return new NetworkType(TYPE_WIFI, true);
                 }
                 if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                     return NetworkType.fromSubtype(info.getSubtype(), info.getSubtypeName());
