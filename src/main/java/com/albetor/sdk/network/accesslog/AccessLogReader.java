@@ -195,8 +195,13 @@ public final class AccessLogReader extends PeriodicTask {
                 // the last read.
                 raf.seek(position);
                 for (int i = 0; i < AccessLogReader.BATCH_SIZE; i++) {
+                    long start = raf.getFilePointer();
                     String line = raf.readLine();
                     if (line == null)
+                        return lines;
+                    // A last line without its terminator is still being written; it is read again
+                    // on a later tick.
+                    if (raf.getFilePointer() - start == line.length())
                         return lines;
                     lines.add(line);
                     // readLine() drops the terminator and maps each byte to one char. The offset
