@@ -206,7 +206,11 @@ public final class ProxyController extends ProxyHost {
             head.append("Connection: close\r\n\r\n");
             byte[] body = new byte[length];
             for (int n = 0; n < length; ) {
-                n += Math.max(0, in.read(body, n, length - n));
+                int r = in.read(body, n, length - n);
+                if (r == -1) {
+                    throw new IOException("request body truncated");
+                }
+                n += r;
             }
             long t = System.currentTimeMillis();
             try {
