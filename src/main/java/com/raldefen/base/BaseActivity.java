@@ -206,6 +206,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
         unregisterReceiver(clearTimeReceiver);
         connectivityReceiver.unregister();// 释放应用最小化监听器
         loadingView = null;
+        if (baseView != null && baseView == findViewById(R.id.layBaseView)) {
+            baseView = null;
+        }
         if (pendingCalls != null) {
             for (Call call : pendingCalls) {
                 if (call != null) {
