@@ -315,6 +315,9 @@ public class GetUserInvestList implements Serializable{
 	public void setIsWePlanX(boolean isWePlanX) {
 		IsWePlanX = isWePlanX;
 	}
+	public void setWePlanX(boolean wePlanX) {
+		IsWePlanX = wePlanX;
+	}
 	public void setPaymentNumber(int paymentNumber) {
 		PaymentNumber = paymentNumber;
 	}
