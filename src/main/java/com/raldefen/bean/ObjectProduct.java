@@ -127,7 +127,7 @@ public class ObjectProduct implements Serializable {
      * Static, so it holds no reference to an enclosing ObjectProduct and can be built on its own
      * through its implicit no-argument constructor.
      */
-    public static class PaymentSourceListBean {
+    public static class PaymentSourceListBean implements Serializable {
 
         private String PaymentSourceContent;
         private String PaymentSourceTitle;
