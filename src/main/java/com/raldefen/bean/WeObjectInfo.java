@@ -398,7 +398,7 @@ public class WeObjectInfo implements Serializable{
      * Entry type for SecurityWayList. SecurityBool is boxed like IsFull, so it is null until set
      * and must be checked before unboxing.
      */
-    public static class SecurityWayBean {
+    public static class SecurityWayBean implements Serializable {
 
 
         private Boolean SecurityBool;
