@@ -67,9 +67,12 @@ public class AreaDao {
 				area.setAreaName(proName.replace(" ", ""));
 				areas.add(area);
 			}
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return areas;
 	}
@@ -95,9 +98,12 @@ public class AreaDao {
 				city.setAreaName(cityName.replace(" ", ""));
 				citys.add(city);
 			}
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return citys;
 	}
@@ -142,9 +148,12 @@ public class AreaDao {
 				district.setAreaName(districtName.replace(" ", ""));
 				districts.add(district);
 			}
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return districts;
 	}
