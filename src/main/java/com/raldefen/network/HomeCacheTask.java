@@ -56,8 +56,9 @@ public class HomeCacheTask extends AsyncTask<String, Integer, String> {
      * 请求网络
      */
     protected String requestHomeCache(String... params) {
+        HttpClient httpclient = null;
         try {
-            HttpClient httpclient = ConnectionManager.getNewHttpClient();
+            httpclient = ConnectionManager.getNewHttpClient();
             HttpPost httpPost = new HttpPost(ApiConfig.getServerUrl());
             httpPost.addHeader("Content-Type", "application/json");
 
@@ -134,6 +135,10 @@ public class HomeCacheTask extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
