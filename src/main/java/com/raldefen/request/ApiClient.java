@@ -300,6 +300,8 @@ public class ApiClient {
                                         obj = new ResultInfo(total, listT);
                                     }
 
+                                } else {
+                                    obj = new ResultInfo(total, listT);
                                 }
 
                                 obj = parseResultInfo(obj, jsonObject2);
