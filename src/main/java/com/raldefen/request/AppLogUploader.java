@@ -103,7 +103,7 @@ public class AppLogUploader
     /**
      * 组装上传实体
      * @param sourceRecords 待上传的记录
-     * @return 记录为空或解析失败时返回null
+     * @return 记录为空时返回null，无法解析的单条记录被跳过
      */
     private static JSONArray buildJsonArray(List<RecordBase> sourceRecords)
     {
@@ -122,8 +122,22 @@ public class AppLogUploader
                     // and LocalTime are wrapped around it here.
                     String recordJsonStr = "{"+sourceRecords.get(i).getJsonStr();
                     recordJsonStr += ",\"LocalTime\":\""+localTime+"\"}";
-                    recordJsonStr = recordJsonStr.replaceAll("null", "");
-                    jArray.put(new JSONObject(recordJsonStr));
+                    JSONObject recordJson;
+                    try
+                    {
+                        recordJson = new JSONObject(recordJsonStr);
+                    }
+                    catch (JSONException e)
+                    {
+                        e.printStackTrace();
+                        continue;
+                    }
+                    JSONArray names = recordJson.names();
+                    for (int j = 0; names != null && j < names.length(); j++)
+                    {
+                        if (recordJson.isNull(names.getString(j)) || "null".equals(recordJson.optString(names.getString(j)))) { recordJson.put(names.getString(j), ""); }
+                    }
+                    jArray.put(recordJson);
                 }
                 return jArray;
             }
