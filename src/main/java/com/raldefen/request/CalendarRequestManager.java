@@ -87,7 +87,7 @@ public class CalendarRequestManager {
     }
 
     public void notifyResult(String timeStamp) {
-        CalendarBRequestVO vo = requestVos.get(timeStamp);
+        CalendarBRequestVO vo = getRequestVo(timeStamp);
 
         if (callback != null && vo != null) {
             vo.setTimeStamp(timeStamp);
@@ -97,7 +97,7 @@ public class CalendarRequestManager {
     }
 
     public void notifyResultWithDayType(String timeStamp, int dayType) {
-        CalendarBRequestVO vo = requestVos.get(timeStamp);
+        CalendarBRequestVO vo = getRequestVo(timeStamp);
 
         if (callback != null && vo != null) {
             vo.setTimeStamp(timeStamp);
@@ -115,24 +115,30 @@ public class CalendarRequestManager {
         if (params != null) {
             params.add(new BasicNameValuePair("TimeStamp", String.valueOf(timeStamp)));
         }
-        requestVos.clear();
-        requestVos.put(String.valueOf(timeStamp), vo);
+        synchronized (requestVos) {
+            requestVos.clear();
+            requestVos.put(String.valueOf(timeStamp), vo);
+        }
         // Only the first pending request schedules a flush and fires onLoadingStart. Later ones
         // join the batch, so the 200 ms counts from the first. vo must be non-null when a callback
         // is set.
-        if (pendingRequests.size() == 0) {
-            pendingRequests.add(params);
-            schedulePendingFlush();
-            if (callback != null && vo.isNeedLoading()) {
-                callback.onLoadingStart();
+        synchronized (pendingRequests) {
+            if (pendingRequests.size() == 0) {
+                pendingRequests.add(params);
+                schedulePendingFlush();
+                if (callback != null && vo.isNeedLoading()) {
+                    callback.onLoadingStart();
+                }
+            } else {
+                pendingRequests.add(params);
             }
-        } else {
-            pendingRequests.add(params);
         }
     }
 
     public CalendarBRequestVO getRequestVo(String timeStamp) {
-        return requestVos.get(timeStamp);
+        synchronized (requestVos) {
+            return requestVos.get(timeStamp);
+        }
     }
 
     public void cancelTimer() {
