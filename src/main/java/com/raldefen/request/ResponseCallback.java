@@ -46,6 +46,7 @@ class ResponseCallback implements Callback {
         synchronized (ApiClient.class) {
             if (!response.isSuccessful()) {
                 client.notifyError(response.message(), requestCode, listener, errorTag);
+                response.close();
             } else {
                 try {
                     String result = response.body().string();
