@@ -46,12 +46,11 @@ public class InvestCalendarController implements View.OnClickListener,
 		CalendarCallbacks.SingleTextListener, CalendarCallbacks.TextListener {
 
 	/**
-	 * These are static, so every controller shares them and the most recently constructed one's
-	 * views win.
+	 * Each controller keeps its own tab views.
 	 */
-	private static RadioButton paymentRadio;
-	private static RadioButton repaymentRadio;
-	private static TabRadioGroup tabGroup;
+	private RadioButton paymentRadio;
+	private RadioButton repaymentRadio;
+	private TabRadioGroup tabGroup;
 
 	private LinearLayout repaymentMonthLayout; // 待还款月布局
 	private LinearLayout paymentMonthLayout; // 待收款月布局
