@@ -46,6 +46,7 @@ public class ProgressAdapter extends GenericHolderAdapter<Progress> {
 			// first-row and last-row changes below.
 			holder.setVisibility(R.id.view_line_top, View.VISIBLE);
 			holder.setVisibility(R.id.view_line_bottom, View.VISIBLE);
+			holder.setVisibility(R.id.view_line, View.VISIBLE);
             holder.findView(R.id.view_line_top).setBackgroundColor(context.getResources().getColor(R.color.gray_ab));
 			holder.findView(R.id.view_line_bottom).setBackgroundColor(context.getResources().getColor(R.color.gray_ab));
 			holder.setImageResource(R.id.image_line, R.drawable.investment_project_project_detail_project_progress_processing);
