@@ -129,9 +129,10 @@ public class ProvinceCityAdapter extends BaseAdapter {
 
 		final ProvinceCityItem item = items.get(position);
 		viewHolder.nameView.setText(item.getName());
-		// The highlight appears only in province mode, on rows whose name equals the selected
-		// city's name. selectedProvince is not read here.
-		if (selectedCity != null && !showingCities && selectedCity.getName().equals(item.getName())) {
+		// The highlight appears on rows whose name equals the selected city's name in city mode, or
+		// the selected province's name in province mode.
+		final ProvinceCityItem selected = showingCities ? selectedCity : selectedProvince;
+		if (selected != null && selected.getName().equals(item.getName())) {
 			viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.btn_yellow_default));
 			viewHolder.statusView.setVisibility(View.VISIBLE);
 		} else {
