@@ -42,6 +42,7 @@ class EarningAmountWatcher implements TextWatcher {
             // button looks set below then override that nested call.
             fragment.investAmountInput.setText(10000000 + "");
             fragment.investAmountInput.setSelection(fragment.investAmountInput.getText().toString().length());
+            input = fragment.investAmountInput.getText().toString();
             fragment.moneyAddButton.setBackgroundResource(R.drawable.btn_right_num_nor);
             fragment.moneyAddButton.setImageResource(R.drawable.ic_increase_nor);
             fragment.moneyReduceButton.setBackgroundResource(R.drawable.btn_left_num_sel);
