@@ -89,9 +89,9 @@ public class FastLoanPlanFragment extends BaseFragment implements View.OnClickLi
             StringBuilder sb = new StringBuilder();
             // Conditions are separated by the full-width "；". For example, "A；B；C" becomes
             // "A；\r\nB；\r\nC", one condition per line, each keeping its separator except the last.
-            // A string with no separator gives one part, so the requirement text is left empty.
+            // A string with no separator gives one part, which is shown as it is.
             String[] strArr = plan.getProgramcondition().split("；");
-            if (strArr != null && strArr.length > 1) {
+            if (strArr != null && strArr.length > 0) {
                 for (int i = 0; i < strArr.length - 1; i++) {
                     sb.append(strArr[i]).append("；").append("\r\n");
                 }
