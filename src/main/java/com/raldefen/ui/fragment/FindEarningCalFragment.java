@@ -246,8 +246,8 @@ public class FindEarningCalFragment extends BaseFragment implements
                 break;
             case R.id.btnMoneyReduce:
                 amount = investAmountInput.getText().toString();
-                // An empty field or 0 is set to 0. Otherwise 1000 is subtracted.
-                if ((amount == null) || (amount.equals("")) || (Integer.parseInt(amount) == 0)) {
+                // An empty field or an amount below 1000 is set to 0. Otherwise 1000 is subtracted.
+                if ((amount == null) || (amount.equals("")) || (Integer.parseInt(amount) < 1000)) {
                     investAmountInput.setText("" + 0);
                 } else {
                     investAmountInput.setText("" + (Integer.parseInt(amount) - 1000));
