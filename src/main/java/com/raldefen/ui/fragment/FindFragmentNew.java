@@ -142,7 +142,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(hostActivity);
     }
 
     @Override
