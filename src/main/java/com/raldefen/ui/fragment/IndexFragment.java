@@ -240,7 +240,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.stopAutoScroll();
+            bannerView.resumeAutoScroll();
         }
 
         if (titleBarView != null) {
