@@ -132,7 +132,7 @@ public class IndexMessageNoticeFragment extends BaseFragment {
                     intent.putExtra("id", obj.getId());
                     startActivity(intent);
                     //设置为已读
-                    listView.getList().get(position - 1).setRead(true);
+                    obj.setRead(true);
                     listView.notifyDataChanged();
                 }
             } catch (Exception e) {
