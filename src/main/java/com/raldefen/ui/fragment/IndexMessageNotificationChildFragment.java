@@ -212,9 +212,9 @@ public class IndexMessageNotificationChildFragment extends BaseFragment implemen
                         }
                     }
                 }
-                // Binding the top row with a parsable date stores newTime as the old mark, so on
-                // the next creation only later messages are badged.
-                if (curr > 0) {
+                // For type 0, binding the top row with a parsable date stores newTime as the old
+                // mark, so on the next creation only later messages are badged.
+                if (type == 0 && curr > 0) {
                     if (position == 0) {
                         PreferenceHelper.getInstance().putLong("notificationTimeOld", newTime);
                     }
