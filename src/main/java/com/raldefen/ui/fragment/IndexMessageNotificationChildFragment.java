@@ -44,8 +44,8 @@ public class IndexMessageNotificationChildFragment extends BaseFragment implemen
     private boolean loading = false;
     private boolean visibleToUser2 = false;
     /**
-     * Read from "arg2". The parent only puts "arg1", so this is 0 there, and onResume then loads
-     * only after the page has been made visible.
+     * Read from "arg2". The parent passes its own "arg2" to the type 0 child only; where it is 0,
+     * onResume loads only after the page has been made visible.
      */
     private int initialPage = 0;
     private PageTips emptyTips;

@@ -33,7 +33,8 @@ public class IndexMessageNotificationFragment extends BaseFragment implements Vi
 		this);
 
     /**
-     * Only "arg1" (the message type) is set. The child reads "arg2" as 0.
+     * Only "arg1" (the message type) is set here. initViews passes this page's "arg2" on to the
+     * type 0 child.
      */
     private IndexMessageNotificationChildFragment createChildFragment(int i) {
         IndexMessageNotificationChildFragment notificationFragment = new IndexMessageNotificationChildFragment();
@@ -56,6 +57,8 @@ public class IndexMessageNotificationFragment extends BaseFragment implements Vi
         // Only the type 0 child is kept, and refreshChild reloads only that one. The other pages
         // load through their own visibility hints.
         childFragment = createChildFragment(0);
+        // A positive "arg2" (the screen opened on this tab) makes the type 0 child load on resume.
+        childFragment.getArguments().putInt("arg2", getArguments().getInt("arg2"));
         viewPagerList.add(childFragment);
         // Pages 0-5 carry types 0, 1, 5, 4, 2, 3. In onClick, ckAll→0 (type 0), ckSystem→1 (type
         // 1), ckActive→2 (type 5), ckPrize→3 (type 4), ckInvest→4 (type 2) and ckloan→5 (type 3).
