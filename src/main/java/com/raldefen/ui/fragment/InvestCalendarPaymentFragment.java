@@ -178,7 +178,11 @@ public class InvestCalendarPaymentFragment extends BaseFragment implements View.
             requestVO.setNeedLoading(false);
             requestVO.setTaskId(taskID);
             requestVO.setBrequestType(CalendarBRequestVO.PULL_MORE_REQUEST);
-            dataLoader.addRequest(null, requestVO);
+            if (dataLoader != null) {
+                dataLoader.addRequest(null, requestVO);
+            } else {
+                requestData();
+            }
         }
 
         @Override
@@ -299,6 +303,7 @@ public class InvestCalendarPaymentFragment extends BaseFragment implements View.
                               int textColorId, boolean visible) {
             if (visible) {
                 holder.setVisibility(R.id.tv_invest_calendar_icon, View.VISIBLE);
+                holder.setVisibility(R.id.tv_invest_calendar_status, View.VISIBLE);
                 holder.setImageResource(R.id.tv_invest_calendar_icon, imageId);
                 holder.setText(R.id.tv_invest_calendar_status, statusText);
                 holder.setTextColor(R.id.tv_invest_calendar_status, ContextCompat.getColor(getActivity(), textColorId));
@@ -368,6 +373,9 @@ public class InvestCalendarPaymentFragment extends BaseFragment implements View.
         showLoading(false);
         MyFinancialListModel data = (MyFinancialListModel) resultInfo.getResultObj();
         bindSummary(data);
+        if (null == data) {
+            return;
+        }
         listView.handleListResult(taskID, data.getList(), R.layout.fragment_invest_calendar_item, data.getTotal());
 		// Task 104 is the first-page request, so only a fresh load scrolls the list back to row 0.
 		// Pull-more results keep the scroll position.
