@@ -262,7 +262,10 @@ public class InvestCalendarRepaymentFragment extends BaseFragment implements
             request.setNeedLoading(false);
             request.setTaskId(taskId);
             request.setBrequestType(CalendarBRequestVO.PULL_MORE_REQUEST);
-            dataSource.addRequest(null, request);
+            if (null != dataSource)
+                dataSource.addRequest(null, request);
+            else
+                requestData();
         }
 
         @Override
