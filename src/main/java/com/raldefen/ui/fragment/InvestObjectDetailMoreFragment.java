@@ -415,7 +415,9 @@ public class InvestObjectDetailMoreFragment extends BaseFragment implements View
      */
     @Override
     protected void onError(int requestTag, ResultErrorInfo errorInfo) {
-        // This wipes the shown content too, whatever the tag.
+        // A failed picture request keeps the shown content; other tags replace it with the tips.
+        if (requestTag == 108)
+            return;
         showReloadTips();
         reloadTips.showErrorTips();
 
