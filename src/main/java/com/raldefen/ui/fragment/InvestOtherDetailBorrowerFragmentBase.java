@@ -71,8 +71,10 @@ public abstract class InvestOtherDetailBorrowerFragmentBase extends BaseFragment
     @Override
     protected void onRequestState(int requestType, int state)
     {
-        // Runs for every request type. It hides the content and shows the tips view until a result
-        // or error arrives.
+        // Runs for the detail request only. It hides the content and shows the tips view until a
+        // result or error arrives.
+        if (requestType != 107)
+            return;
         contentLayout.setVisibility(View.GONE);
         reloadView.setVisibility(View.VISIBLE);
         reloadView.showRequestStateTips();
@@ -122,8 +124,10 @@ public abstract class InvestOtherDetailBorrowerFragmentBase extends BaseFragment
     @Override
     protected void onError(int requestType, ResultErrorInfo result)
     {
-        // An error on either request type hides the content, including content that was already
-        // shown.
+        // An error on the detail request hides the content. A picture error leaves the shown
+        // detail as it is.
+        if (requestType != 107)
+            return;
         contentLayout.setVisibility(View.GONE);
         reloadView.setVisibility(View.VISIBLE);
         reloadView.showLoadFailed();
