@@ -152,6 +152,7 @@ public class InvestWeDetailMoreFragment extends BaseFragment implements View.OnC
                 // The view returned by setVisibility is the container that contract rows are
                 // appended to.
                 LinearLayout layContract = (LinearLayout) viewHelper.setVisibility(R.id.layScope, View.VISIBLE);
+                boolean bHasSource = bShowContract;
                 for (int i = 0; i < wePlan.getContractList().size(); i++) {
                     Contract contract = (Contract) wePlan.getContractList().get(i);
                     // Rows with no title or no URL are skipped, but they still count toward the
@@ -172,7 +173,7 @@ public class InvestWeDetailMoreFragment extends BaseFragment implements View.OnC
                         tvContractContent.setVisibility(View.VISIBLE);
                     }
                     // 如果没有来源，最后一项隐藏分割线
-                    if (!bShowContract && i == wePlan.getContractList().size() - 1) {
+                    if (!bHasSource && i == wePlan.getContractList().size() - 1) {
                         layContactItem.findViewById(R.id.viewLineContract)
                                       .setVisibility(View.GONE);
                     }
