@@ -81,6 +81,9 @@ public class MyAutoBidAddORUpdateOtherFragment extends BaseFragment implements V
             this.autoBid = (AutoBid) autoBid.clone();
     }
 
+    public MyAutoBidAddORUpdateOtherFragment() {
+    }
+
     private void initViews(View view, LayoutInflater inflater) {
         viewHolder = new ViewHolder(view, this);
         rateStartInput = (EditText) viewHolder.findView(R.id.edtRateStart);
@@ -465,6 +468,10 @@ public class MyAutoBidAddORUpdateOtherFragment extends BaseFragment implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getString("where_from");
+            autoBid = (AutoBid) savedInstanceState.getSerializable("autobid");
+        }
     }
 
     @Override
