@@ -77,6 +77,9 @@ public class MyAutoBidAddORUpdateWeFragment extends BaseFragment implements View
 		}
 	}
 
+	public MyAutoBidAddORUpdateWeFragment() {
+	}
+
 	private void initViews(final View view, LayoutInflater inflater) {
 		viewHelper = new ViewHolder(view, this);
 		viewHelper.setVisibility(R.id.llyMyTop, View.GONE);
@@ -348,6 +351,10 @@ public class MyAutoBidAddORUpdateWeFragment extends BaseFragment implements View
 	@Override
     public void onCreate(Bundle savedInstanceState)  {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mode = savedInstanceState.getString("where_from");
+			autoBid = (AutoBid) savedInstanceState.getSerializable("autobid");
+		}
 
 	}
 	
