@@ -58,6 +58,7 @@ import com.maa.android.agent.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.HttpInstrumentation;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -683,19 +684,32 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     class VersionCheckTask extends AsyncTask<String, Integer, Integer> {
         protected Integer checkLatestVersion(String... urlString) {
             Integer versionCode = null;
+            HttpURLConnection conn = null;
+            InputStream stream = null;
             try {
                 VersionXmlParser forVersion = new VersionXmlParser();
                 URL url = new URL(UpdateChecker.versionUrl());
-                HttpURLConnection conn = (HttpURLConnection) (!(url instanceof URL) ? url.openConnection() : HttpInstrumentation.openConnection((URL) url));
+                conn = (HttpURLConnection) (!(url instanceof URL) ? url.openConnection() : HttpInstrumentation.openConnection((URL) url));
                 conn.setReadTimeout(5000); // 超时时间5s
                 conn.setRequestMethod("GET");
-                InputStream stream = conn.getInputStream();
+                stream = conn.getInputStream();
                 HashMap<String, String> r_map = forVersion.parse(stream);
                 // A missing or empty "version" gives 0. Any exception, including a non-numeric
                 // value, leaves the result null.
                 versionCode = TextUtils.isEmpty(r_map.get("version")) ? 0 : Integer.valueOf(r_map.get("version"));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return versionCode;
         }
