@@ -23,9 +23,15 @@ class AmountTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence editable, int start, int before, int count) {
-		// Empty text counts as 0. Any other text must parse as an int, or Integer.valueOf throws.
-		outer.buyNum = (("".equals(editable.toString()) ? 0
-				: Integer.valueOf(editable.toString())));
+		// Empty text counts as 0. Text that does not parse as an int is replaced by the previous count.
+		try {
+			outer.buyNum = (("".equals(editable.toString()) ? 0
+					: Integer.valueOf(editable.toString())));
+		} catch (NumberFormatException e) {
+			outer.amountEdit.setText(String.valueOf(outer.buyNum));
+			outer.amountEdit.setSelection(outer.amountEdit.getText().toString().length());
+			return;
+		}
 		// Counts above maxNum are clamped.
 		if (outer.buyNum > outer.maxNum) {
 			MessageUtils.showSnackbar("超出可购份数");
@@ -34,6 +40,7 @@ class AmountTextWatcher implements TextWatcher {
 			// clamp, and notifies the callback itself.
 			outer.amountEdit.setText(String.valueOf(outer.buyNum));
 			outer.amountEdit.setSelection(outer.amountEdit.getText().toString().length());
+			return;
 		}
 
 		outer.updateProfit();
