@@ -34,6 +34,9 @@ class ContainerWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Each page start stores a new dialog here, and onPageFinished dismisses whichever one is
         // stored.
+        if (owner.loadingDialog != null) {
+            owner.loadingDialog.dismiss();
+        }
         owner.loadingDialog = ProgressDialog.showMessage(owner.context, "加载中...");
     }
 
