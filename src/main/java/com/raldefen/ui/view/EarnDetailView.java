@@ -135,9 +135,8 @@ public class EarnDetailView extends LinearLayout implements View.OnClickListener
                 EarnEntity earnEntity = new EarnEntity();
                 earnEntity.periods = formatTwoDigits(a + 1);
                 if (a == entity.numOfPeriods - 1) {
-                    // Integer.parseInt needs a whole amount here, so "1000.50" throws
-                    // NumberFormatException.
-                    earnEntity.investAmount = Integer.parseInt(entity.amount);
+                    // The amount may have a fractional part, such as "1000.50".
+                    earnEntity.investAmount = Double.parseDouble(entity.amount);
                     earnEntity.eachPeriodsInterest = Double.valueOf(MoneyFormatter.roundMoney(entity.allInterest));
                 } else {
                     earnEntity.investAmount = 0;
@@ -150,7 +149,7 @@ public class EarnDetailView extends LinearLayout implements View.OnClickListener
                 EarnEntity earnEntity = new EarnEntity();
                 earnEntity.periods = formatTwoDigits(a + 1);
                 if (a == entity.numOfPeriods - 1) {
-                    earnEntity.investAmount = Integer.parseInt(entity.amount);
+                    earnEntity.investAmount = Double.parseDouble(entity.amount);
                 } else {
                     earnEntity.investAmount = 0;
                 }
