@@ -85,12 +85,17 @@ public class InvestObjectOtherInfoView extends LinearLayout implements View.OnCl
     }
 
     public View addTitledItemWithIcon(String title,int visible){
-        // With attachToRoot true, inflate returns this container rather than the new layout, which
-        // is why the result is not kept.
-        LayoutInflater.from(context).inflate(R.layout.invest_object_other,this,true);
+        // Lookups are rooted at the new section, so each title gets its own label and icon.
+        ViewHolder sectionFinder=new ViewHolder(addSection(R.layout.invest_object_other),this);
         // A null or empty title shows as an empty label.
-        viewFinder.setText(R.id.tvTitle,TextUtils.isEmpty(title)?"":title);
-        return viewFinder.setVisibility(R.id.iv_tips,visible);
+        sectionFinder.setText(R.id.tvTitle,TextUtils.isEmpty(title)?"":title);
+        return sectionFinder.setVisibility(R.id.iv_tips,visible);
+    }
+
+    private View addSection(int layoutId){
+        View section=LayoutInflater.from(context).inflate(layoutId,this,false);
+        addView(section);
+        return section;
     }
 
     /**
@@ -138,8 +143,7 @@ public class InvestObjectOtherInfoView extends LinearLayout implements View.OnCl
 
     public void addTitleContentList(List<TitlContent> lists,boolean visibleLine){
         if(lists!=null&&lists.size()>0){
-            LayoutInflater.from(context).inflate(R.layout.invest_other_object_list,this,true);
-            ListView listView=viewFinder.findView(R.id.mListView);
+            ListView listView=(ListView) addSection(R.layout.invest_other_object_list).findViewById(R.id.mListView);
             listView.setAdapter(new TitleContentAdapter(this,context,lists,R.layout.invest_object_title_content_item,visibleLine));
         }
     }
@@ -216,8 +220,7 @@ public class InvestObjectOtherInfoView extends LinearLayout implements View.OnCl
     /**借款合同**/
     public void setCompact(List<WeObjectProduct.ContractBeans> contractBeans) {
         if(contractBeans!=null&&contractBeans.size()>0){
-            LayoutInflater.from(context).inflate(R.layout.invest_other_object_list, this, true);
-            ListView listView=viewFinder.findView(R.id.mListView);
+            ListView listView=(ListView) addSection(R.layout.invest_other_object_list).findViewById(R.id.mListView);
             listView.setAdapter(new ContractAdapter(this,context,contractBeans,R.layout.invest_object_compact_item));
             // The click listener gets the same list as the adapter, so item positions line up with
             // contract entries.
@@ -272,7 +275,7 @@ public class InvestObjectOtherInfoView extends LinearLayout implements View.OnCl
             viewFinder.setText(R.id.tvMemberLevel,creditReport.getMemberLevel()+"级");
             viewFinder.setText(R.id.tvPrepaymentTime,String.valueOf(creditReport.getPrepaymentTime())+"期");
             viewFinder.setText(R.id.tvOnTimepayTime,String.valueOf(creditReport.getOnTimepayTime())+"期");
-            viewFinder.setText(R.id.tvNetAssets, MoneyFormatter.formatWanAmount(creditReport.getNetAssets())+MoneyFormatter.formatNumber(creditReport.getNetAssets()));
+            viewFinder.setText(R.id.tvNetAssets, MoneyFormatter.formatWanAmount(creditReport.getNetAssets())+MoneyFormatter.wanUnit(String.valueOf(creditReport.getNetAssets())));
             viewFinder.setText(R.id.tvInstallmentsOverdue,String.valueOf(creditReport.getInstallmentsOverdue())+"期");
             viewFinder.setText(R.id.tvOverdueAdvanceTime,String.valueOf(creditReport.getOverdueAdvanceTime())+"期");
         }
@@ -340,8 +343,7 @@ public class InvestObjectOtherInfoView extends LinearLayout implements View.OnCl
 
     public void setHContentList(List<TitlContent> titlContentLists) {
         if(titlContentLists!=null&&titlContentLists.size()>0){
-            LayoutInflater.from(context).inflate(R.layout.invest_other_object_list, this, true);
-            ListView listView=viewFinder.findView(R.id.mListView);
+            ListView listView=(ListView) addSection(R.layout.invest_other_object_list).findViewById(R.id.mListView);
             listView.setAdapter(new TitleContentSimpleAdapter(this,context,titlContentLists,R.layout.invest_object_title_content_item_h));
         }
     }
@@ -375,8 +377,7 @@ public class InvestObjectOtherInfoView extends LinearLayout implements View.OnCl
     /**运作流程**/
     public void setListProcess(List<String> lists) {
         if(lists!=null&&lists.size()>0){
-            LayoutInflater.from(context).inflate(R.layout.invest_other_object_list, this, true);
-            ListView listView=viewFinder.findView(R.id.mListView);
+            ListView listView=(ListView) addSection(R.layout.invest_other_object_list).findViewById(R.id.mListView);
             listView.setAdapter(new InvestObjectTextAdapter(this,context,lists,R.layout.invest_object_process_item));
         }
     }
