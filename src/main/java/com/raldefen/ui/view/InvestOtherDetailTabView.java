@@ -189,12 +189,12 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
                 moreFragment.initConnectivityListener();
                 break;
             case 1:
-                // Only 22 and 23 treat page 1 as the record list in this method.
-                if (productType == 22 || productType == 23) {
+                // 22, 23 and 99 treat page 1 as the record list in this method.
+                if (productType == 22 || productType == 23 || productType == 99) {
                     if (recordFragment != null && !recordFragment.initConnectivityListener()) {
                         recordFragment.refreshData4();
                     }
-                } else if (productType == 15 && (subType == 2 || subType == 3)) {
+                } else if (productType == 15 && subType != 1) {
                     if (fqlFragment != null && !fqlFragment.isLoaded()) {
                         fqlFragment.loadData();
                     }
@@ -203,8 +203,8 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
                 }
                 break;
             case 2:
-                // For 22 and 23, page 2 is the problem page, which gets no refresh here.
-                if (productType != 22 && productType != 23) {
+                // For 22, 23 and 99, page 2 is the problem page, which gets no refresh here.
+                if (productType != 22 && productType != 23 && productType != 99) {
                     if (recordFragment != null && !recordFragment.initConnectivityListener()) {
                         recordFragment.refreshData4();
                     }
