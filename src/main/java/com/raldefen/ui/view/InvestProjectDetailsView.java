@@ -468,20 +468,19 @@ public class InvestProjectDetailsView extends LinearLayout implements
 	// 判断是否余额不足
 	public boolean checkBalanceInsufficient() {
 		// True only when the balance is known and the count exceeds what it covers. The dialog is
-		// built on first use and shown again on later calls.
+		// built again on each call, so it shows the shortfall for the current count.
 		if (availableNum != -1 && buyNum > availableNum) {
 			if (hintDialog != null) {
-				hintDialog.show();
-			} else {
-				// The shortfall is units times the unit amount minus the balance. For example,
-				// 10*100 - 650 = 350.
-				Spanned spanned = Html.fromHtml("可用资金不足，还需支付<font color='#ffc61a'>"
-						+ MoneyFormatter.format(buyNum
-								* projectDetail.getUnitAmount()
-								- availableMoney)
-						+ "</font>元，马上充值？");
-				hintDialog = DialogUtil.showConfirmDialog(((Activity) context), "", spanned, "好的", "取消", new DialogCallbackAdapter(this));
+				hintDialog.dismiss();
 			}
+			// The shortfall is units times the unit amount minus the balance. For example,
+			// 10*100 - 650 = 350.
+			Spanned spanned = Html.fromHtml("可用资金不足，还需支付<font color='#ffc61a'>"
+					+ MoneyFormatter.format(buyNum
+							* projectDetail.getUnitAmount()
+							- availableMoney)
+					+ "</font>元，马上充值？");
+			hintDialog = DialogUtil.showConfirmDialog(((Activity) context), "", spanned, "好的", "取消", new DialogCallbackAdapter(this));
 			return true;
 		}
 		return false;
@@ -517,11 +516,10 @@ public class InvestProjectDetailsView extends LinearLayout implements
 					&& !TextUtils.isEmpty(projectDetail.getContractUrl())) {
 				Intent intent = new Intent(context,
 						PublicWebViewActivity.class);
-				// Drops the first and last character of the trimmed name. The end index uses the
-				// untrimmed length, and a name shorter than two characters throws.
-				String title = projectDetail.getContractName().trim()
-						.substring(1,
-								projectDetail.getContractName().length() - 1);
+				// Drops the first and last character of the trimmed name. A name shorter than two
+				// characters throws.
+				String contractName = projectDetail.getContractName().trim();
+				String title = contractName.substring(1, contractName.length() - 1);
 				intent.putExtra("title", title);
 				intent.putExtra("url", projectDetail.getContractUrl());
 				context.startActivity(intent);
