@@ -261,7 +261,7 @@ public class PrivateProjectDetailsView extends LinearLayout implements View.OnCl
                         + MoneyFormatter.formatRate(detail.getPreProfitRateE()));
                 helper.findView(R.id.layAnnualEarnings).setPadding(0, (int) getResources().getDimension(R.dimen.dp_10), 0, 0);
             } else {
-                tvAnnualEarnings.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.sp_15));
+                tvAnnualEarnings.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_15));
                 tvAnnualEarnings.setText(MoneyFormatter.formatDecimal(detail.getYearRate()));
             }
 
