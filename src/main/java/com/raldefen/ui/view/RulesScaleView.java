@@ -127,7 +127,7 @@ public class RulesScaleView extends View {
 		minFlingVelocity = viewConfig.getScaledMinimumFlingVelocity();
 
 		maxFlingVelocity = viewConfig.getScaledMaximumFlingVelocity();
-		this.minIndex = minValue;
+		this.minIndex = minValue / valueUnit;
 		// Indices count ticks: a value of 50000 with valueUnit 100 becomes index 500.
 		this.maxIndex = maxValue / valueUnit;
 		this.initialIndex = initialValue / valueUnit;
@@ -215,10 +215,10 @@ public class RulesScaleView extends View {
 		// 剩余金额指示，到这个位置表示已经全部分配完毕
 		if(initialIndex >= minIndex && initialIndex <= maxIndex){
 			//绘制大一点的格子
-			canvas.drawLine(initialIndex * stepPx, baselineY, initialIndex * stepPx, baselineY - largeTickHeight, paint);
+			canvas.drawLine((initialIndex - minIndex) * stepPx, baselineY, (initialIndex - minIndex) * stepPx, baselineY - largeTickHeight, paint);
 			paint.setTextSize(UiUtil.sp2px(getResources(), 10));
 			// 绘制文字
-			canvas.drawText("剩余金额", initialIndex * stepPx, baselineY + UiUtil.sp2px(getResources(), 12), paint);
+			canvas.drawText("剩余金额", (initialIndex - minIndex) * stepPx, baselineY + UiUtil.sp2px(getResources(), 12), paint);
 		}
 	}
 
