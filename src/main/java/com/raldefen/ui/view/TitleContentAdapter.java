@@ -1,6 +1,7 @@
 package com.raldefen.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,6 +23,8 @@ class TitleContentAdapter extends GenericHolderAdapter<TitlContent> {
 
   final boolean showDivider;
 
+  private ColorStateList contentColors;
+
   TitleContentAdapter(InvestObjectOtherInfoView infoView, Context context, List<TitlContent> list, int layoutId, boolean showDivider) {
     super(context, list, layoutId);
     this.infoView = infoView;
@@ -32,13 +35,17 @@ class TitleContentAdapter extends GenericHolderAdapter<TitlContent> {
   @Override
   protected void bindItem(ViewHolder viewHolder, TitlContent titlContent, List<TitlContent> titlContents, int i) {
     if (titlContent != null) {
+      TextView tvContent = ((TextView) viewHolder.findView(R.id.tvContent));
+      if (contentColors == null) {
+        contentColors = tvContent.getTextColors();
+      }
       if (!TextUtils.isEmpty(titlContent.getTile())) {
         viewHolder.setText(R.id.tvTitle, titlContent.getTile()).setVisibility(View.VISIBLE);
+        tvContent.setTextColor(contentColors);
       } else {
         // When the title is empty, the content takes the amount color. With a title present, the
-        // color is not set, so a reused row can keep the amount color.
+        // content keeps its layout color.
         viewHolder.setVisibility(R.id.tvTitle, View.GONE);
-        TextView tvContent = ((TextView) viewHolder.findView(R.id.tvContent));
         tvContent.setTextColor(infoView.getResources().getColor(R.color.font_title_money));//金额文字颜色
       }
       // Content is parsed as HTML, so markup in the text is rendered.
