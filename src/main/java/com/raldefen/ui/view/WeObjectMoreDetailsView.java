@@ -139,6 +139,22 @@ public class WeObjectMoreDetailsView extends LinearLayout implements View.OnClic
         public Fragment getItem(int position) {
             return fragments.get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The fragment manager may hand back a restored instance instead of calling getItem,
+            // so keep the fields pointing at the fragment actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (fragment instanceof InvestWeObjectMoreDetailsFragment) {
+                detailFragment = (InvestWeObjectMoreDetailsFragment) fragment;
+            } else if (fragment instanceof InvestDetailProblemFragment) {
+                problemFragment = (InvestDetailProblemFragment) fragment;
+            } else if (fragment instanceof InvestWeDetailRecordFragment) {
+                recordFragment = (InvestWeDetailRecordFragment) fragment;
+            }
+            return fragment;
+        }
     }
 
 
