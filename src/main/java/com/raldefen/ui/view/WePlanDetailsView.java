@@ -252,17 +252,16 @@ public class WePlanDetailsView extends LinearLayout implements View.OnClickListe
 
     public boolean checkBalanceShortage() {
         // A shortage exists only once the balance is known and buyNum exceeds it. For example, 3
-        // shares at 1000 with 2500 available asks for 500 more. The dialog is built once and shown
-        // again unchanged later. Returns true when the prompt was shown.
+        // shares at 1000 with 2500 available asks for 500 more. The dialog is rebuilt each time so
+        // the amount stays current. Returns true when the prompt was shown.
         if ((maxBuyable != -1) && (buyNum > maxBuyable)) {
             if (topUpDialog != null) {
-                topUpDialog.show();
-            } else {
-                Spanned spanned = Html.fromHtml("可用资金不足，还需支付<font color='#ffc61a'>"
-                        + MoneyFormatter.format(buyNum * wePlan.getUnitAmount() - availableMoney) + "</font>元，马上充值？");
-                topUpDialog = DialogUtil.showConfirmDialog((Activity) this.context, "", spanned,
-                        "好的", "取消", new DialogCallback(this));
+                topUpDialog.dismiss();
             }
+            Spanned spanned = Html.fromHtml("可用资金不足，还需支付<font color='#ffc61a'>"
+                    + MoneyFormatter.format(buyNum * wePlan.getUnitAmount() - availableMoney) + "</font>元，马上充值？");
+            topUpDialog = DialogUtil.showConfirmDialog((Activity) this.context, "", spanned,
+                    "好的", "取消", new DialogCallback(this));
             return true;
         }
         return false;
@@ -296,7 +295,7 @@ public class WePlanDetailsView extends LinearLayout implements View.OnClickListe
                     Intent intent = new Intent(context, PublicWebViewActivity.class);
                     // The title drops the first and last characters of the contract name: "《说明书》"
                     // gives "说明书".
-                    intent.putExtra("title", wePlan.getContractName().trim().substring(1, wePlan.getContractName().length() - 1));
+                    intent.putExtra("title", wePlan.getContractName().trim().substring(1, wePlan.getContractName().trim().length() - 1));
                     intent.putExtra("url", wePlan.getContractUrl());
                     this.context.startActivity(intent);
                 }
