@@ -32,9 +32,16 @@ class FQBAmountTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // An empty price shows ￥0 whatever was paid.
         if (!TextUtils.isEmpty(activity.productPriceEdit.getText().toString())) {
-            double productAmount = Double.parseDouble(activity.productPriceEdit.getText().toString());
-            // An empty paid field counts as 0.
-            double payedAmount = !TextUtils.isEmpty(activity.payedEdit.getText().toString()) ? Double.parseDouble(activity.payedEdit.getText().toString()) : 0;
+            double productAmount;
+            double payedAmount;
+            try {
+                productAmount = Double.parseDouble(activity.productPriceEdit.getText().toString());
+                // An empty paid field counts as 0.
+                payedAmount = !TextUtils.isEmpty(activity.payedEdit.getText().toString()) ? Double.parseDouble(activity.payedEdit.getText().toString()) : 0;
+            } catch (NumberFormatException e) {
+                // Incomplete input such as "." keeps the previous display until it parses.
+                return;
+            }
             // Price 5000 with 6000 paid shows ￥0 rather than a negative value. Price 5000 with
             // 1200 paid formats 3800.
             if (productAmount - payedAmount <= 0) {
