@@ -100,8 +100,8 @@ public class FQBTypeChooseActivity extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < fqbInfos.size(); i++) {
                         FqbInfo fqbInfo = fqbInfos.get(i);
                         // Null entries are skipped, so checkboxes and fragments stay aligned with
-                        // each other. In that case the index i passed to the click listener is the
-                        // position in fqbInfos, not in checkBoxes.
+                        // each other, and the index passed to the click listener is the position in
+                        // checkBoxes.
                         if (fqbInfo != null) {
                             View iconView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.index_i_want_to_borrow_fenq_head_list_layout, null);
                             CheckBox cb = (CheckBox) iconView.findViewById(R.id.cbFenqibaoType);
@@ -115,7 +115,7 @@ public class FQBTypeChooseActivity extends BaseActivity implements View.OnClickL
                             else
                                 iv.setBackgroundResource(R.drawable.loan_link);
 
-                            cb.setOnClickListener(new FQBTypeChooseClickListener(this, cb, i));
+                            cb.setOnClickListener(new FQBTypeChooseClickListener(this, cb, checkBoxes.size()));
                             cb.setOnCheckedChangeListener(new FQBTypeCheckedListener(this, iv));
 
                             cb.setText(fqbInfo.getOrgTypeName());
