@@ -23,15 +23,18 @@ class FQBTypePageListener implements ViewPager.OnPageChangeListener {
             // 获得当前项在屏幕上的位置
             int location[] = new int[2];
             activity.checkBoxes.get(position).getLocationOnScreen(location);
+            int stripLocation[] = new int[2];
+            activity.typeScroll.getLocationOnScreen(stripLocation);
+            int offset = location[0] - stripLocation[0];
             // 从第三项起，向右滚动
             if (position > 1) {
-                if (location[0] > activity.typeScroll.getScrollX()) {
-                    activity.typeScroll.setScrollX(location[0]);
+                if (offset > 0) {
+                    activity.typeScroll.setScrollX(activity.typeScroll.getScrollX() + offset);
                 }
             }
             // 如果当前page超出屏幕边界，则需要重新setscrollx
-            if (location[0] < 0) {
-                activity.typeScroll.setScrollX(location[0]);
+            if (offset < 0) {
+                activity.typeScroll.setScrollX(activity.typeScroll.getScrollX() + offset);
             }
         }
     }
