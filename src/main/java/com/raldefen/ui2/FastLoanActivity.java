@@ -37,10 +37,10 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 	private ImageView bannerView;
 	private MaterialTabHost tabHost;
 	/**
-	 * viewPager and the tab flags are static, so every instance of this activity shares them, and
-	 * each onCreate replaces viewPager.
+	 * viewPager and the tab flags belong to each instance of this activity, and
+	 * onCreate sets viewPager.
 	 */
-	private static ViewPager viewPager;
+	private ViewPager viewPager;
 	private PlanPagerAdapter pagerAdapter;
 	
 	private List<FastLoanPlan> plans;
@@ -86,8 +86,8 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 	 * the scroll that follows. It is cleared when the pager goes idle, and the indicator then
 	 * settles on tabTarget with zero offset.
 	 */
-	private static boolean tabSwitching;
-	private static int tabTarget;
+	private boolean tabSwitching;
+	private int tabTarget;
 	class PageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		@Override
