@@ -202,11 +202,11 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
         }
         // Hide every state view first; the code below shows only the one that fits.
         initConnectivityListener();
-        if (signPrizeResponse.getNextSignPrizeNum() > 0) {
+        if (signType != 3 && signPrizeResponse.getNextSignPrizeNum() > 0) {
             addDayLayout.setVisibility(View.VISIBLE);
         }
-        // The add-day layout was already made visible above when cards remain. Only types 1, 2, 4
-        // and 5 re-show it explicitly; type 3 just refreshes the texts.
+        // The add-day layout was already made visible above when cards remain, except for type 3.
+        // Types 1, 2, 4 and 5 re-show it explicitly; type 3 refreshes the texts and shows the signed state.
         switch (signType) {
             case 1:
             case 5:
@@ -225,10 +225,9 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
                 if (signPrizeResponse.getNextSignPrizeNum() > 0) {
                     addTipsView.setText(Html.fromHtml("是否花费<font color='#ff6600'>1" + "张</font>签到卡增加签到天数？"));
                     remainCardView.setText(Html.fromHtml("剩余签到卡：<font color='#ff6600'>" + signPrizeResponse.getNextSignPrizeNum() + "张</font>"));
-                } else {
-                    signedLayout.setVisibility(View.VISIBLE);
-                    continueTipsView.setVisibility(View.VISIBLE);
                 }
+                signedLayout.setVisibility(View.VISIBLE);
+                continueTipsView.setVisibility(View.VISIBLE);
                 break;
         }
         // The prize view appears only when the server flags a prize, and this activity receives
@@ -426,7 +425,6 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
             case R.id.btnSignIn:
                 TrackingLogger.logTypedEvent(pageName, "Sign");
                 MobclickAgent.onEvent(this, "Check");
-                EventBus.getDefault().post(new CheckEvent("已签到"));
                 requestManager.userSignIn(109, "加载中……", "", String.valueOf(1));
                 signType = 1;
                 break;
