@@ -80,15 +80,15 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
         else
             unitView.setText("月");
 
-        // A zero deadline or rate makes float 0/0 produce NaN, and String.valueOf turns that into
-        // "NaN". It is shown as 0.
-        if (totalAmount.equals("NaN"))
+        // A zero deadline or rate makes float 0/0 produce NaN, or x/0 produce Infinity, and
+        // String.valueOf turns that into "NaN" or "Infinity". It is shown as 0.
+        if (totalAmount.equals("NaN") || totalAmount.endsWith("Infinity"))
             totalAmount = "0";
 
-        if (interestIncome.equals("NaN"))
+        if (interestIncome.equals("NaN") || interestIncome.endsWith("Infinity"))
             interestIncome = "0";
 
-        if (eachPayment.equals("NaN"))
+        if (eachPayment.equals("NaN") || eachPayment.endsWith("Infinity"))
             eachPayment = "0";
 
         totalAmountView.setText("￥" + MoneyFormatter.formatAmountText(totalAmount));
@@ -97,7 +97,7 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
 
         if (paymentType == 7) {
             eachReduceView.setVisibility(View.VISIBLE);
-            if (eachReduce.equals("NaN"))
+            if (eachReduce.equals("NaN") || eachReduce.endsWith("Infinity"))
                 eachReduce = "0";
             eachReduceView.setText("每期递减" + MoneyFormatter.formatAmountText(eachReduce));
         } else {
