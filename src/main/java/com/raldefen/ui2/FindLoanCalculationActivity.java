@@ -432,7 +432,13 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
         if (TextUtils.isEmpty(amount)) {
             MessageUtils.showSnackbar("请输入借款金额");
         } else {
-            double value = Double.parseDouble(amount);
+            double value;
+            try {
+                value = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                MessageUtils.showSnackbar("请输入合法的借款金额");
+                return money;
+            }
             if (value < 1000) {
                 MessageUtils.showSnackbar("借款金额必须不小于1000");
             } else if (value > 10000000) {
@@ -489,7 +495,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
      */
     private LoanCalculationModel buildLoanModel() {
         LoanCalculationModel model = new LoanCalculationModel();
-        model.setAmount(Integer.valueOf(amountInput.getText().toString().trim()));
+        model.setAmount(Double.valueOf(amountInput.getText().toString().trim()).intValue());
         model.setInterestRate(Double.valueOf(rateInput.getText().toString().trim()));
         model.setRepaymentTerm(Integer.valueOf(deadlineValue.getText().toString().trim()));
         if (loanType == LoanType.capital_loan_calcuton) {
@@ -551,13 +557,23 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
             case R.id.ib_loan_money_add:
                 // Steps by one only while the index stays within 0..size-1, so the ends of the
                 // list are fixed points.
-                if (deadlineIndex < deadlineOptions.size() - 1 && deadlineIndex >= 0) {
+                if (loanType == LoanType.mortgage_calculation) {
+                    if (yearIndex < yearOptions.size() - 1 && yearIndex >= 0) {
+                        yearIndex++;
+                        showYear(yearIndex);
+                    }
+                } else if (deadlineIndex < deadlineOptions.size() - 1 && deadlineIndex >= 0) {
                     deadlineIndex++;
                     showDeadline(deadlineIndex);
                 }
                 break;
             case R.id.ib_loan_money_reduce:
-                if (deadlineIndex <= deadlineOptions.size() - 1 && deadlineIndex > 0) {
+                if (loanType == LoanType.mortgage_calculation) {
+                    if (yearIndex <= yearOptions.size() - 1 && yearIndex > 0) {
+                        yearIndex--;
+                        showYear(yearIndex);
+                    }
+                } else if (deadlineIndex <= deadlineOptions.size() - 1 && deadlineIndex > 0) {
                     deadlineIndex--;
                     showDeadline(deadlineIndex);
                 }
