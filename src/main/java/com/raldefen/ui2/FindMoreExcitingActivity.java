@@ -171,7 +171,7 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 
 	private void loadData() {
 		new HomeCacheTask(this, new MoreExcitingRefreshListener(this)).execute();
-		handler.sendEmptyMessageAtTime(0, 100);
+		handler.sendEmptyMessageDelayed(0, 100);
 	}
 
 	// 填充推荐结果
