@@ -132,19 +132,25 @@ public class FqbContactActivity extends BaseActivity implements View.OnClickList
             return;
         }
         Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            Contact contact = ContactHelper.readContact(this, cursor);
-            cursor.close();
-            if (contact == null || contact.getPhoneNums() == null || contact.getPhoneNums().size() <= 0) {
-                return;
+        Contact contact = null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                contact = ContactHelper.readContact(this, cursor);
             }
-            // With more than one number the user picks one first.
-            if (contact.getPhoneNums().size() == 1) {
-                new FqbContactPickCallback(this, contact).onPhoneSelected(contact.getPhoneNums().get(0));
-            } else {
-                ContactHelper.showPhoneSelectDialog(this, this, contact.getPhoneNums(),
-                        new FqbContactPickCallback(this, contact));
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
+        }
+        if (contact == null || contact.getPhoneNums() == null || contact.getPhoneNums().size() <= 0) {
+            return;
+        }
+        // With more than one number the user picks one first.
+        if (contact.getPhoneNums().size() == 1) {
+            new FqbContactPickCallback(this, contact).onPhoneSelected(contact.getPhoneNums().get(0));
+        } else {
+            ContactHelper.showPhoneSelectDialog(this, this, contact.getPhoneNums(),
+                    new FqbContactPickCallback(this, contact));
         }
     }
 
