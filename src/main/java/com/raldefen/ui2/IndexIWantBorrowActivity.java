@@ -46,7 +46,7 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
       } else {
         MessageUtils.showSnackbar("数据异常");
       }
-    } else if (!TextUtils.isEmpty(result.getReturnMessage())) {
+    } else if (result != null && !TextUtils.isEmpty(result.getReturnMessage())) {
       MessageUtils.showSnackbar(result.getReturnMessage());
     } else {
       MessageUtils.showSnackbar("系统异常");
