@@ -582,7 +582,13 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
             return;
         }
 
-        double theAmount = Double.valueOf(amount);
+        double theAmount;
+        try {
+            theAmount = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            MessageUtils.showSnackbar("请输入合法的借款金额");
+            return;
+        }
 
         // Only type 6, the default when the intent carries no "type", enforces the range from 1000
         // to the usable credit.
@@ -603,8 +609,15 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
             return;
         }
 
-        // Only the exact text "0" is caught here.
-        if (smallestUnit.equals("0")) {
+        int minUnit;
+        try {
+            minUnit = Integer.parseInt(smallestUnit);
+        } catch (NumberFormatException e) {
+            MessageUtils.showSnackbar("最小单位必须为整数");
+            return;
+        }
+        // Any text whose value is zero is caught here.
+        if (minUnit == 0) {
             MessageUtils.showSnackbar("最小单位必须为0元以上");
             return;
         }
@@ -622,7 +635,6 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
         // The divisibility check works on whole numbers; the decimal part of the amount is
         // dropped. For example, 10000 with unit 500 gives 20 parts and passes. 10000 with unit 300
         // leaves 100 and is rejected, and the message shows 33.33.
-        int minUnit = Integer.parseInt(smallestUnit);
         int theAmountInt = (int) theAmount;
         if (theAmountInt % minUnit != 0) {
             MessageUtils.showSnackbar("借款金额/最小单位=" + MoneyFormatter.format(theAmount / Double.valueOf(smallestUnit)) + ",结果不为整数，请更换最小单位");
@@ -647,8 +659,10 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
         }
 
         double theInterestRate = Double.valueOf(interestRate);
-        // The bounds are the server strings that also fill the input hint.
-        if (theInterestRate < Double.parseDouble(projectsCreditParam.getMinRate()) || theInterestRate > Double.parseDouble(projectsCreditParam.getMaxRate())) {
+        // The bounds are the server strings that also fill the input hint; as for the hint, empty
+        // bounds are not checked.
+        if (!TextUtils.isEmpty(projectsCreditParam.getMinRate()) && !TextUtils.isEmpty(projectsCreditParam.getMaxRate())
+                && (theInterestRate < Double.parseDouble(projectsCreditParam.getMinRate()) || theInterestRate > Double.parseDouble(projectsCreditParam.getMaxRate()))) {
             MessageUtils.showSnackbar("年化利率范围为" + projectsCreditParam.getMinRate() + "~" + projectsCreditParam.getMaxRate() + "%");
             return;
         }
