@@ -286,7 +286,7 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
     // 未登录时显示登录注册提示, 已登录时隐藏
     private void onReload() {
 
-        // The prompt is created at most once; later resumes only hide it and never add it again.
+        // The prompt is created at most once; later resumes only hide or show it and never add it again.
         if ((TextUtils.isEmpty(MyApplication.getToken())) && (loginPromptView == null)) {
             loginPromptView = new LoginRegisterView(this);
             ((RelativeLayout) (findViewById(R.id.layBtn)))
@@ -294,6 +294,8 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
         } else if ((!TextUtils.isEmpty(MyApplication.getToken()))
                 && (loginPromptView != null)) {
             loginPromptView.setVisibility(8);
+        } else if (loginPromptView != null) {
+            loginPromptView.setVisibility(View.VISIBLE);
         }
 
     }
