@@ -199,14 +199,14 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 
 		// 保证金判断
 		String amount = cashDepositInput.getText().toString().trim();
-		if (TextUtils.isEmpty(amount)) {
+		if (TextUtils.isEmpty(amount) || !isNumber(amount)) {
 			MessageUtils.showSnackbar("请输入保证金");
 			return;
 		}
 
 		// 杠杆比例判断
 		String magnification = proportionInput.getText().toString().trim();
-		if (TextUtils.isEmpty(magnification)) {
+		if (TextUtils.isEmpty(magnification) || !isNumber(magnification)) {
 			MessageUtils.showSnackbar("请输入配资比例");
 			return;
 		} else {
@@ -299,6 +299,15 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 		// 进入下一步（提交）
 		initConnectivityListener();
 
+	}
+
+	private static boolean isNumber(String text) {
+		try {
+			Double.valueOf(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
