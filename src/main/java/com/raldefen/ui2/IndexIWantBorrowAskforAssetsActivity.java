@@ -105,6 +105,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 				loginTipView = new LoginRegisterView(this);
 				((RelativeLayout) findViewById(R.id.layBtn)).addView(loginTipView);
 			}
+			loginTipView.setVisibility(View.VISIBLE);
 		} else {
 			if (loginTipView != null) {
 				loginTipView.setVisibility(View.GONE);
