@@ -407,8 +407,9 @@ public class IndexLoginActivity extends BaseActivity implements
         protected String registerPush(String... regId) {
 
             String result = null;
+            HttpClient httpClient = null;
             try {
-                HttpClient httpClient = ConnectionManager.getNewHttpClient();
+                httpClient = ConnectionManager.getNewHttpClient();
                 HttpPost post = new HttpPost(ApiConfig.getApiUrl());
                 post.addHeader("Content-Type", "application/json");
                 List<NameValuePair> postParameters = new ArrayList<>();
@@ -448,9 +449,15 @@ public class IndexLoginActivity extends BaseActivity implements
                     String data = EntityUtils.toString(entity, HTTP.UTF_8);
                     JSONObject jsonObject = new JSONObject(data);
                     result = jsonObject.toString();
+                } else if (httpResponse.getEntity() != null) {
+                    httpResponse.getEntity().consumeContent();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             return result;
         }
