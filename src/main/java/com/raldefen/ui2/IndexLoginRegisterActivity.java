@@ -86,6 +86,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
     EditText phoneEdit;
     private EditText loginPassword, registerPassword;
     private boolean passwordVisible;
+    private boolean registerPasswordVisible;
     private UserAdapter userAdapter;
     PopupWindow userPopup;
     String inputPhone, password, formattedPhone;
@@ -578,6 +579,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                     requestHelper2.login(111, getString(R.string.str_logining), currentPhone, password, "");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MessageUtils.showSnackbar("系统异常");
                 }
 
                 break;
@@ -595,8 +597,8 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                 }
                 break;
             case R.id.iv_register_pwd_visible:
-                passwordVisible = !passwordVisible;
-                if (passwordVisible) {
+                registerPasswordVisible = !registerPasswordVisible;
+                if (registerPasswordVisible) {
                     registerPwdVisible.setImageResource(R.drawable.eye2);
                     registerPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
@@ -652,6 +654,8 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                     password = CryptoUtil.encodePassword(password).trim();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MessageUtils.showSnackbar("系统异常");
+                    return;
                 }
 
                 requestHelper2.register(118, getString(R.string.tips_load_data), currentPhone, password, registerCode, "");
@@ -676,7 +680,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
         codeRequest = new UserApi(this, mainHandler);
         historyStore = new UserNameHistory(this);
         if (getIntent().getExtras() != null) {
-            fromWhere = getIntent().getStringExtra("where_from");
+            fromWhere = getIntent().getExtras().getString("where_from", "");
             projectId = getIntent().getStringExtra("ProjectId");
         }
         onReload();
