@@ -49,9 +49,8 @@ public class IndexMySafeSetPayPswActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order: empty, contains a space, then PhoneValidator.isValidPassword. The first
-     * failure shows a snackbar and no request is sent. Only the new password field is checked
-     * here.
+     * Checks run in order: empty, contains a space, PhoneValidator.isValidPassword, then the
+     * confirm field must match. The first failure shows a snackbar and no request is sent.
      */
     final void onReload() {
         String newPswStr = edtNewPsw.getText().toString();
@@ -65,6 +64,10 @@ public class IndexMySafeSetPayPswActivity extends BaseActivity {
         }
         if (!PhoneValidator.isValidPassword(newPswStr)) {
             MessageUtils.showSnackbar("密码格式必须为6-16个字符+数字");
+            return;
+        }
+        if (!newPswStr.equals(edtConfirmPsw.getText().toString())) {
+            MessageUtils.showSnackbar("两次输入的密码不一致");
             return;
         }
 
