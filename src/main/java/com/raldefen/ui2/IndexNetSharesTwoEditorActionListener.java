@@ -29,13 +29,15 @@ class IndexNetSharesTwoEditorActionListener implements TextView.OnEditorActionLi
     public boolean onEditorAction(TextView v, int actionId,
                                   KeyEvent event) {
         boolean handled = false;
-        // IME_NULL covers a hardware Enter key as well as Done. Either one submits first, then
-        // hides the keyboard, and the event is consumed.
+        // IME_NULL covers a hardware Enter key as well as Done. Either one submits first (once, on
+        // key down), then hides the keyboard, and the event is consumed.
         if (actionId == EditorInfo.IME_ACTION_DONE
                 || actionId == EditorInfo.IME_NULL) {
-            activity.submitBorrowRequest();
-            DeviceUtil
-                    .hideSoftKeyboard(activity.interestRateEdit);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.submitBorrowRequest();
+                DeviceUtil
+                        .hideSoftKeyboard(activity.interestRateEdit);
+            }
             handled = true;
         }
         return handled;
