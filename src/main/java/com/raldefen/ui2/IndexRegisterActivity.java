@@ -180,6 +180,7 @@ public class IndexRegisterActivity extends BaseActivity implements View.OnClickL
                     Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         Contact c = ContactHelper.readContact(IndexRegisterActivity.this, cursor);
+                        cursor.close();
                         if (c == null) {
                             return;
                         }
@@ -206,6 +207,8 @@ public class IndexRegisterActivity extends BaseActivity implements View.OnClickL
                         // it into the referrer field.
                         ContactHelper.showPhoneSelectDialog(this, this, c.getPhoneNums(),
                                 new RegisterPhoneFormatCallback(this));
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
                 break;
@@ -351,7 +354,7 @@ public class IndexRegisterActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.index_register);
         hideTitleBar();
         if (getIntent().getExtras() != null) {
-            whereFrom = getIntent().getStringExtra("where_from");
+            whereFrom = getIntent().getExtras().getString("where_from", "");
             fromLogout = getIntent().getBooleanExtra("isoutLogin", false);
         }
         // Views must be bound before any click, since onClick reads referrerEdit and codeEdit
