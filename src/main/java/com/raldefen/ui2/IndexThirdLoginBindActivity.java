@@ -153,7 +153,7 @@ public class IndexThirdLoginBindActivity extends BaseActivity implements View.On
                 pwdVisible = !pwdVisible;
                 if (pwdVisible) {
                     pwdVisibleIcon.setImageResource(R.drawable.eye2);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     pwdVisibleIcon.setImageResource(R.drawable.eye);
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
