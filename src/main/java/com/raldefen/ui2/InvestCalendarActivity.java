@@ -227,10 +227,11 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 			headerController.bindMonthSummary(result);
 			break;
 		case 186: {
-			monthModel = (MyFinancialMonthModel) resultInfo.getResultObj();
+			MyFinancialMonthModel model = (MyFinancialMonthModel) resultInfo.getResultObj();
 			// A result is applied only while its back timestamp is current. Otherwise markers,
 			// lastPickedMonth and the day type are left unchanged.
-			if (requestManager.isCurrentTimeStamp(monthModel.getBackTimeStamp())) {
+			if (requestManager.isCurrentTimeStamp(model.getBackTimeStamp())) {
+				monthModel = model;
 				CalendarBRequestVO vo = requestManager
 						.getRequestVo(monthModel.getBackTimeStamp());
 				List<MyFinancialMonthItemModel> items = monthModel
