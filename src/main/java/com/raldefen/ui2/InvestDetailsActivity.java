@@ -130,6 +130,8 @@ public class InvestDetailsActivity extends BaseActivity implements View.OnClickL
         } else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())
                 && loginPromptView != null) {
             loginPromptView.setVisibility(View.GONE);
+        } else if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
+            loginPromptView.setVisibility(View.VISIBLE);
         }
     }
 
