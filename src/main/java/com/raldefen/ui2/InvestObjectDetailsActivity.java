@@ -290,6 +290,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
                 onReload();
             } else {
                 projectFragment.resetCountdown();
+                investDetail.setStatus(109);
             }
         }
     }
