@@ -159,16 +159,16 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
         TrackingLogger.logSubscribeClick(pageName, projectId);
         if (investType == 100) {
             MobclickAgent.onEventValue(InvestPayActivity.this, "WeBidAmount", new HashMap<String, String>(), (int)Double.valueOf(amount).doubleValue());
-            // Sends a share count, not money. The int cast truncates, so 300 with a unit of 100
-            // sends 3. The amount reaching here has already passed the whole-unit check in
-            // validateAndInvest.
-            requester.submitWePlan(133, "加入中...", projectId, password, (int) (Double.valueOf(amount) / tender.getUnitAmount()), paymentType);
+            // Sends a share count, not money. The quotient is rounded to the nearest whole share,
+            // so 300 with a unit of 100 sends 3. The amount reaching here has already passed the
+            // whole-unit check in validateAndInvest.
+            requester.submitWePlan(133, "加入中...", projectId, password, (int) Math.round(Double.valueOf(amount) / tender.getUnitAmount()), paymentType);
         } else {
             HashMap<String, String> item=new HashMap<>();
             MobclickAgent.onEventValue(InvestPayActivity.this, "BidDeadline", item, tender.getDeadline());
             MobclickAgent.onEventValue(InvestPayActivity.this, "BidRate", item, (int)tender.getYearRate());
             MobclickAgent.onEventValue(InvestPayActivity.this, "BidAmount", item, (int)tender.getUnitAmount());
-            requester.submitTender(133, "投资中，请稍候...", projectId, password, (int) (Double.valueOf(amount) / tender.getUnitAmount()), "");
+            requester.submitTender(133, "投资中，请稍候...", projectId, password, (int) Math.round(Double.valueOf(amount) / tender.getUnitAmount()), "");
         }
     }
 
@@ -268,6 +268,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
         // Runs on every tender response (107), including each reload from onResume.
         if (tender != null) {
             rulesScaleView.setOnScrollListener(this);
+            amountInput.removeTextChangedListener(this);
             amountInput.addTextChangedListener(this);
             viewFinder.findClickable(R.id.tv_recharge);
             viewFinder.findClickable(R.id.btnInvest);
@@ -533,7 +534,8 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
                         Intent intent = new Intent(MyApplication.getInstance(), PublicWebViewActivity.class);
                         // Drops the first and last character of the contract name to form the page
                         // title.
-                        intent.putExtra("title", tender.getContractName().trim().substring(1, tender.getContractName().length() - 1));
+                        String contractName = tender.getContractName().trim();
+                        intent.putExtra("title", contractName.length() >= 2 ? contractName.substring(1, contractName.length() - 1) : "");
                         intent.putExtra("url", tender.getContractUrl());
                         startActivity(intent);
                     }
