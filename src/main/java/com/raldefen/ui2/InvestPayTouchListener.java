@@ -30,6 +30,8 @@ class InvestPayTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                break;
+
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
