@@ -385,9 +385,10 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The warning appears only while investing, and the key event is still passed on to super.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // The warning appears only while investing, and then the key event is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && investing) {
             confirmBackDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
