@@ -123,7 +123,7 @@ public class InvestProjectDetailsBorrowerInfoImagesActivity extends BaseActivity
 
         @Override
         public int getCount() {
-            return pictures.size();
+            return pictures == null ? 0 : pictures.size();
         }
 
         public View createItem(ViewGroup container, int position) {
