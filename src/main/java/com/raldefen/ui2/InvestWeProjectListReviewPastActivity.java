@@ -124,7 +124,7 @@ public class InvestWeProjectListReviewPastActivity extends BaseActivity {
                 if (null == plan)
                     continue;
                 CheckBox checkBox = (CheckBox) LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.invest_we_project_list_review_past_plan_layout, null);
-                checkBox.setOnClickListener(new ReviewPastCheckClickListener(checkBox, i));
+                checkBox.setOnClickListener(new ReviewPastCheckClickListener(checkBox, data.size()));
                 checkBox.setText(plan.getTypeName());
 
                 int allPlans = plans.size();
