@@ -322,6 +322,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
             openResultPage(result);
         } else {
             submitting = false;
+            investButton.setEnabled(true);
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -440,6 +441,9 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnInvest: {
+                if (projectDetail == null) {
+                    break;
+                }
                 if (projectDetail.isNewHand() && projectDetail.getIsNovice() != 1) {
                     ToastUtil.show("新手标仅限未成功投资过的用户！");
                 } else if (detailsView != null && !detailsView.isServiceChecked()) {
@@ -599,9 +603,10 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
         } else {
             investButtonText = "马上投资";
         }
-        // Status 3 (finished) and 4 (failed) keep the status label set by onRefresh instead of the
+        // Status 3, 6, 7 (finished) and 4 (failed) keep the status label set by onRefresh instead of the
         // amount text.
-        if (!(projectDetail.getStatus() == 3 || projectDetail.getStatus() == 4)) {
+        if (projectDetail == null || !(projectDetail.getStatus() == 3 || projectDetail.getStatus() == 4
+                || projectDetail.getStatus() == 6 || projectDetail.getStatus() == 7)) {
             investButton.setText(investButtonText);
         }
 
@@ -672,8 +677,9 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && submitting) {
             showLeaveTip();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
