@@ -265,7 +265,7 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
             case R.id.tvDateStart:
                 try {
                     // If the stored start date cannot be parsed, the exception is thrown before
-                    // show(), so no picker opens.
+                    // show(), and the catch opens the picker at today's date instead.
                     new SlideDateTimePicker.Builder(getSupportFragmentManager())
                             .setListener(startDateListener)
                             .setInitialDate(new Date())
@@ -274,6 +274,11 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
                             .build().show();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    new SlideDateTimePicker.Builder(getSupportFragmentManager())
+                            .setListener(startDateListener)
+                            .setInitialDate(new Date())
+                            .setIs24HourTime(true)
+                            .build().show();
                 }
                 break;
             case R.id.tvDateEnd:
@@ -286,6 +291,11 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
                             .build().show();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    new SlideDateTimePicker.Builder(getSupportFragmentManager())
+                            .setListener(endDateListener)
+                            .setInitialDate(new Date())
+                            .setIs24HourTime(true)
+                            .build().show();
                 }
                 break;
             case R.id.btnMyAutobidAdd:
@@ -300,6 +310,7 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
                         .toString().trim())) {
                     MessageUtils.showSnackbar("年化利率和回购期限不能为空");
                 } else {
+                    try {
                     // Each field is non-empty by now, so only "不限" turns into 0. Any other
                     // non-numeric text makes Double.valueOf throw NumberFormatException. Input
                     // "8.5" parses to 8.5.
@@ -365,6 +376,9 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
                                     autoBid);
                         }
 
+                    }
+                    } catch (NumberFormatException e) {
+                        MessageUtils.showSnackbar("年化利率和回购期限格式不正确");
                     }
                 }
                 break;
