@@ -368,8 +368,7 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 				break;
 			case R.id.tvDateStart:
 				try {
-					// If the stored start date can't be parsed, the exception is thrown before
-					// build(), so no picker appears.
+					// If the stored start date can't be parsed, the picker opens on today's date.
 					new SlideDateTimePicker.Builder(getSupportFragmentManager())
 							.setListener(startDateListener)
 							.setInitialDate(new Date())
@@ -379,6 +378,11 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 									.build().show();
 				} catch (ParseException e) {
 					e.printStackTrace();
+					new SlideDateTimePicker.Builder(getSupportFragmentManager())
+							.setListener(startDateListener)
+							.setInitialDate(new Date())
+							.setIs24HourTime(true)
+							.build().show();
 				}
 				break;
 			case R.id.tvDateEnd:
@@ -392,6 +396,11 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 									.build().show();
 				} catch (ParseException e) {
 					e.printStackTrace();
+					new SlideDateTimePicker.Builder(getSupportFragmentManager())
+							.setListener(endDateListener)
+							.setInitialDate(new Date())
+							.setIs24HourTime(true)
+							.build().show();
 				}
 				break;
 			case R.id.btnMyAutobidAdd:
@@ -478,6 +487,13 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 							MyAutoBidAddORUpdate2DROP.this,
 							"回购期限范围1-36个月,开始和结束都为0个月表示不限,开始不能大于结束",
 							Toast.LENGTH_LONG).show();
+					return;
+				}
+				try {
+					Double.parseDouble(preAmount);
+					Double.parseDouble(reservedAmount);
+				} catch (NumberFormatException e) {
+					MessageUtils.showSnackbar("金额格式不正确");
 					return;
 				}
 				if (Double.parseDouble(preAmount) > 1000000) {// 投标金额有上限,不超过100万
