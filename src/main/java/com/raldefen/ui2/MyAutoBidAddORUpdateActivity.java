@@ -184,7 +184,8 @@ public class MyAutoBidAddORUpdateActivity extends BaseActivity implements
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-
+		outState.putString("where_from", whereFrom);
+		outState.putSerializable("autobid", autoBid);
 	}
 
 	@Override
