@@ -139,10 +139,9 @@ public class MyAutoBidList extends BaseActivity implements View.OnClickListener 
 		if (!TextUtils.isEmpty(repaymentTypesIds)) {
 			StringBuilder names = new StringBuilder();
 			for (int i = 0; i < repaymentTypes.size(); i++) {
-				// An id is matched by containment in the raw string, without splitting the string
-				// on commas.
-				if (repaymentTypesIds.toString().contains(
-						String.valueOf(repaymentTypes.get(i).getRepaymentType()))) {
+				// An id is matched only as a whole comma-separated entry of the raw string.
+				if (("," + repaymentTypesIds + ",").contains(
+						"," + String.valueOf(repaymentTypes.get(i).getRepaymentType()) + ",")) {
 					names.append(repaymentTypes.get(i).getRepaymentTypeName()
 							+ "/");
 				}
