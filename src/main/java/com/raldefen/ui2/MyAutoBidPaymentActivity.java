@@ -103,6 +103,7 @@ public class MyAutoBidPaymentActivity extends BaseActivity implements
 				fullCheckBox.setChecked(true);
 				principalInterestCheckBox.setChecked(true);
 				averageCheckBox.setChecked(true);
+				allCheckBox.setChecked(true);
 			} else {
 
 				if (autoBid.getRepaymentType().contains("1")) {
