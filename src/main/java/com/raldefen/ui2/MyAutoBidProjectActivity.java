@@ -187,6 +187,7 @@ public class MyAutoBidProjectActivity extends BaseActivity implements View.OnCli
             cbConsume.setChecked(true);
             cbStock.setChecked(true);
             cbSupplyChain.setChecked(true);
+            cbProjectAll.setChecked(true);
             return;
         }
         String[] array = autoBid.getProjectType().split(",");
