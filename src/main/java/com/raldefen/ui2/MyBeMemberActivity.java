@@ -104,12 +104,16 @@ public class MyBeMemberActivity extends BaseActivity implements View.OnClickList
                 // refreshed.
                 MyApplication.setUserInfo((UserInfo) resultInfo.getResultObj());
                 if (MyApplication.getUserInfo() != null) {
-                    String username = MyApplication.getUserInfo().getUserBaseInfo().getLevelDesc();
-                    statusView.setText(username + "");
-                    String balance = MyApplication.getUserInfo().getFundAccountInfo().getAviMoney() + "";
-                    String deadline = MyApplication.getUserInfo().getUserBaseInfo().getMemberExpirod() + "";
-                    balanceView.setText("￥ " + balance);
-                    deadlineView.setText("到期日期:" + deadline);
+                    if (MyApplication.getUserInfo().getUserBaseInfo() != null) {
+                        String username = MyApplication.getUserInfo().getUserBaseInfo().getLevelDesc();
+                        statusView.setText(username + "");
+                        String deadline = MyApplication.getUserInfo().getUserBaseInfo().getMemberExpirod() + "";
+                        deadlineView.setText("到期日期:" + deadline);
+                    }
+                    if (MyApplication.getUserInfo().getFundAccountInfo() != null) {
+                        String balance = MyApplication.getUserInfo().getFundAccountInfo().getAviMoney() + "";
+                        balanceView.setText("￥ " + balance);
+                    }
                 }
                 break;
             case 135:
