@@ -121,7 +121,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 		case R.id.btnMyGestureLogin:
 			if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()))
 			{
-				new UploadRegistrationTask().execute(JPushInterface.getRegistrationID(this));
+				new UploadRegistrationTask().execute(JPushInterface.getRegistrationID(this), MyApplication.getCurrentUserId());
 			}
 
 			CookieSyncManager.createInstance(this);
@@ -297,7 +297,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 				json.put("SystemName", String.valueOf("Android"));
 				json.put("Ip", String.valueOf(ApiConfig.ip));
 				json.put("Token", PreferenceHelper.getInstance().getString("token"));
-				json.put("UserId", MyApplication.getCurrentUserId());
+				json.put("UserId", params[1]);
 				json.put("MethodName", "userlogreg_jupush");
 				json.put("Data", ApiClient.toJson(nvps));
 
