@@ -106,6 +106,17 @@ public abstract class MyInputPayPwdAndSendCodeBaseActivity extends BaseActivity 
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (smsContentObserver != null)
+		{
+			getContentResolver().unregisterContentObserver(smsContentObserver);
+			smsContentObserver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onRequestState(int requestCode, int flowState)
 	{
 	}
@@ -122,6 +133,8 @@ public abstract class MyInputPayPwdAndSendCodeBaseActivity extends BaseActivity 
 				bt_pac_RGetCode.setBackgroundResource(R.drawable.btn_gray_disable);
 				tv_pac_BottomTips.setText("验证码已发送至" + phoneNum.substring(0, 3) + "****" + phoneNum.substring(7) + ", 请注意查收!");
 				MessageUtils.showToast("验证码发送成功，请留意查收短信");
+				if (smsContentObserver != null)
+					getContentResolver().unregisterContentObserver(smsContentObserver);
 				smsContentObserver = new SmsContentObserver(this, new Handler(), et_pac_Input);
 				getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsContentObserver);
 				smsCountdownTimer = new SmsCountdownTimer(180000, 1000); // 180s
