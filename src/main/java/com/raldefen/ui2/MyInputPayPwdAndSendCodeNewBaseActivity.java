@@ -166,6 +166,9 @@ public abstract class MyInputPayPwdAndSendCodeNewBaseActivity extends BaseActivi
                     MessageUtils.showSnackbar("验证码发送成功，请留意查收短信");
                     // Watches the SMS store so an arriving code is filled into etInput. The
                     // dismiss listener unregisters it.
+                    if(smsObserver != null){
+                        this.getContentResolver().unregisterContentObserver(smsObserver);
+                    }
                     smsObserver = new SmsObserver(this, new Handler(), etInput);
                     this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
                     // 180000 ms with 1000 ms ticks, matching the "180秒后重新发送" text set in
