@@ -398,7 +398,7 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
                 // When there are no months, dayStr has no "月". indexOf would return -1 and setSpan
                 // would throw on a negative start.
                 if (paymentDetail.getInvestmentPeriod() > 0) {
-                    daySpanString.setSpan(new AbsoluteSizeSpan(24), dayStr.indexOf("月") - 1, dayStr.indexOf("月"),
+                    daySpanString.setSpan(new AbsoluteSizeSpan(24), dayStr.indexOf("月"), dayStr.indexOf("月") + 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // The last character is always "天", so this span always has a valid range.
