@@ -103,6 +103,7 @@ public class MyInvestDetailNewActivity extends BaseActivity implements View.OnCl
         expireDateView.setOnClickListener(this);
         payInfoLayout = (LinearLayout) findViewById(R.id.lly_pay_info);
         payInfoView = (TextView) findViewById(R.id.tv_pay_info);
+        payInfoView.setOnClickListener(this);
         tranView = (TextView) findViewById(R.id.tv_tran);
 
         listView = (ScrollViewListView) findViewById(R.id.lvListView);
