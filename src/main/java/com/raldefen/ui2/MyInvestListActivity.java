@@ -135,7 +135,7 @@ public class MyInvestListActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Swiping triggers nothing here; the check boxes change only through their own clicks.
+     * Swiping to a page updates the check boxes to match the selected page.
      */
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -148,6 +148,8 @@ public class MyInvestListActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onPageSelected(int position) {
+            weCheckBox.setChecked(position == 1);
+            otherCheckBox.setChecked(position == 0);
         }
     };
 
