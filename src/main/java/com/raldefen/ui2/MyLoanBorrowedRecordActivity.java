@@ -49,7 +49,7 @@ public class MyLoanBorrowedRecordActivity extends MyLoanDetailBaseActivity {
             // Each page is appended and never replaces earlier ones, so records holds every page
             // received so far.
             records.addAll(((MyLoanDetail) result.getResultObj()).getList());
-            if (pageIndex == 0 && records.size() <= 0) {
+            if (pageIndex == 1 && records.size() <= 0) {
                 noDataLayout.setVisibility(View.VISIBLE);
                 billListLayout.setVisibility(View.GONE);
             } else {
