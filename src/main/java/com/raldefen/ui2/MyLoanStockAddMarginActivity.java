@@ -130,7 +130,7 @@ public class MyLoanStockAddMarginActivity extends BaseActivity implements View.O
                     MessageUtils.showSnackbar("您输入的长度过长");
                 } else if (Double.parseDouble(amount) > 100000000) {
                     MessageUtils.showSnackbar("您输入的金额过大");
-                } else if (Integer.parseInt(amount) < 100) {
+                } else if (Double.parseDouble(amount) < 100) {
                     MessageUtils.showSnackbar("补充金额必须大于100元");
                 } else {
                     onReload();
