@@ -387,6 +387,9 @@ public class MyLoanStockDetailActivity extends MyLoanDetailBaseActivity implemen
             case R.id.btnCancel:
                 // 取消
                 payPwdPopup.dismiss();
+                if (pendingAction == 1) {
+                    submitButton.setClickable(true);
+                }
                 break;
             case R.id.mybidlog_deatils_RL:
                 if (loanDetail2 != null) {
