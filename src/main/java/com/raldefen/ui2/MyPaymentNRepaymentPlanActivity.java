@@ -162,6 +162,7 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
                 viewLine.setBackgroundResource(R.color.yellow);
                 // 还款方式(0:月，1:天）
                 enterType = 1;
+                planListView.loadFirstPage();
 
                 filterPopup.dismiss();
 
@@ -178,6 +179,7 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
                 viewLine.setBackgroundResource(R.color.dividing_line);
                 // 还款方式(0:月，1:天）
                 enterType = 0;
+                planListView.loadFirstPage();
 
                 filterPopup.dismiss();
 
@@ -376,7 +378,7 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
             if (item.getTypeId() == 23) {
                 llyOverdue.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tvOverdueAmount, item.getFlostExplanation());
-            } else {
+            } else if (item.getStatus() != 2) {
                 llyOverdue.setVisibility(View.GONE);
             }
             // Height and margins are reset on every bind because row views are reused.
