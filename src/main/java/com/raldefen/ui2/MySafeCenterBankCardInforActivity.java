@@ -293,8 +293,10 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
                 startActivityForResult(new Intent(getApplication(), MyChoiceAreaActivity.class), 101);
                 break;
             case R.id.tv_mscbci_forget_hint:
-                DialogUtil.getInstance().showBankHintDialog(this, getBankName() + "客服:",
-                        bankCard.getBankMobile());
+                if (bankCard != null) {
+                    DialogUtil.getInstance().showBankHintDialog(this, getBankName() + "客服:",
+                            bankCard.getBankMobile());
+                }
                 break;
             case R.id.bt_mscbci_submit:
                 submit();
