@@ -41,11 +41,21 @@ public abstract class MySendValidateCodeBaseActivity extends BaseActivity implem
 
 	protected String countdownTip;
 	private String phone;
+	private SmsCodeObserver smsObserver;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestHelper = new UserApi(this, mainHandler);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -113,9 +123,12 @@ public abstract class MySendValidateCodeBaseActivity extends BaseActivity implem
 		}
 
 		// 短信验证码监听
-		SmsCodeObserver smsObserver = new SmsCodeObserver(this, new Handler(), codeEdit);
-		// A new observer is registered on every successful send; it fills codeEdit from incoming
-		// messages.
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
+		smsObserver = new SmsCodeObserver(this, new Handler(), codeEdit);
+		// A new observer replaces the previous one on every successful send; it fills codeEdit
+		// from incoming messages.
 		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 	}
 
