@@ -23,6 +23,7 @@ import com.maa.android.agent.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.HttpInstrumentation;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -149,6 +150,8 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 		protected HashMap<String, String> doInBackground(String[] paramArrayOfString)
 		{
 			HashMap localHashMap = null;
+			HttpURLConnection localHttpURLConnection = null;
+			InputStream localInputStream = null;
 			try
 			{
 				initConnectivityListener();
@@ -162,15 +165,31 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 				{
 					urlConnection = HttpInstrumentation.openConnection((URL)newUrl);
 				}
-				HttpURLConnection localHttpURLConnection = (HttpURLConnection) urlConnection;
+				localHttpURLConnection = (HttpURLConnection) urlConnection;
 				localHttpURLConnection.setReadTimeout(5000);
 				localHttpURLConnection.setRequestMethod("GET");
-				InputStream localInputStream = localHttpURLConnection.getInputStream();
+				localInputStream = localHttpURLConnection.getInputStream();
 				localHashMap = localVersionXmlParser.parse(localInputStream);
 			}
 			catch (Exception c)
 			{
 				c.printStackTrace();
+			}
+			finally
+			{
+				if (localInputStream != null)
+				{
+					try
+					{
+						localInputStream.close();
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+				}
+				if (localHttpURLConnection != null)
+					localHttpURLConnection.disconnect();
 			}
 			return localHashMap;
 		}
