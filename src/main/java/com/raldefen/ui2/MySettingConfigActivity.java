@@ -119,8 +119,14 @@ public class MySettingConfigActivity extends BaseActivity implements View.OnClic
 			case R.id.btnSubmit:
 				String str = urlEdit.getText().toString().trim();
 				if (!TextUtils.isEmpty(str) && str.contains("http"))
+				{
 					PreferenceHelper.getInstance().putString("", str);
-				MessageUtils.showSnackbar("设置成功");
+					MessageUtils.showSnackbar("设置成功");
+				}
+				else
+				{
+					MessageUtils.showSnackbar("输入自定义URL");
+				}
 				break;
 			case R.id.rbtnOnlineAdd:
 				PreferenceHelper.getInstance().putString("",
