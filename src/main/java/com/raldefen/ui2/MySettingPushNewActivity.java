@@ -31,8 +31,8 @@ public class MySettingPushNewActivity extends BaseActivity implements View.OnCli
 
     private CheckBox newProjectCheckBox;
     /**
-     * Starts at 0 and changes only when the checkbox is clicked; bindSettings sets the box but not
-     * this field.
+     * Starts at 0; bindSettings sets it from the loaded settings, and clicks on the checkbox
+     * change it.
      */
     private int newProjectMk = 0;
 
@@ -153,6 +153,7 @@ public class MySettingPushNewActivity extends BaseActivity implements View.OnCli
         } else {
             newProjectCheckBox.setChecked(true);
         }
+        newProjectMk = newProjectCheckBox.isChecked() ? 1 : 0;
         viewFinder.setText(R.id.tvDesc, pushSetting.getNewProjectSetInfo());
 
         // Each row is inflated and appended to the same container, so a second load adds the rows
