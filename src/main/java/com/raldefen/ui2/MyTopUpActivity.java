@@ -61,6 +61,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
     private EBRechargeInfo ebRechargeInfo;
     private FuiouOrderActionInfo fuiouOrderInfo;
     String successMessage;
+    private String successLabel = "";
     private ViewHolder viewHelper;
     WxPayManager.WxPayCallback weiXinCallback = new MyTopUpPayCallback(this);
     DialogUtil.ConfirmListener bankDialogListener = new MyTopUpBindCardCallback(this);
@@ -197,7 +198,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
                 }
                 cardName = (TextUtils.isEmpty(topUpInfo.getBankName()) ? "" : topUpInfo.getBankName()) + "(" +
                         cardNo + ")";
-                successMessage =
+                successLabel = successMessage =
                         (TextUtils.isEmpty(topUpInfo.getBankName()) ? "" :
                                 (topUpInfo.getBankName() + "(尾号" + cardNo + ")"));
                 viewHelper.setVisibility(R.id.txtRechargeBlank, View.GONE);
@@ -258,7 +259,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
         }
         // Appended to the bank/card label built in handleTopUpInfo. The result page shows it after
         // a verified code.
-        successMessage += "成功充值" + amountText + "元";
+        successMessage = successLabel + "成功充值" + amountText + "元";
         // Routing priority is allow type "4", then "1", then "5", then the online-recharge page
         // (request 13). When several types are present, only the first match is used.
         if (topUpInfo.getAllowType().contains("4")) {
@@ -414,7 +415,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                if (result != null && result.getReturnCode() == 1 && result.getResultObj() != null) {
+                if (weiXinPay != null && result != null && result.getReturnCode() == 1 && result.getResultObj() != null) {
                     // Stores the amount truncated to whole units before the WeChat request is
                     // sent, e.g. 100.99 becomes 100.
                     MyApplication.setMessageCount((int) amount);
@@ -441,12 +442,12 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
 
     @Override
     protected void onCodeSubmit(int what, int state, String code) {
-        // && binds tighter than ||, so this reads (type 4 with no pending order) or (type 5 with
-        // no pending order). sendCode clears the order before each new code request, so a code
+        // && binds tighter than ||, so this reads (type 4 with no pending order) or (type 5 without
+        // type 4, with no pending order). sendCode clears the order before each new code request, so a code
         // typed against an older request is rejected here instead of being confirmed against a
         // stale order.
         if (topUpInfo != null && topUpInfo.getAllowType().contains("4") && ebRechargeInfo == null ||
-                topUpInfo != null && topUpInfo.getAllowType().contains("5") && fuiouOrderInfo == null) {
+                topUpInfo != null && !topUpInfo.getAllowType().contains("4") && topUpInfo.getAllowType().contains("5") && fuiouOrderInfo == null) {
             MessageUtils.showSnackbar("请重新获取验证码!");
             return;
         }
