@@ -65,6 +65,9 @@ public abstract class MyTopUpCodeActivity extends BaseActivity implements OnClic
 				MessageUtils.showSnackbar("验证码发送成功，请留意查收短信");
 				// After a successful send, an observer on SMS content is registered with
 				// codeInput. The resend label stays disabled until the timer finishes.
+				if (smsObserver != null) {
+					getContentResolver().unregisterContentObserver(smsObserver);
+				}
 				smsObserver = new SmsCodeObserver(this, new Handler(), codeInput);
 				getContentResolver().registerContentObserver(
 						Uri.parse("content://sms/"), true, smsObserver);
@@ -104,6 +107,15 @@ public abstract class MyTopUpCodeActivity extends BaseActivity implements OnClic
 	protected abstract void handleCodeError(ResultErrorInfo result, InputPopupWindow popup);
 
 	protected abstract void handleCodeResult(ResultInfo result, InputPopupWindow popup);
+
+	@Override
+	protected void onDestroy() {
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onLeftClick() {
