@@ -89,7 +89,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
                             final ResultInfo RESULT_INFO) {
         switch (REQUEST_TYPE) {
             case 129:
-                imageUrl = RESULT_INFO.getBankImageUrl();
+                imageUrl = null != RESULT_INFO ? RESULT_INFO.getBankImageUrl() : null;
                 // Success needs return code 1 and a non-empty image URL. The incoming "arg1" is
                 // forwarded, with the uploaded URL as "arg2", to step two under request 102.
                 if (null != RESULT_INFO
