@@ -496,7 +496,10 @@ public class MyTreasureBoxNoSortListActivity extends BaseActivity{
 		CharSequence message;
 		// Only the first <TD>…</TD> pair becomes orange, and content is parsed as HTML only when
 		// it contains <TD>. For example, "a <TD>5%</TD> b" becomes "a <font
-		// color='#fa7d00'>5%</font> b". content must not be null.
+		// color='#fa7d00'>5%</font> b". A null content is shown as empty text.
+		if(content == null){
+			content = "";
+		}
 		if(content.contains("<TD>")){
 			message = Html.fromHtml(content.replaceFirst("<TD>", "<font color='#fa7d00'>").replaceFirst("</TD>", "</font>"));
 		} else {
