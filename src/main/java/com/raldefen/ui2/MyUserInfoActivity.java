@@ -144,7 +144,7 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
      */
     private void selectSpinnerByText(String curValue, CustomerSpinner spinner, List<String> optionList) {
         for (int j = 0; j < optionList.size(); j++) {
-            if (curValue.contains("–")) {// 值中含有全角破折号时，转换为英文的-再比较
+            if (curValue != null && curValue.contains("–")) {// 值中含有全角破折号时，转换为英文的-再比较
                 // The dash is swapped for an ASCII hyphen so range values from the server compare
                 // equal to the option text.
                 String value = curValue.replace("–", "-");
