@@ -91,8 +91,8 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
                 joinAmountView.setText(MoneyFormatter.format(detail.getAmount()) + " (" + (detail.getRepeatInvestType() == 1 ? "本息复投)" : "本金复投)"));
                 recordLayout.setVisibility(View.VISIBLE);
 
-                // The button is visible only in statuses 1 and 2. In status 4 its text is still
-                // set below, but it stays hidden.
+                // The button is visible in statuses 1 and 2, and in status 4 when the transfer can
+                // be cancelled (set below).
                 if (detail.getFTBStatus() == 1 || detail.getFTBStatus() == 2) {
                     transferView.setVisibility(View.VISIBLE);
                 } else {
@@ -115,6 +115,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
                     {
                         exitMode = 2;
                         transferView.setText("取消转让");
+                        transferView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Every other status resets to early exit, so a mode set by an earlier
