@@ -207,8 +207,8 @@ public class MyWePlanXDetailActivity extends BaseActivity implements
 								+ (detail.getRepeatInvestType() == 1 ? "本息复投)" : "本金复投)")); // 加入金额
 				recordLayout.setVisibility(View.VISIBLE);
 				tradeRecordText.setVisibility(View.VISIBLE);
-				// The transfer button shows only for statuses 1 and 2, though its text and
-				// transferState are set for every status below.
+				// The transfer button shows for statuses 1 and 2, and for status 4 when the transfer
+				// can be cancelled, though its text and transferState are set for every status below.
 				if (detail.getFQBweStatus() == 1
 						|| detail.getFQBweStatus() == 2) {
 					transferButton.setVisibility(View.VISIBLE);
@@ -227,6 +227,7 @@ public class MyWePlanXDetailActivity extends BaseActivity implements
 					} else {
 						transferState = 2;
 						transferButton.setText("取消转让");
+						transferButton.setVisibility(View.VISIBLE);
 					}
 				} else {
 					transferState = 1;
