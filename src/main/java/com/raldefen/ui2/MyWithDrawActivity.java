@@ -191,9 +191,9 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
             MessageUtils.showSnackbar("请输入提取金额");
         } else if (Double.valueOf(amountText) < 100) {
             MessageUtils.showSnackbar("提现金额不能小于100元");
-        } else if (!isVip && Float.valueOf(amountText) > 300000) {
+        } else if (!isVip && Double.valueOf(amountText) > 300000) {
             MessageUtils.showSnackbar("普通会员单笔提现最高30万");
-        } else if (isVip && Float.valueOf(amountText) > 800000) {
+        } else if (isVip && Double.valueOf(amountText) > 800000) {
             MessageUtils.showSnackbar("超级会员单笔提现最高80万");
         } else if (Double.valueOf(amountText) > availableMoney) {
             MessageUtils.showSnackbar("提现金额不能大于可用金额");
