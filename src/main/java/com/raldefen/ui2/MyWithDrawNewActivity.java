@@ -300,9 +300,8 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
                 return;
             }
 
-            // Only bank withdrawal sends the preview request from here. For WeChat, next does
-            // nothing further.
-            if (withdrawType == TYPE_BANK) {
+            // Both bank and WeChat withdrawal send the preview request from here.
+            if (withdrawType == TYPE_BANK || withdrawType == TYPE_WECHAT) {
                 requestHelper.drawMoneyTitle(171, "请求中...", withdrawAmount, drawCoupon.getAmount() + "", drawCoupon.getId());
             }
         } catch (Exception ex) {
