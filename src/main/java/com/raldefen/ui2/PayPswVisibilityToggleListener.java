@@ -24,7 +24,7 @@ class PayPswVisibilityToggleListener implements View.OnClickListener {
         this.activity.pwdVisible = !this.activity.pwdVisible; // 改变密码可见状态，若密码可见，则变为密码不可见：反之亦然
         if (this.activity.pwdVisible) {
             this.activity.ivPwdVisible.setImageResource(R.drawable.eye2); // 改变图标
-            this.activity.edtNewPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 设置内容可见
+            this.activity.edtNewPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 设置内容可见
         } else {
             this.activity.ivPwdVisible.setImageResource(R.drawable.eye);// 改变图标
             this.activity.edtNewPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 设置内容不可见
