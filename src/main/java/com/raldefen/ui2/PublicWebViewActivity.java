@@ -156,8 +156,8 @@ public class PublicWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        webView.reload();
         webView.onPause();
+        webView.destroy();
     }
 
     @Override
