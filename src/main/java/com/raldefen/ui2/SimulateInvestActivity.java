@@ -548,7 +548,8 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
 		//月利率=年利率/12
 		float monthRate_conut=rate/12;
 		//每月还款金额=[本金×月利率×(1+月利率)^还款月数]÷[(1+月利率)^还款月数-1] i为每月利率
-		double every_conut = (amount*monthRate_conut*Math.pow(1+monthRate_conut, deadLine))/(Math.pow(1+monthRate_conut, deadLine)-1);
+		double every_conut = monthRate_conut == 0 ? (double) amount/deadLine
+				: (amount*monthRate_conut*Math.pow(1+monthRate_conut, deadLine))/(Math.pow(1+monthRate_conut, deadLine)-1);
 		everyMonthRepayment= (float)every_conut;
 		totalRepayment=everyMonthRepayment*deadLine;
 		//总利息=还款月数×每月还款金额-本金
