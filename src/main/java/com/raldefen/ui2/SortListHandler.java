@@ -28,9 +28,9 @@ class SortListHandler extends Handler {
         // Uses the smaller size when the value's text is five or more characters. For example,
         // "10000" gets sp_8 and "9999" gets sp_12.
         if (String.valueOf(activity.prizeValue).length() >= 5) {
-            activity.valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, activity.getResources().getDimension(R.dimen.sp_8));
+            activity.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_8));
         } else {
-            activity.valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, activity.getResources().getDimension(R.dimen.sp_12));
+            activity.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_12));
         }
         activity.valueText.setText(MoneyFormatter.formatMoney(activity.prizeValue) + "元");
         animation.stop();
