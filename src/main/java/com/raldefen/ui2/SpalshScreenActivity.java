@@ -268,6 +268,8 @@ public class SpalshScreenActivity extends InstrumentedActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 ApiConfig.ipAddress = "";
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return result;
         }
