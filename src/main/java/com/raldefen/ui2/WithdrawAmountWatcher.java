@@ -34,7 +34,7 @@ class WithdrawAmountWatcher implements TextWatcher {
                     .toString().trim());
         }
 
-        if (activity.isVip && !activity.isVip && amount > 300000) {
+        if (!activity.isVip && amount > 300000) {
             MessageUtils.showSnackbar("普通会员单笔提现最高30万");
         }
     }
