@@ -25,9 +25,9 @@ final class DecimalDigitsInputFilter implements InputFilter {
         String dc = "";
         if (!"".equals(source.toString())) {
             String[] results = dest.toString().split("\\.");
-            if (results.length > 1) {
+            if (results.length > 1 && dstart > dest.toString().indexOf('.')) {
                 dc = results[1];
-                int exceed = 1 + dc.length() - maxDecimalDigits;
+                int exceed = (end - start) + dc.length() - maxDecimalDigits;
                 if (exceed > 0) {
                     return source.subSequence(start, end - exceed);
                 }
