@@ -201,8 +201,8 @@ public class DeviceUtil
         }
 
         fullUrl = picUrl;
-        // "http" may appear anywhere in the string, not only at the start.
-        if (!picUrl.contains("http"))
+        // Only a leading "http" marks an absolute URL.
+        if (!picUrl.startsWith("http"))
         {
             if (picUrl.contains(BitmapLoader.LOCAL_PATH_PREFIX))
             {
