@@ -20,11 +20,12 @@ final class DismissHandler extends Handler {
                 if (pw != null && pw.isShowing()) {
                     pw.dismiss();
                 }
+            } catch (Exception ex) {
+
+            } finally {
                 // The entry is removed even when the window was already closed, so the array does
                 // not keep windows alive.
                 MessageUtils.popupWindows.remove(msg.arg1);
-            } catch (Exception ex) {
-
             }
         }
     }
