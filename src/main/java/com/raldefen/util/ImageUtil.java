@@ -59,7 +59,8 @@ public class ImageUtil {
         if (!photoCache.exists())
             photoCache.mkdirs();
         //以图片URL生成的缓存名作为该文件的名称
-        String filename = CacheNameUtil.getInstance().getCacheName(url, "") + url.substring(url.lastIndexOf("."));
+        int dot = url.lastIndexOf(".");
+        String filename = CacheNameUtil.getInstance().getCacheName(url, "") + (dot > url.lastIndexOf("/") ? url.substring(dot) : "");
         File photoFile = new File(photoCache, filename);
         if (photoFile.exists()) {
             return Uri.fromFile(photoFile);
@@ -75,17 +76,36 @@ public class ImageUtil {
             conn.setDoInput(true);
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = conn.getInputStream();
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
+                boolean complete = false;
+                try {
+                    inputStream = conn.getInputStream();
 
-                FileOutputStream fos = new FileOutputStream(photoFile);
+                    fos = new FileOutputStream(photoFile);
 
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    inputStream.close();
+                    fos.close();
+                    complete = true;
+                } finally {
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
+                    conn.disconnect();
+                    if (!complete) photoFile.delete();
                 }
-                inputStream.close();
-                fos.close();
                 photoUri = Uri.fromFile(photoFile);
 
             }
@@ -122,6 +142,7 @@ public class ImageUtil {
             is = MyApplication.getInstance().getContentResolver().openInputStream(photoUri);
             Bitmap bm = BitmapFactory.decodeStream(is, null, opts2);
             is.close();
+            if (bm == null) return null;
 
             //采样后降低图片质量
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -179,6 +200,17 @@ public class ImageUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
+            try {
+                if (os != null) os.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
         }
     }
 
