@@ -52,6 +52,10 @@ public class JsonHttpPoster
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			httpclient.getConnectionManager().shutdown();
+		}
 		return sResult;
 	}
 }
