@@ -89,7 +89,7 @@ public class MessageUtils {
             if (toast != null) {
                 // Repeating the last text cancels the toasts on screen first, so the same message
                 // does not queue behind itself.
-                if (lastToastMessage.equals(message)) {
+                if (lastToastMessage != null && lastToastMessage.equals(message)) {
                     SuperToast.cancelAllSuperToasts();
                 }
 
