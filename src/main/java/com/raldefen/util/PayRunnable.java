@@ -27,7 +27,7 @@ class PayRunnable
             // seen here instead of being missed.
             synchronized (payer.lock)
             {
-                if (payer.payService == null)
+                while (payer.payService == null)
                 {
                     payer.lock.wait();
                 }
@@ -51,6 +51,21 @@ class PayRunnable
         catch (Exception exception)
         {
             exception.printStackTrace();
+            payer.paying = false;
+            try
+            {
+                payer.payService.unregisterCallback(payer.remoteCallback);
+            }
+            catch (Exception ignored)
+            {
+            }
+            try
+            {
+                payer.activity.getApplicationContext().unbindService(payer.serviceConnection);
+            }
+            catch (Exception ignored)
+            {
+            }
             Message message1 = new Message();
             message1.what = what;
             message1.obj = exception.toString();
