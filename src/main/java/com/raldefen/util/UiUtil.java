@@ -201,16 +201,20 @@ public class UiUtil {
 					ContactsContract.CommonDataKinds.Phone.NUMBER,
 					ContactsContract.CommonDataKinds.Phone.CONTACT_ID };
 			// Phone.CONTENT_URI has one row per number, so a contact with two numbers is visited
-			// and added twice.
+			// twice, and only its first row is used.
 			phoneCursor = resolver
 					.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 							PHONES_PROJECTION, null, null, null);
 			if (phoneCursor != null) {
+				Set<Long> seenIds = new HashSet<Long>();
 				// 得到手机号码
 				while (phoneCursor.moveToNext()) {
 					// 得到联系人名称
 					String name = phoneCursor.getString(0);
 					Long contactid = phoneCursor.getLong(2);
+					if (!seenIds.add(contactid)) {
+						continue;
+					}
 					Set<String> phones = new HashSet<String>();
 					// 关闭上一个联系人的号码游标
 					if (mobilePhones != null) {
