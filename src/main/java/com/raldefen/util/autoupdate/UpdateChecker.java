@@ -38,15 +38,27 @@ public class UpdateChecker {
             @Override
             public void run() {
                 HashMap<String, String> info = null;
+                HttpURLConnection connection = null;
+                InputStream in = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(versionUrl()).openConnection();
+                    connection = (HttpURLConnection) new URL(versionUrl()).openConnection();
                     connection.setReadTimeout(5000);
                     connection.setConnectTimeout(5000);
-                    InputStream in = connection.getInputStream();
+                    in = connection.getInputStream();
                     info = new VersionXmlParser().parse(in);
                     in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final HashMap<String, String> result = info;
                 activity.runOnUiThread(new Runnable() {
