@@ -150,10 +150,10 @@ public class DonutProgressRegister extends View {
         }
         if (arcRect != null) {
             // The grey arc runs from initialPosition over the unfinished sweep, and the finished
-            // arc takes the rest up to 270. Example with -90 and 30%: grey runs from -90 to 162,
+            // arc takes the rest of the full turn. Example with -90 and 30%: grey runs from -90 to 162,
             // and the finished arc starts at 162 and sweeps 108.
             canvas.drawArc(arcRect, initialPosition, getProgressAngle(), false, backgroundPaint);
-            canvas.drawArc(arcRect, (initialPosition + getProgressAngle()), 270 - (initialPosition + getProgressAngle()), false, progressPaint);
+            canvas.drawArc(arcRect, (initialPosition + getProgressAngle()), 360 - getProgressAngle(), false, progressPaint);
         }
         if (textPaint != null) {
             Paint.FontMetrics fm = textPaint.getFontMetrics();
