@@ -101,10 +101,10 @@ public class LoadingImgTuandai extends RelativeLayout {
 
     @Override
     public void clearAnimation() {
-        // Removes only pending stop messages, then resets the counters and the ring start to the
-        // same values as their initializers.
-        handler.removeMessages(messageStop);
+        // Stops the image animation, removes all pending messages, then resets the counters and
+        // the ring start to the same values as their initializers.
         imageView.clearAnimation();
+        handler.removeCallbacksAndMessages(null);
         repeatCount = 2;
         count = 0;
         delay = 10;
