@@ -123,7 +123,7 @@ public class MagicTextView
 		boolean a1 = isShown()
 				&& scrollMode == 10001
 				&& DeviceUtil
-						.getScreenWidth(getContext()) + y > (locHeight + 20);
+						.getScreenHeight(getContext()) + y > (locHeight + 20);
 		boolean a4 = isShown()
 				&& scrollMode == 20001 && y < locHeight;
 
