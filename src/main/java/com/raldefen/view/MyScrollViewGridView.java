@@ -101,11 +101,12 @@ public class MyScrollViewGridView<T> extends LinearLayout implements AdapterView
             // Opera 104 replaces the list, and other opera values append.
             if (opera == 104) this.items.clear();
 
-            // Execution continues after this. With a null list, addAll throws and is caught,
-            // leaving the no-data layout visible. With an empty list, the following lines hide it
-            // again.
+            // Execution stops here for a null or empty list, leaving the no-data layout visible
+            // when there are no earlier items.
             if (items == null || items != null && items.size() <= 0) {
                 showEmptyTips(R.string.common_no_data_tips);
+                if (adapter != null) adapter.notifyDataSetChanged();
+                return;
             }
 
             // Ceiling division with 20 per page: 41 total gives 40/20+1 = 3.
