@@ -90,15 +90,15 @@ public class PrizeView
 			birthText.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(prizeUse)) {
 				// prizeUse is split at the first "@": "a@b" gives "a" and "b". Without "@",
-				// indexOf returns -1 and substring(0, -1) throws StringIndexOutOfBoundsException.
-				String desc = prizeUse
+				// the whole text is the description and the use text is empty.
+				int sepIndex = prizeUse.indexOf("@");
+				String desc = sepIndex < 0 ? prizeUse : prizeUse
 						.substring(
 								0,
-								prizeUse.indexOf("@"));
-				String use = prizeUse
+								sepIndex);
+				String use = sepIndex < 0 ? "" : prizeUse
 						.substring(
-								prizeUse
-										.indexOf("@") + 1,
+								sepIndex + 1,
 								prizeUse.length());
 				descText.setText(desc);
 				useText.setText(use);
