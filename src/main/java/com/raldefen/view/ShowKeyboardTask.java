@@ -7,7 +7,7 @@ import android.widget.EditText;
 import java.util.TimerTask;
 
 /**
- * run() executes on the java.util.Timer thread, not on the main thread.
+ * run() executes on the main thread, posted on the field.
  */
 class ShowKeyboardTask extends TimerTask {
     final TransactionPasswordDialog dialog;

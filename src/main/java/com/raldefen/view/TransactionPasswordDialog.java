@@ -23,8 +23,6 @@ import com.raldefen.ui2.MySafeForgetTradeActivity;
 import com.raldefen.util.MessageUtils;
 import com.raldefen.util.MoneyFormatter;
 
-import java.util.Timer;
-
 /**
  * Asks for a transaction password and passes the typed text to PasswordConfirmListener on submit.
  * It never checks the password itself.
@@ -50,10 +48,9 @@ public class TransactionPasswordDialog extends Dialog implements View.OnClickLis
 
     private void focusInput(EditText editText){
         editText.requestFocus();
-        // Each call creates a new Timer. The keyboard request runs 250 ms after focus is
+        // Each call posts the task on the view. The keyboard request runs 250 ms after focus is
         // requested.
-        Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this, editText), 250);
+        editText.postDelayed(new ShowKeyboardTask(this, editText), 250);
     }
 
     private void initViews() {
