@@ -72,6 +72,7 @@ public class CustomMonthPickerView extends HorizontalScrollView
         super(context);
         this.context = context;
         initDateRange();
+        initLayout(null);
     }
 
     public CustomMonthPickerView(Context context, AttributeSet attrs) {
