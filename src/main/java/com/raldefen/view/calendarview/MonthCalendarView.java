@@ -36,6 +36,7 @@ public class MonthCalendarView extends RecyclerView {
      * removed, the same month stays shown.
      */
     public void setPosition(int position) {
+        adapter = getAdapter() instanceof PersonAgeAdapter ? (PersonAgeAdapter) getAdapter() : null;
         if (adapter != null) {
             currentPosition = adapter.getSelectedPosition();
 
