@@ -20,11 +20,14 @@ class CalendarFlushTask extends TimerTask {
     @Override
     public void run() {
 
-        if (manager.pendingRequests.size() == 0) {
-            return;
+        List<NameValuePair> lastRequest;
+        synchronized (manager.pendingRequests) {
+            if (manager.pendingRequests.size() == 0) {
+                return;
+            }
+            lastRequest = manager.pendingRequests.get(manager.pendingRequests.size() - 1);
+            manager.pendingRequests.clear();
         }
-        List<NameValuePair> lastRequest = manager.pendingRequests.get(manager.pendingRequests.size() - 1);
-        manager.pendingRequests.clear();
         if (manager.sentRequests == null) {
             manager.sentRequests = new ArrayList<List<NameValuePair>>();
         } else {
