@@ -23,14 +23,22 @@ class AmountTextWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
-        parent.buyNum = "".equals(s.toString()) ? 0 : Integer.valueOf(s
-                .toString());
+        try {
+            parent.buyNum = "".equals(s.toString()) ? 0 : Integer.valueOf(s
+                    .toString());
+        } catch (NumberFormatException e) {
+            parent.numEdit.setText(String.valueOf(parent.buyNum));
+            parent.numEdit.setSelection(parent.numEdit.getText().toString()
+                    .length());
+            return;
+        }
         if (parent.buyNum > parent.maxNum) {
             MessageUtils.showSnackbar("超出可购份数");
             parent.buyNum = parent.maxNum;
             parent.numEdit.setText(String.valueOf(parent.buyNum));
             parent.numEdit.setSelection(parent.numEdit.getText().toString()
                     .length());
+            return;
         }
         parent.viewHelper.setText(
                 R.id.tvProfit,
