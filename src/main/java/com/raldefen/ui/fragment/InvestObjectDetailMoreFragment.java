@@ -400,8 +400,10 @@ public class InvestObjectDetailMoreFragment extends BaseFragment implements View
      */
     @Override
     protected void onRequestState(int requestTag, int state) {
-        // Every state callback replaces the whole page, including blocks already shown, with the
-        // tips view.
+        // A state callback for the picture request keeps the shown content; other tags replace the
+        // whole page with the tips view.
+        if (requestTag == 108)
+            return;
         showReloadTips();
         reloadTips.showRequestStateTips();
 
