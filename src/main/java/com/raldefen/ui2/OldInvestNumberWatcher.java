@@ -22,11 +22,17 @@ class OldInvestNumberWatcher implements TextWatcher {
     }
 
     /**
-     * Empty input counts as 0. The text must otherwise be an integer, or Integer.valueOf throws.
+     * Empty input counts as 0. Text that does not parse as an int is replaced by the previous count.
      */
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        activity.buyCount = "".equals(sequence.toString()) ? 0 : Integer.valueOf(sequence.toString()).intValue();
+        try {
+            activity.buyCount = "".equals(sequence.toString()) ? 0 : Integer.valueOf(sequence.toString()).intValue();
+        } catch (NumberFormatException e) {
+            activity.countInput.setText(String.valueOf(activity.buyCount));
+            activity.countInput.setSelection(activity.countInput.getText().toString().length());
+            return;
+        }
         // A count above the maximum is clamped and written back, which calls this method again
         // with the clamped value. That second pass disables the add button. Example: with a
         // maximum of 5, typing 7 shows "5".
