@@ -36,6 +36,9 @@ class PublicWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (!activity.isFinishing()) {
+            if (activity.loadingView != null) {
+                activity.loadingView.dismiss();
+            }
             activity.loadingView = ProgressDialog.showMessage(activity, "加载中...");
         }
     }
