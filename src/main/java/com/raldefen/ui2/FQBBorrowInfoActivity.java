@@ -221,7 +221,7 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
      */
     private void onReload() {
         String price = productPriceEdit.getText().toString();
-        if (TextUtils.isEmpty(price)) {
+        if (TextUtils.isEmpty(price) || !price.matches("\\d+\\.?\\d*|\\.\\d+")) {
             MessageUtils.showSnackbar("请输入产品费用");
         } else if (Double.parseDouble(price) <= 0) {
             MessageUtils.showSnackbar("产品费用不能为0");
