@@ -183,6 +183,18 @@ public class InvestObjectDetailView extends LinearLayout implements
 		public Fragment getItem(int arg0) {
 			return pages.get(arg0);
 		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A restored fragment may be handed back instead of getItem's, so the fields follow it.
+			Object fragment = super.instantiateItem(container, position);
+			if (fragment instanceof InvestObjectDetailMoreFragment) {
+				detailFragment = (InvestObjectDetailMoreFragment) fragment;
+			} else if (fragment instanceof InvestDetailProblemFragment) {
+				problemFragment = (InvestDetailProblemFragment) fragment;
+			}
+			return fragment;
+		}
 	}
 
 }
