@@ -35,15 +35,18 @@ class ReviewPastPageListener implements ViewPager.OnPageChangeListener {
 
             int[] location = new int[2];
             ((CheckBox) activity.checkBoxes.get(arg0)).getLocationOnScreen(location);
+            int[] stripLocation = new int[2];
+            activity.scrollView.getLocationOnScreen(stripLocation);
+            int offset = location[0] - stripLocation[0];
 
-            // From the third page on, the strip scrolls to the box's screen x when that x is past
-            // the current scroll. For example, x 480 over a scroll of 200 sets 480.
-            if (arg0 > 1 && location[0] > activity.scrollView.getScrollX())
-                activity.scrollView.setScrollX(location[0]);
+            // From the third page on, a box right of the strip's left edge is scrolled to that
+            // edge.
+            if (arg0 > 1 && offset > 0)
+                activity.scrollView.setScrollX(activity.scrollView.getScrollX() + offset);
 
-            // A box off the left edge (negative x) sets the scroll to that x.
-            if (location[0] < 0) {
-                activity.scrollView.setScrollX(location[0]);
+            // A box off the left edge is scrolled back to that edge.
+            if (offset < 0) {
+                activity.scrollView.setScrollX(activity.scrollView.getScrollX() + offset);
             }
         }
     }
