@@ -25,12 +25,14 @@ class IndexStockTwoEditorActionListener implements
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        // Done or hardware Enter reloads first, then hides the keyboard from rateInput and
-        // consumes the event.
+        // Done or hardware Enter reloads first (once, on key down), then hides the keyboard from
+        // rateInput and consumes the event.
         if (actionId == EditorInfo.IME_ACTION_DONE
                 || actionId == EditorInfo.IME_NULL) {
-            activity.onReload();
-            DeviceUtil.hideSoftKeyboard(activity.rateInput);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.onReload();
+                DeviceUtil.hideSoftKeyboard(activity.rateInput);
+            }
             handled = true;
         }
         return handled;
