@@ -135,8 +135,9 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         } else {
             investButtonText = "马上投资";
         }
-        // Statuses 3 and 4 keep their "completed" / "failed" label instead of the amount.
-        if (projectDetail.getStatus() != 3 && projectDetail.getStatus() != 4)
+        // Statuses 3, 6, 7 and 4 keep their "completed" / "failed" label instead of the amount.
+        if (projectDetail.getStatus() != 3 && projectDetail.getStatus() != 4
+                && projectDetail.getStatus() != 6 && projectDetail.getStatus() != 7)
             investButton.setText(investButtonText);
     }
 
@@ -314,6 +315,9 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnInvest:
+                if (projectDetail == null) {
+                    break;
+                }
                 // A new-hand project is blocked unless getIsNovice() returns 1.
                 if (projectDetail.isNewHand() && projectDetail.getIsNovice() != 1) {
                     MessageUtils.showSnackbar("新手标仅限未成功投资过的用户！");
