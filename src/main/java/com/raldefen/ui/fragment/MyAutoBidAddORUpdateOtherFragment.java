@@ -361,6 +361,7 @@ public class MyAutoBidAddORUpdateOtherFragment extends BaseFragment implements V
                         .toString().trim())) {
                     // Empty or "不限" counts as 0. Empty can't reach here because of the check
                     // above.
+                    try {
                     double rateStart = Double.valueOf(TextUtils.isEmpty(rateStartInput
                             .getText().toString().trim())
                             || rateStartInput
@@ -375,7 +376,7 @@ public class MyAutoBidAddORUpdateOtherFragment extends BaseFragment implements V
                             || deadlineEndInput.getText().toString().trim().equals("不限") ? "0" : deadlineEndInput.getText().toString().trim());
                     String leftAmountText = TextUtils.isEmpty(leftAmountView.getText()
                             .toString().trim()) ? "0" : leftAmountView.getText()
-                            .toString().trim();
+                            .toString().trim().replace(",", "");
                     double leftAmount = Double.valueOf(leftAmountText);
                     // 以月为单位时换算成天数，仅用于范围校验
                     double deadlineStartDays = deadlineStart;
@@ -447,6 +448,9 @@ public class MyAutoBidAddORUpdateOtherFragment extends BaseFragment implements V
                             DialogUtil.showConfirmDialog(getActivity(), "",
                                     "保存成功，是否马上启用该自动投标方案？", "是", "否", this);
                         }
+                    }
+                    } catch (NumberFormatException e) {
+                        MessageUtils.showSnackbar("最低利率、回购期限和预留金额格式不正确");
                     }
                 } else {
                     MessageUtils.showSnackbar("最低利率和回购期限不能为空");
