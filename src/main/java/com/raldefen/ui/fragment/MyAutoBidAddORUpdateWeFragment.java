@@ -315,6 +315,12 @@ public class MyAutoBidAddORUpdateWeFragment extends BaseFragment implements View
 			}else{
 				reservedAmoutStr = reservedAmountView.getText().toString().trim();
 			}
+			try {
+				Double.parseDouble(reservedAmoutStr);
+			} catch (NumberFormatException e) {
+				MessageUtils.showSnackbar("预留金额格式不正确");
+				return;
+			}
 			if(Double.valueOf(reservedAmoutStr) > 1000000000d){
 				MessageUtils.showSnackbar("预留金额最低为10亿");
 				return;
