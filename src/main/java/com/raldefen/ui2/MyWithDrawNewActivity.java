@@ -265,13 +265,13 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
             }
 
             //普通会员验证提现金额
-            if (!isVip && Float.valueOf(withdrawAmount) > bankCard.getMemberPrompt()) {
+            if (!isVip && Double.valueOf(withdrawAmount) > bankCard.getMemberPrompt()) {
                 MessageUtils.showSnackbar("普通会员单笔提现最高" + MoneyFormatter.formatAmountValue(bankCard.getMemberPrompt()) + MoneyFormatter.formatAmountUnit(bankCard.getMemberPrompt()));
                 return;
             }
 
             //超级会员验证提现金额
-            if (isVip && Float.valueOf(withdrawAmount) > bankCard.getSuperPrompt()) {
+            if (isVip && Double.valueOf(withdrawAmount) > bankCard.getSuperPrompt()) {
                 MessageUtils.showSnackbar("超级会员单笔提现最高" + MoneyFormatter.formatAmountValue(bankCard.getSuperPrompt()) + MoneyFormatter.formatAmountUnit(bankCard.getSuperPrompt()));
                 return;
             }
