@@ -177,7 +177,7 @@ public class SpalshScreenActivity extends InstrumentedActivity {
     class RegistrationTask extends AsyncTask<String, Void, Integer> {
 
         protected Integer registerDevice(String... strings) {
-            HttpClient httpClient;
+            HttpClient httpClient = null;
             HttpPost httpPostMethod;
             HttpResponse httpResponse;
             Integer result = null;
@@ -219,6 +219,10 @@ public class SpalshScreenActivity extends InstrumentedActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             return result;
         }
@@ -284,7 +288,7 @@ public class SpalshScreenActivity extends InstrumentedActivity {
     class ConnectionTypeTask extends AsyncTask<String, Void, String> {
 
         protected String fetchConnectionType(String... strings) {
-            HttpClient httpClient;
+            HttpClient httpClient = null;
             HttpPost httpPostMethod;
             HttpResponse httpResponse;
             String result = null;
@@ -319,6 +323,10 @@ public class SpalshScreenActivity extends InstrumentedActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             return result;
         }
