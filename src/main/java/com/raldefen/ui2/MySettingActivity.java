@@ -207,9 +207,10 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		protected String doInBackground(String[] paramArrayOfString)
 		{
 			String pushResult = null;
+			HttpClient localHttpClient = null;
 			try
 			{
-				HttpClient localHttpClient = ConnectionManager.getNewHttpClient();
+				localHttpClient = ConnectionManager.getNewHttpClient();
 				HttpPost localHttpPost = new HttpPost(ApiConfig.getApiUrl());
 				localHttpPost.addHeader("Content-Type", "application/json");
 				List list = new ArrayList();
@@ -251,6 +252,11 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 			{
 				e.printStackTrace();
 				pushResult = null;
+			}
+			finally
+			{
+				if (localHttpClient != null)
+					localHttpClient.getConnectionManager().shutdown();
 			}
 			return pushResult;
 		}
