@@ -280,9 +280,10 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 		protected String uploadRegistrationId(String... params)
 		{
 			String result = null;
+			HttpClient httpClient = null;
 			try
 			{
-				HttpClient httpClient = ConnectionManager.getNewHttpClient();
+				httpClient = ConnectionManager.getNewHttpClient();
 				HttpPost httpPost = new HttpPost(ApiConfig.getServerUrl());// 创建httppost
 				httpPost.addHeader("Content-Type", "application/json");
 
@@ -320,6 +321,11 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 			catch (Exception e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (httpClient != null)
+					httpClient.getConnectionManager().shutdown();
 			}
 
 			return result;
