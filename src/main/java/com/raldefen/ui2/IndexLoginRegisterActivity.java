@@ -722,8 +722,8 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
 
         protected String uploadRegistrationId(String... registrationId) {
             String jsonResult = null;
+            HttpClient httpClient = null;
             try {
-                HttpClient httpClient;
                 HttpPost httpPost;
                 try {
                     httpClient = ConnectionManager.getNewHttpClient();
@@ -773,6 +773,10 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             return jsonResult;
         }
