@@ -57,7 +57,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 import java.util.UUID;
 
 import org.apache.http.HttpResponse;
@@ -150,7 +149,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
 
     private void showKeyboard(EditText editText) {
         editText.requestFocus();
-        new Timer().schedule(new ShowKeyboardTask(this, editText), 250);
+        editText.postDelayed(new ShowKeyboardTask(this, editText), 250);
     }
 
     void saveHistoryPhone(List<String> phoneHistory, String phone) {
@@ -545,7 +544,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
                     loginPwdVisible.setImageResource(R.drawable.eye2);
-                    loginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     loginPwdVisible.setImageResource(R.drawable.eye);
                     loginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -600,7 +599,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                 registerPasswordVisible = !registerPasswordVisible;
                 if (registerPasswordVisible) {
                     registerPwdVisible.setImageResource(R.drawable.eye2);
-                    registerPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    registerPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     registerPwdVisible.setImageResource(R.drawable.eye);
                     registerPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

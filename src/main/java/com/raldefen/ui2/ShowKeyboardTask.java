@@ -7,8 +7,8 @@ import android.widget.EditText;
 import java.util.TimerTask;
 
 /**
- * Asks the input method to show the keyboard for the given field. It runs on the Timer's thread
- * when scheduled.
+ * Asks the input method to show the keyboard for the given field. It runs on the main thread,
+ * posted on the field.
  */
 class ShowKeyboardTask extends TimerTask {
     final IndexLoginRegisterActivity activity;
