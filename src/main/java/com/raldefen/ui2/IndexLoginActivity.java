@@ -731,7 +731,7 @@ public class IndexLoginActivity extends BaseActivity implements
         hideTitleBar();
         // whereFrom is only replaced when the launching intent carries extras.
         if (getIntent().getExtras() != null) {
-            whereFrom = getIntent().getStringExtra("where_from");
+            whereFrom = getIntent().getExtras().getString("where_from", "");
             projectId = getIntent().getStringExtra("ProjectId");
         }
         // initViews and loginCache must both exist before onReload, which writes into userNameEdit
