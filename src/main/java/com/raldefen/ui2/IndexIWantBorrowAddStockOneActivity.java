@@ -111,7 +111,7 @@ public class IndexIWantBorrowAddStockOneActivity extends BaseActivity implements
 	// 未登录时显示登录注册提示, 已登录时隐藏
 	private void onReload() {
 
-		// The prompt is created at most once; after login it is only hidden.
+		// The prompt is created at most once; later resumes only hide or show it.
 		if ((TextUtils.isEmpty(MyApplication.getToken()))
 				&& (loginPromptView == null)) {
 			loginPromptView = new LoginRegisterView(this);
@@ -120,6 +120,8 @@ public class IndexIWantBorrowAddStockOneActivity extends BaseActivity implements
 		} else if ((!TextUtils.isEmpty(MyApplication.getToken()))
 				&& (loginPromptView != null)) {
 			loginPromptView.setVisibility(8);
+		} else if (loginPromptView != null) {
+			loginPromptView.setVisibility(View.VISIBLE);
 		}
 	}
 
