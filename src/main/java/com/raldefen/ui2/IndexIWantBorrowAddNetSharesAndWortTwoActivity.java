@@ -555,7 +555,9 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
         if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && loginTipView == null) {
             loginTipView = new LoginRegisterView(this);
             ((RelativeLayout) findViewById(R.id.layBtn)).addView(loginTipView);
-        } else if (!TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
+        } else if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
+            loginTipView.setVisibility(View.VISIBLE);
+        } else {
             if (null != loginTipView) {
                 loginTipView.setVisibility(View.GONE);
             }
