@@ -442,6 +442,10 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
                 // 已登录则隐藏登录提示
                 loginHintView.setVisibility(View.GONE);
             }
+            else if (loginHintView != null)
+            {
+                loginHintView.setVisibility(View.VISIBLE);
+            }
         }
         else
         {
@@ -1080,7 +1084,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
                 if (oldProjectDetail != null && !TextUtils.isEmpty(oldProjectDetail.getContractUrl())) {
                     Intent intent2 = new Intent(getApplicationContext(), PublicWebViewActivity.class);
                     // The title drops the first and last character of the contract name.
-                    intent2.putExtra("title", oldProjectDetail.getContractName().trim().substring(1, oldProjectDetail.getContractName().length() - 1));
+                    intent2.putExtra("title", oldProjectDetail.getContractName().trim().substring(1, oldProjectDetail.getContractName().trim().length() - 1));
                     intent2.putExtra("url", oldProjectDetail.getContractUrl());
                     startActivity(intent2);
                 }
@@ -1147,8 +1151,9 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && investing) {
             showExitConfirm();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
