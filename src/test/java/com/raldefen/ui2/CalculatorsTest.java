@@ -86,6 +86,21 @@ public class CalculatorsTest extends AppTest {
     }
 
     @Test
+    public void mortgageTermButtonsStepByYearsAndADecimalAmountIsCalculated() {
+        // the +/− buttons move the mortgage term a year at a time; the amount's fraction is left out of the figures
+        FindLoanCalculationActivity calc = calculator(true, "120000.5", "6");
+        calc.findViewById(R.id.ib_loan_money_add).performClick();
+        calc.findViewById(R.id.ib_loan_money_add).performClick();
+        calc.findViewById(R.id.ib_loan_money_reduce).performClick();
+        assertEquals("2", FindSteps.text(calc, R.id.tv_loan_deadline));
+        assertEquals("年", FindSteps.text(calc, R.id.tv_loan_deadline_unit));
+        double p = 120000, i = 0.005, n = 24, a = p * i * Math.pow(1 + i, n) / (Math.pow(1 + i, n) - 1);
+        LoanCalculationReultActivity res = result(calc);
+        assertEquals("每月还款明细(共24月)", FindSteps.text(res, R.id.tv_repayment_details_title));
+        assertEquals(money(a), FindSteps.text(res, R.id.tv_monthly_repayment_money));
+    }
+
+    @Test
     public void creditLoanInterestAtMaturityAndMonthlyInterest() {
         // interest = P·r·n/12 for months; service fee 0.25% a month
         FindLoanCalculationActivity calc = calculator(false, "10000", "12");
@@ -200,6 +215,12 @@ public class CalculatorsTest extends AppTest {
         assertEquals("120", cell(first, R.id.tv_simulate_interest));
         assertEquals("946.19", cell(first, R.id.tv_simulate_pricipal));
         assertEquals((p * i - a) * Math.pow(1 + i, 11) + a, Double.parseDouble(cell(last, R.id.tv_simulate_interest)), 0.011);
+        // a zero rate ("0.0"; a bare "0" shows no result): the amount comes back in equal parts, no interest
+        rate.setText("0.0");
+        methods.performItemClick(null, 2, 2);
+        AppRunner.idleUntil(() -> false, 1);
+        assertEquals("12,000.00", FindSteps.text(sim, R.id.tv_total_amount));
+        assertEquals("1000", cell(rows.getAdapter().getView(0, null, rows), R.id.tv_simulate_pricipal));
 
         ((EditText) sim.findViewById(R.id.edtInvestAmount)).setText("20000000");
         methods.performItemClick(null, 0, 0);
