@@ -117,7 +117,9 @@ public class FqbTest extends AppTest {
         loan.findViewById(R.id.btnFqbBorrowSave).performClick();
         AppRunner.expectMessage("请输入产品费用");
         ((EditText) loan.findViewById(R.id.etFqbProductPrice)).setText("10000");
+        ((EditText) loan.findViewById(R.id.etFqbProductPayed)).setText("."); // "." alone, as when typing ".5"
         ((EditText) loan.findViewById(R.id.etFqbProductPayed)).setText("2000");
+        assertEquals("￥8,000.00", FindSteps.text(loan, R.id.tvFqbBorrowAmount));
         loan.findViewById(R.id.btnFqbBorrowSave).performClick();
         assertTrue(AppRunner.idleUntil(loan::isFinishing, 10));
 
