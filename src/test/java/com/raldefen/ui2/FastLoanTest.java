@@ -36,6 +36,7 @@ public class FastLoanTest extends AppTest {
     public void applicationWithSmsCodeAndCityIsSubmitted() throws Exception {
         FastLoanActivity plans = AppRunner.start(FastLoanActivity.class, new Intent());
         assertTrue(AppRunner.idleUntil(() -> plans.findViewById(R.id.btn_apply_plan) != null, 10));
+        assertEquals("有稳定工作", ((TextView) plans.findViewById(R.id.tv_plan_apply_require)).getText().toString()); // the plan's one condition
         plans.findViewById(R.id.btn_apply_plan).performClick();
         Intent toApply = shadowOf(plans).getNextStartedActivity();
         assertEquals("工薪贷", toApply.getStringExtra("FastLoanPlanName"));
