@@ -20,6 +20,7 @@ import com.raldefen.bean.Amouncements;
 import com.raldefen.bean.SystemMsg;
 import com.raldefen.ui.fragment.IndexMessageNoticeFragment;
 import com.raldefen.ui.fragment.IndexMessageNotificationChildFragment;
+import com.raldefen.util.NoticeNavigator;
 import com.raldefen.view.MyPullToRefreshListView;
 
 import org.junit.Test;
@@ -76,5 +77,17 @@ public class MessagesTest extends AppTest {
         again.findViewById(R.id.ckNotification).performClick();
         MyPullToRefreshListView<SystemMsg> fresh = list(again, IndexMessageNotificationChildFragment.class);
         for (SystemMsg m : fresh.getList()) assertEquals(m.getTitle(), "欢迎注册".equals(m.getTitle()), Boolean.TRUE.equals(m.getIsRead()));
+    }
+
+    @Test
+    public void systemMessagesLoadWhenAPageLinkOpensTheirTab() throws Exception {
+        AppRunner.signUp("abc12345");
+        IndexMessageActivity from = InvestScreens.startBeforeReplies(IndexMessageActivity.class, new Intent());
+        NoticeNavigator.navigateFromString(from, "ToAppSystemMessagesList"); // as a push or page link does: arg1 1, arg2 2
+        IndexMessageActivity screen = (IndexMessageActivity) AppRunner.next(from);
+        MyPullToRefreshListView<SystemMsg> msgs = list(screen, IndexMessageNotificationChildFragment.class);
+        boolean welcome = false;
+        for (SystemMsg m : msgs.getList()) welcome |= "欢迎注册".equals(m.getTitle());
+        assertTrue(welcome);
     }
 }
