@@ -75,6 +75,10 @@ public class RegisterBindCardTest extends AppTest {
         pwd.edtNewPsw.setText("12345678");
         pwd.findViewById(R.id.btnSubmit).performClick();
         assertEquals("密码格式必须为6-16个字符+数字", AppRunner.message());
+        pwd.edtNewPsw.setText(PaymentSteps.TRADE_PWD);
+        ((EditText) pwd.findViewById(R.id.edtConfirmPsw)).setText(PaymentSteps.TRADE_PWD + "1");
+        pwd.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("两次输入的密码不一致", AppRunner.message());
 
         MyTopUpAddBankCardActivity card = AppRunner.start(MyTopUpAddBankCardActivity.class, new Intent());
         card.cardNoInput.setText(PaymentSteps.CARD);
