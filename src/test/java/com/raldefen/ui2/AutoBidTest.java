@@ -1,7 +1,9 @@
 package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +18,8 @@ import com.raldefen.R;
 import com.raldefen.ui.fragment.MyAutoBidAddORUpdateOtherFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -140,5 +144,27 @@ public class AutoBidTest extends AppTest {
         tab.findViewById(R.id.btnMyAutobidAdd).performClick();
         AppRunner.expectMessage("回购期限范围0-36个月");
         assertEquals(0, rules().size());
+    }
+
+    @Test
+    public void newRuleEditorSurvivesRotation() throws Exception {
+        AppRunner.signUp("abc12345");
+        MyAutoBidList list = list();
+        list.findViewById(R.id.btnMyAutobidAdd).performClick();
+        ActivityController<MyAutoBidAddORUpdateActivity> rotated = Robolectric.buildActivity(
+                MyAutoBidAddORUpdateActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        rotated.recreate(); // as a rotation does: the screen and its restored tabs are built again
+        MyAutoBidAddORUpdateActivity editor = rotated.get();
+        AppRunner.idleUntil(() -> false, 1);
+        assertFalse(editor.isFinishing());
+        assertTrue(AppRunner.texts(editor.getWindow().getDecorView()).contains("新增自动投标"));
+        View tab = otherTab(editor);
+        ((EditText) tab.findViewById(R.id.edtRateStart)).setText("10");
+        ((EditText) tab.findViewById(R.id.edtDeadlineStart)).setText("1");
+        ((EditText) tab.findViewById(R.id.edtDeadlineEnd)).setText("12");
+        tab.findViewById(R.id.btnMyAutobidAdd).performClick();
+        AppRunner.clickInDialog("是");
+        AppRunner.expectMessage("添加成功");
+        assertEquals(1, rules().size());
     }
 }
