@@ -52,6 +52,9 @@ public class MyUserInfoTest extends AppTest {
     public void fillInAndSaveWithChecks() throws Exception {
         String mobile = AppRunner.signUp("abc12345");
         MyUserInfoActivity info = open(mobile);
+        // a new profile, with no education or marriage yet, still answers 否 for house and car
+        assertEquals("否", ((Spinner) info.findViewById(R.id.csIsHaveHouse)).getSelectedItem());
+        assertEquals("否", ((Spinner) info.findViewById(R.id.csIsHaveCar)).getSelectedItem());
 
         type(info, R.id.edtNickName, "");
         assertEquals("请输入昵称", save(info));
