@@ -115,6 +115,7 @@ public class MyWePlanTest extends AppTest {
         MyWePlanXDetailActivity pending = AppRunner.start(MyWePlanXDetailActivity.class, open);
         TextView cancel = pending.findViewById(R.id.tvTransfer);
         assertTrue(AppRunner.idleUntil(() -> "取消转让".contentEquals(cancel.getText()), 10));
+        assertEquals(View.VISIBLE, cancel.getVisibility()); // the user can see it to tap it
         assertEquals("退出中", ((TextView) pending.findViewById(R.id.tvProStatus)).getText().toString());
         cancel.performClick();
         assertTrue(AppRunner.idleUntil(() -> "提前退出".contentEquals(cancel.getText()), 10));
