@@ -49,6 +49,17 @@ public class MyBeMemberActivity extends BaseActivity implements View.OnClickList
         // shown.
         loader.getUserInfo(107, "加载中");
 
+        showUserInfo();
+        // Registered so that a CheckEvent "arg1" closes this screen. It is unregistered in
+        // onDestroy.
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Shows the level, expiry date and balance of the application-wide user info, each part only
+     * where it is present.
+     */
+    private void showUserInfo() {
         if (MyApplication.getUserInfo() != null) {
             if (MyApplication.getUserInfo().getUserBaseInfo() != null) {
                 String username = MyApplication.getUserInfo().getUserBaseInfo().getLevelDesc();
@@ -61,9 +72,6 @@ public class MyBeMemberActivity extends BaseActivity implements View.OnClickList
                 balanceView.setText("￥ " + balance);
             }
         }
-        // Registered so that a CheckEvent "arg1" closes this screen. It is unregistered in
-        // onDestroy.
-        EventBus.getDefault().register(this);
     }
 
     private void onRefresh() {
@@ -103,18 +111,7 @@ public class MyBeMemberActivity extends BaseActivity implements View.OnClickList
                 // The new user info replaces the application-wide copy before the views are
                 // refreshed.
                 MyApplication.setUserInfo((UserInfo) resultInfo.getResultObj());
-                if (MyApplication.getUserInfo() != null) {
-                    if (MyApplication.getUserInfo().getUserBaseInfo() != null) {
-                        String username = MyApplication.getUserInfo().getUserBaseInfo().getLevelDesc();
-                        statusView.setText(username + "");
-                        String deadline = MyApplication.getUserInfo().getUserBaseInfo().getMemberExpirod() + "";
-                        deadlineView.setText("到期日期:" + deadline);
-                    }
-                    if (MyApplication.getUserInfo().getFundAccountInfo() != null) {
-                        String balance = MyApplication.getUserInfo().getFundAccountInfo().getAviMoney() + "";
-                        balanceView.setText("￥ " + balance);
-                    }
-                }
+                showUserInfo();
                 break;
             case 135:
                 // pointsCost goes out as "arg1", which MyBeMemberPayResultActivity shows as the
