@@ -41,6 +41,10 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter old = super.getAdapter();
+        if (old instanceof LoopAdapter) {
+            ((LoopAdapter) old).release();
+        }
         realAdapter = adapter;
         super.setAdapter(adapter == null ? null : new LoopAdapter(adapter));
         if (realCount() > 1) {
@@ -146,14 +150,26 @@ public class LoopViewPager extends ViewPager {
     private static class LoopAdapter extends PagerAdapter {
         private final PagerAdapter real;
 
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        };
+
         LoopAdapter(PagerAdapter real) {
             this.real = real;
-            real.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
+            real.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            real.unregisterDataSetObserver(observer);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int result = real.getItemPosition(object);
+            return result == POSITION_NONE ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override
