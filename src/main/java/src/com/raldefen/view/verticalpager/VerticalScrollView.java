@@ -71,10 +71,9 @@ public class VerticalScrollView extends ScrollView {
 
     @Override
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
-        // A scrollY of zero is never reported. Otherwise clampedY is passed unchanged as the top
-        // argument.
-        if (scrollY != 0 && listener != null) {
-            listener.onOverScrollEdge(clampedY);
+        // Only a clamped vertical overscroll is reported; a scrollY of zero means the top edge.
+        if (clampedY && listener != null) {
+            listener.onOverScrollEdge(scrollY == 0);
         }
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
