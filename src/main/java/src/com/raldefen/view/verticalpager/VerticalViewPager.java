@@ -356,11 +356,16 @@ public class VerticalViewPager extends ViewGroup {
                 ii.position = newPos;
             }
         }
-        if (curItem >= adapter.getCount()) {
-            curItem = Math.max(0, adapter.getCount() - 1);
+        final boolean moveToLast = curItem >= adapter.getCount() && adapter.getCount() > 0;
+        if (curItem >= adapter.getCount() && !moveToLast) {
+            curItem = 0;
         }
         Collections.sort(items, comparator);
-        populate();
+        if (moveToLast) {
+            setCurrentItemInternal(adapter.getCount() - 1, false, true);
+        } else {
+            populate();
+        }
     }
 
     private ItemInfo infoForPosition(int position) {
