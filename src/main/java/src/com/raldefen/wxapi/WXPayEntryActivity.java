@@ -86,8 +86,8 @@ public class WXPayEntryActivity extends Activity implements b {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This returns false without calling super, so the default back-key handling never starts.
-		// The activity closes through its own finish() calls.
-		return false;
+		// Key handling is left to the default, so back closes the activity as well as its own
+		// finish() calls.
+		return super.onKeyDown(keyCode, event);
 	}
 }
