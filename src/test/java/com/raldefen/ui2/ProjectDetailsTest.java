@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import com.raldefen.view.verticalpager.VerticalViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.raldefen.AppRunner;
 import com.raldefen.AppTest;
 import com.raldefen.R;
+import com.raldefen.view.touch.PhotoView;
 
 import org.junit.Test;
 
@@ -70,6 +74,36 @@ public class ProjectDetailsTest extends AppTest {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(InvestPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("P1002", pay.getStringExtra("id"));
+    }
+
+    @Test
+    public void borrowerPictureOpensAndStaysZoomedWhenItsScreenLaysOutAgain() throws Exception {
+        InvestObjectDetailsActivity detail = InvestScreens.startBeforeReplies(InvestObjectDetailsActivity.class,
+                new Intent().putExtra("id", "P1002").putExtra("type", 3).putExtra("subType", 1).putExtra("ProfitTypeId", 1));
+        ((VerticalViewPager) detail.findViewById(R.id.verticalViewPager)).setCurrentItem(1);
+        assertTrue(AppRunner.idleUntil(() -> detail.findViewById(R.id.rcImgAvatar) != null, 10));
+        ((View) detail.findViewById(R.id.rcImgAvatar).getParent()).performClick();
+        InvestProjectDetailsBorrowerInfoImagesActivity images = AppRunner.next(InvestProjectDetailsBorrowerInfoImagesActivity.class);
+        assertEquals("营业执照", ((TextView) images.findViewById(R.id.touch_title)).getText().toString());
+        View pager = images.findViewById(R.id.touch_viewpager);
+        PhotoView photo = (PhotoView) ((ViewGroup) pager).getChildAt(0);
+        int stubWidth = images.getResources().getDrawable(R.drawable.launch_icon).getIntrinsicWidth();
+        assertTrue(AppRunner.idleUntil(() -> photo.getDrawable().getIntrinsicWidth() != stubWidth, 10)); // the picture itself shows
+        float[] fitted = new float[9];
+        photo.getImageMatrix().getValues(fitted);
+        for (long at : new long[] {0, 150}) { // a double tap zooms in
+            photo.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        float[] zoomed = new float[9];
+        photo.getImageMatrix().getValues(zoomed);
+        assertTrue(zoomed[Matrix.MSCALE_X] > fitted[Matrix.MSCALE_X] * 2);
+
+        pager.requestLayout();
+        AppRunner.idleUntil(() -> !pager.isLayoutRequested(), 5);
+        float[] after = new float[9];
+        photo.getImageMatrix().getValues(after);
+        assertEquals(zoomed[Matrix.MSCALE_X], after[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test
