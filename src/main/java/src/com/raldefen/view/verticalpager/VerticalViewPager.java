@@ -357,7 +357,7 @@ public class VerticalViewPager extends ViewGroup {
             }
         }
         final boolean moveToLast = curItem >= adapter.getCount() && adapter.getCount() > 0;
-        if (curItem >= adapter.getCount() && !moveToLast) {
+        if (adapter.getCount() == 0) {
             curItem = 0;
         }
         Collections.sort(items, comparator);
