@@ -100,7 +100,7 @@ public class ProjectDetailsTest extends AppTest {
         assertTrue(zoomed[Matrix.MSCALE_X] > fitted[Matrix.MSCALE_X] * 2);
 
         pager.requestLayout();
-        AppRunner.idleUntil(() -> !pager.isLayoutRequested(), 5);
+        assertTrue(AppRunner.idleUntil(() -> !pager.isLayoutRequested(), 5));
         float[] after = new float[9];
         photo.getImageMatrix().getValues(after);
         assertEquals(zoomed[Matrix.MSCALE_X], after[Matrix.MSCALE_X], 0.001f);
