@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
 
     protected abstract void onLeftClick();
 
-    protected abstract void onReload2();
+    protected abstract void onReloadData();
 
     private void onRefresh() {
         super.setContentView(R.layout.activity_base_layout);

@@ -16,7 +16,7 @@ class ReloadClickListener implements ReloadTipsView.OnReloadDataListener {
 
     @Override
     public void onReload() {
-        activity.onReload2();
+        activity.onReloadData();
     }
     
 }

@@ -104,7 +104,7 @@ public class ADWebViewActivity extends BaseActivity implements WebViewCallback {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

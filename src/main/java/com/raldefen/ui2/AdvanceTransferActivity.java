@@ -38,7 +38,7 @@ public class AdvanceTransferActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -55,7 +55,7 @@ public class DealPswDialogActivity extends BaseActivity implements ISimpleDialog
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -67,7 +67,7 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

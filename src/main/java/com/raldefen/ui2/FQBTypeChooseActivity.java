@@ -64,7 +64,7 @@ public class FQBTypeChooseActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -189,7 +189,7 @@ public class FQBTypeChooseTwoStepActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -193,7 +193,7 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 		
 	}
 

@@ -162,7 +162,7 @@ public class FastLoanApplyActivity extends MySendValidateCodeBaseActivity {
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 		
 	}
 

@@ -34,7 +34,7 @@ public class FastLoanApplyResultActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FindActivityListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -65,7 +65,7 @@ public class FindBenifitCompareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -315,7 +315,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

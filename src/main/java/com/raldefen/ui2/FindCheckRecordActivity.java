@@ -43,7 +43,7 @@ public class FindCheckRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -34,7 +34,7 @@ public class FindCpiCalActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -131,7 +131,7 @@ public class FindCpiCalResultActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -248,7 +248,7 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

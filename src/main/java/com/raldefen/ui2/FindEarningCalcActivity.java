@@ -60,7 +60,7 @@ public class FindEarningCalcActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -53,7 +53,7 @@ public class FindHelpCenterActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

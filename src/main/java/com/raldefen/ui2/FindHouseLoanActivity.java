@@ -92,7 +92,7 @@ public class FindHouseLoanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

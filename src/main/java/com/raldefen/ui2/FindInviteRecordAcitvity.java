@@ -74,7 +74,7 @@ public class FindInviteRecordAcitvity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -536,7 +536,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

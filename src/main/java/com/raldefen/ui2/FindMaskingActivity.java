@@ -35,7 +35,7 @@ public class FindMaskingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

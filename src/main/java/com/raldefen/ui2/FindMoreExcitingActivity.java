@@ -211,7 +211,7 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

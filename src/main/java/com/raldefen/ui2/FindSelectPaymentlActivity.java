@@ -75,7 +75,7 @@ public class FindSelectPaymentlActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 
 	}

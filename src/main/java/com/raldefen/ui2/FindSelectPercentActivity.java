@@ -66,7 +66,7 @@ public class FindSelectPercentActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 
 	}

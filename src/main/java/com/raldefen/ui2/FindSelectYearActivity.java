@@ -66,7 +66,7 @@ public class FindSelectYearActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 
 	}

@@ -65,7 +65,7 @@ public class FindTuandaiAdvertise extends BaseActivity
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 		// Reload sets a zero divider inset, unlike the left_right_space inset set in onCreate.
 		listView.setDividerStyle(0, 0);

@@ -55,7 +55,7 @@ public class FindTuandaiToolsActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

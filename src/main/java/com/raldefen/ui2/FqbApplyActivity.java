@@ -275,7 +275,7 @@ public class FqbApplyActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

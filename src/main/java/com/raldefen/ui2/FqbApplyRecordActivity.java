@@ -84,7 +84,7 @@ public class FqbApplyRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -80,7 +80,7 @@ public class FqbContactActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         presenter.getFqbContactInfo(156, "加载中...", applyId);
     }
 

@@ -90,7 +90,7 @@ public class FqbIdentificationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         presenter.getUploadImg(156, "加载中...", String.valueOf(orgTypeId));
     }
 

@@ -114,7 +114,7 @@ public class FqbPersonalInfoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         presenter.getFqbPersonalInfo(156, "加载中...");
     }
 

@@ -86,7 +86,7 @@ public class FqbStudentStatusCertificationFailureActivity extends BaseActivity i
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -102,7 +102,7 @@ public class FqbStudentStatusCertificationOneActivity extends BaseActivity imple
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -144,7 +144,7 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

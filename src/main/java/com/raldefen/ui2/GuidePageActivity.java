@@ -83,7 +83,7 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

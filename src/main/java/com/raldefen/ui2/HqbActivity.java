@@ -202,7 +202,7 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

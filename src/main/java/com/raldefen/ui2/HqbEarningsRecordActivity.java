@@ -66,7 +66,7 @@ public class HqbEarningsRecordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

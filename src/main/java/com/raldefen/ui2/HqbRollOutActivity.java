@@ -270,7 +270,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // This repeats the load request from onCreate, using the same 107 action that onResult
         // handles.
         requestClient.getHqbRollOut(107, "加载中...");

@@ -222,7 +222,7 @@ public class HqbScheduleActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // A retry sends the same request with tag 107, so onResult routes it to bindTradeDetails.
         requestPresenter.getHqbTransactionDetail(107, "加载中...", fundType, fundDetailId);
     }

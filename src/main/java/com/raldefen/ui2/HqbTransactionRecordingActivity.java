@@ -65,7 +65,7 @@ public class HqbTransactionRecordingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -147,7 +147,7 @@ public class HqbTurnToActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         requestPresenter.getHqbTransferred(107, "加载中...");
     }
 

@@ -114,7 +114,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
   }
 
   @Override
-  protected void onReload2() {
+  protected void onReloadData() {
     requester.getWeObjectInfo(
         107, getString(R.string.tips_load_data),
         weObjectId);

@@ -62,7 +62,7 @@ public class IndexAmouncementDetailsActivity extends BaseActivity {
     /**
      * Reload repeats the request from onCreate() with the same code 128 and the same "id" extra.
      */
-    protected void onReload2() {
+    protected void onReloadData() {
         requester.getNewsInfo(128, "加载中", getIntent().getStringExtra("id"));
     }
 

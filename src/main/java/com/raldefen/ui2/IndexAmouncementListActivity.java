@@ -72,7 +72,7 @@ public class IndexAmouncementListActivity extends BaseActivity {
   }
 
   @Override
-  protected void onReload2() {
+  protected void onReloadData() {
   }
 
   @Override

@@ -42,7 +42,7 @@ public class IndexClauseActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

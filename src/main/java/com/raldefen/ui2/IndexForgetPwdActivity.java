@@ -74,7 +74,7 @@ public class IndexForgetPwdActivity extends MySendValidateCodeBaseActivity {
   }
 
   @Override
-  protected void onReload2() {
+  protected void onReloadData() {
 
   }
 

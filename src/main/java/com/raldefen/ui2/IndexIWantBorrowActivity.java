@@ -85,7 +85,7 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
   }
 
   @Override
-  protected void onReload2() {
+  protected void onReloadData() {
 
   }
 

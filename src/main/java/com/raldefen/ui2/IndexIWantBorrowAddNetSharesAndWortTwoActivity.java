@@ -224,7 +224,7 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // Requests only what is not cached yet, the same as onResume.
         requestNetSharesInfoIfNeeded();
         requestProjectInfoIfNeeded();

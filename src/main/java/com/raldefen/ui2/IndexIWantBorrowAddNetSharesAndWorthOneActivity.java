@@ -81,7 +81,7 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

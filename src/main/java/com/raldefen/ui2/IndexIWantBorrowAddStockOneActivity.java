@@ -31,7 +31,7 @@ public class IndexIWantBorrowAddStockOneActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

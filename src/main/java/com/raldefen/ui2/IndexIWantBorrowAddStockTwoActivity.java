@@ -465,7 +465,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

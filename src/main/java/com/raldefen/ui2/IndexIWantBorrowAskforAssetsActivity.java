@@ -228,7 +228,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 	 * Unlike onReload, this always requests again, even if parameters are already loaded.
 	 */
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 		// 获取用户授信额度
 		requestHelper.getFundInfo(107,
 				getString(R.string.tips_load_data));

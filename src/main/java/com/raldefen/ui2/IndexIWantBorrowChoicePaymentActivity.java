@@ -136,7 +136,7 @@ public class IndexIWantBorrowChoicePaymentActivity extends BaseActivity implemen
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -48,7 +48,7 @@ public class IndexIWantBorrowResultActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

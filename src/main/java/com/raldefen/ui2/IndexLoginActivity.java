@@ -380,7 +380,7 @@ public class IndexLoginActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

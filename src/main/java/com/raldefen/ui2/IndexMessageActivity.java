@@ -152,7 +152,7 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

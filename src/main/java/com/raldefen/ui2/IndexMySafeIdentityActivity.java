@@ -62,7 +62,7 @@ public class IndexMySafeIdentityActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
 

@@ -100,7 +100,7 @@ public class IndexMySafeSetPayPswActivity extends BaseActivity {
 
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
 

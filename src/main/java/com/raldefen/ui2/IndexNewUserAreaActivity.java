@@ -177,7 +177,7 @@ public class IndexNewUserAreaActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

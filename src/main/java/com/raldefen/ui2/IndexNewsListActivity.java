@@ -29,7 +29,7 @@ public class IndexNewsListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -81,7 +81,7 @@ public class IndexReSetPwdActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -55,7 +55,7 @@ public class IndexRealTimeRankingActivity extends BaseActivity implements View.O
 
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -159,7 +159,7 @@ public class IndexRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -73,7 +73,7 @@ public class IndexThirdLoginActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -85,7 +85,7 @@ public class IndexThirdLoginBindActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

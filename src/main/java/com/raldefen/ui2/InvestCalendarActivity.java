@@ -404,7 +404,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 		if (requestManager != null) {
 			requestManager.resendLastRequest();
 		}
@@ -495,7 +495,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 	 */
 	public void onEvent(PrepaymentEvent event) {
 		if (event != null && event.getMsg().equals("true")) {
-			onReload2();
+			onReloadData();
 		}
 	}
 

@@ -13,7 +13,7 @@ class InvestCalendarReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any broadcast this receiver gets, whatever its action or extras, triggers onReload2.
-        this.activity.onReload2();
+        // Any broadcast this receiver gets, whatever its action or extras, triggers onReloadData.
+        this.activity.onReloadData();
     }
 }

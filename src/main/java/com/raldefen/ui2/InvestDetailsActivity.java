@@ -157,7 +157,7 @@ public class InvestDetailsActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

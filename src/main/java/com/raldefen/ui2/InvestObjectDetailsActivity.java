@@ -174,7 +174,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
     }
 
 	@Override
-    protected void onReload2() {
+    protected void onReloadData() {
         dataRequester.getObjectProjectDetail(107,
                 getString(R.string.tips_load_data), projectId, loadMode);
     }

@@ -491,7 +491,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         requester.getTenderData(107, "加载中...", requestType, projectId);
     }
 
@@ -576,7 +576,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
             requestType = 3;
         }
         // Only the 113 result is requested here. The tender itself (107) is loaded from onResume
-        // through onReload2.
+        // through onReloadData.
         requester = new ProjectRequests(this, mainHandler);
         requester.getTenderResult(113, "", projectId, requestType);
     }
@@ -700,7 +700,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
         }
         // Reloads the tender on every resume, which also rebuilds the form through
         // initConnectivityListener.
-        onReload2();
+        onReloadData();
     }
 
     /**

@@ -88,7 +88,7 @@ public class InvestPayResultActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -254,7 +254,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // Cleared so onReload returns null rather than the old balance until new parameters load.
         purchaseParameter = null;
         request.getProjectDetail(107, getString(R.string.tips_load_data), projectId, loadType);
@@ -563,11 +563,11 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
             if (loginView != null) {
                 loginView.setVisibility(View.GONE);
                 loginView = null;
-                onReload2();
+                onReloadData();
             }
             // After a top-up has started, the details reload so the balance is current.
             if (investDetailView != null && investDetailView.isTopUpStarted()) {
-                onReload2();
+                onReloadData();
             }
             investButton.setVisibility(View.VISIBLE);
             if (projectDetail != null && projectDetail.getStatus() != STATUS_FINISH) {
@@ -640,7 +640,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         // Marks the result as OK for onLeftClick, reloads the details and flags an app-wide
         // refresh before the result page opens.
         resultCode = Activity.RESULT_OK;
-        onReload2();
+        onReloadData();
         onRefresh();
         MyApplication.setNeedRefresh(true);
         if (recordView != null) {

@@ -39,7 +39,7 @@ public class InvestProjectDetailsBorrowerInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -69,7 +69,7 @@ public class InvestProjectDetailsBorrowerInfoImagesActivity extends BaseActivity
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

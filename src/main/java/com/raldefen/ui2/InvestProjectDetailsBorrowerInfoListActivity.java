@@ -69,7 +69,7 @@ public class InvestProjectDetailsBorrowerInfoListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -51,7 +51,7 @@ public class InvestProjectDetailsEnterpriseInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -44,7 +44,7 @@ public class InvestProjectDetailsStockProblemsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

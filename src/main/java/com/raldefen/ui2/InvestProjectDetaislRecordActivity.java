@@ -71,7 +71,7 @@ public class InvestProjectDetaislRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -79,7 +79,7 @@ public class InvestResultInfoActivity extends BaseActivity
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

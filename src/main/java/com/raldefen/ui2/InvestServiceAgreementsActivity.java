@@ -78,7 +78,7 @@ public class InvestServiceAgreementsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -141,7 +141,7 @@ public class InvestWeProjectDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         purchaseParameter = null;
         request.getProductDetail(107, getString(R.string.tips_load_data), productId);
     }
@@ -235,7 +235,7 @@ public class InvestWeProjectDetailsActivity extends BaseActivity implements View
         if (loginView != null) {
             loginView.setVisibility(View.GONE);
             loginView = null;
-            onReload2();
+            onReloadData();
         }
         investButton.setVisibility(View.VISIBLE);
         if (plan != null && (plan.isFull() || plan.getStatusId() == 2)) {
@@ -300,7 +300,7 @@ public class InvestWeProjectDetailsActivity extends BaseActivity implements View
         refreshButton();
         // Back from a top-up the balance is asked again.
         if (investView.isTopUpStarted()) {
-            onReload2();
+            onReloadData();
         }
     }
 

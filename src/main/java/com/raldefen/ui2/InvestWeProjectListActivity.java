@@ -57,7 +57,7 @@ public class InvestWeProjectListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         requestHelper.getWePlanList(107, getString(R.string.tips_load_data));
     }
 

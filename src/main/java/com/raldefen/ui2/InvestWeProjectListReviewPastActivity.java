@@ -91,7 +91,7 @@ public class InvestWeProjectListReviewPastActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // Reuses request id 107 so the reply reaches showPlans through onResult.
         presenter.getProductTypeList(107, "");
     }

@@ -32,7 +32,7 @@ public class InvestWheelPickerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -54,7 +54,7 @@ public class InvestZQZRListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // Reloading always restarts from the first page.
         listView.loadFirstPage();
     }

@@ -117,7 +117,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // Clearing the purchase parameters makes onReload return null until the fund list (109) is
         // fetched again.
         purchaseParameter = null;
@@ -169,12 +169,12 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
             if (loginView != null) {
                 loginView.setVisibility(View.GONE);
                 loginView = null;
-                onReload2();
+                onReloadData();
             }
 
             // Coming back from a top-up reloads the details so the available balance is current.
             if (detailsView != null && detailsView.isTopUpStarted()) {
-                onReload2();
+                onReloadData();
             }
 
             investButton.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
         resultCode = -1;
         // Reloads the details so the status and remaining amount reflect the new purchase. It also
         // clears purchaseParameter until request 109 refills it.
-        onReload2();
+        onReloadData();
         onRefresh();
 
         MyApplication.setNeedRefresh(true);

@@ -244,7 +244,7 @@ public class LoanCalculationReultActivity extends BaseActivity implements View.O
     protected void onLeftClick() {}
 
     @Override
-    protected void onReload2() {}
+    protected void onReloadData() {}
 
     @Override
     protected void onRequestState(int requestId, int state) {}

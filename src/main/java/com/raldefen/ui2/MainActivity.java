@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

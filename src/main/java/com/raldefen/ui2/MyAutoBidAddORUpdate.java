@@ -187,7 +187,7 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -161,7 +161,7 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

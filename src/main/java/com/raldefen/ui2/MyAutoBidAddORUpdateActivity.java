@@ -99,7 +99,7 @@ public class MyAutoBidAddORUpdateActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -324,7 +324,7 @@ public class MyAutoBidList extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

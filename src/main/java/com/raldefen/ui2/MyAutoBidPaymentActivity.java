@@ -172,7 +172,7 @@ public class MyAutoBidPaymentActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

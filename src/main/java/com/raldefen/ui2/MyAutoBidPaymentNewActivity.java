@@ -150,7 +150,7 @@ public class MyAutoBidPaymentNewActivity extends BaseActivity implements View.On
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -53,7 +53,7 @@ public class MyAutoBidProjectActivity extends BaseActivity implements View.OnCli
     protected void onLeftClick() {
     }
 
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     protected void onRequestState(int what, int result) {

@@ -165,7 +165,7 @@ public class MyAutoBidProjectNewActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

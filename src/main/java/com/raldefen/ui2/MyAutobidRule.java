@@ -26,7 +26,7 @@ public class MyAutobidRule extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

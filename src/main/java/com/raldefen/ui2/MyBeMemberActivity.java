@@ -94,7 +94,7 @@ public class MyBeMemberActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

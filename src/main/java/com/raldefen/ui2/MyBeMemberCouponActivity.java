@@ -39,7 +39,7 @@ public class MyBeMemberCouponActivity extends BaseActivity {
     protected void onLeftClick() {
     }
 
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     protected void onRequestState(int what, int result) {

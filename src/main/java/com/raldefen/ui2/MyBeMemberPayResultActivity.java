@@ -40,7 +40,7 @@ public class MyBeMemberPayResultActivity extends BaseActivity implements View.On
     protected void onLeftClick() {
     }
 
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     protected void onRequestState(int what, int result) {

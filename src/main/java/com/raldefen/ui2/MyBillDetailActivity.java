@@ -83,7 +83,7 @@ public class MyBillDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -168,7 +168,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -123,7 +123,7 @@ public class MyChoiceAreaActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -66,7 +66,7 @@ public class MyChoiceBankNameActivity extends BaseActivity implements OnClickLis
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

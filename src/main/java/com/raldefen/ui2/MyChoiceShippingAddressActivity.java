@@ -106,7 +106,7 @@ public class MyChoiceShippingAddressActivity extends BaseActivity implements Vie
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 		
 	}

@@ -80,7 +80,7 @@ public class MyFundAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

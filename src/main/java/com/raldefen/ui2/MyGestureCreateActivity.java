@@ -64,7 +64,7 @@ public class MyGestureCreateActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

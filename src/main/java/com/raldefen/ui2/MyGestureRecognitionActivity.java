@@ -79,7 +79,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 	}
 

@@ -88,7 +88,7 @@ public abstract class MyInputPayPwdAndSendCodeBaseActivity extends BaseActivity 
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 	}
 

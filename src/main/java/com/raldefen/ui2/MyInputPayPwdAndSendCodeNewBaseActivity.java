@@ -142,7 +142,7 @@ public abstract class MyInputPayPwdAndSendCodeNewBaseActivity extends BaseActivi
     @Override
     protected void onLeftClick() {}
     @Override
-    protected void onReload2() {}
+    protected void onReloadData() {}
 
     @Override
     protected void onRequestState(int requestId,int stateCode) {

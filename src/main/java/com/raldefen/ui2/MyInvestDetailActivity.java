@@ -422,7 +422,7 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // This uses the same request id 107 as onCreate, so the result goes through the same
         // onResult path.
         loader.getInvestDetail(107, "加载中……", subscribeId);
@@ -531,7 +531,7 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // The request id must match the one passed to getInvestDetail below and in onReload2.
+        // The request id must match the one passed to getInvestDetail below and in onReloadData.
         setRequestId(107);
 
         setContentView(R.layout.my_invest_detail);
@@ -548,7 +548,7 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
         projectType = TextUtils.isEmpty(projectTypeStr) ? 0 : Integer.valueOf(projectTypeStr);
         setRequestParams(projectType, getIntent().getIntExtra("floatId", 0));
 
-        // The loader must exist before the first request. onReload2 relies on it as well.
+        // The loader must exist before the first request. onReloadData relies on it as well.
         loader = new UserApi(this, mainHandler);// 投资详情
         loader.getInvestDetail(107, "加载中……", subscribeId);
 

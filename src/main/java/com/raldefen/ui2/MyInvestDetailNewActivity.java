@@ -225,7 +225,7 @@ public class MyInvestDetailNewActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // Repeats the initial request with the same id and subscription id.
         requester.getInvestDetail(107, "加载中……", subscribeId);
     }

@@ -180,7 +180,7 @@ public class MyInvestListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

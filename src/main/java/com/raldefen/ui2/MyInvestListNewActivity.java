@@ -182,7 +182,7 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

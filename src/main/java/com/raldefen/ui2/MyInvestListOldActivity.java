@@ -166,7 +166,7 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -108,7 +108,7 @@ public class MyInvestOverdueListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

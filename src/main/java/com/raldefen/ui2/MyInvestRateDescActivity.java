@@ -86,7 +86,7 @@ public class MyInvestRateDescActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 }

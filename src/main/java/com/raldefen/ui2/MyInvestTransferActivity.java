@@ -104,7 +104,7 @@ public class MyInvestTransferActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

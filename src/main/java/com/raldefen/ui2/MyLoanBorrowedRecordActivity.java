@@ -86,7 +86,7 @@ public class MyLoanBorrowedRecordActivity extends MyLoanDetailBaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

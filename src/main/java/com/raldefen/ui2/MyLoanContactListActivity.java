@@ -73,7 +73,7 @@ public class MyLoanContactListActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

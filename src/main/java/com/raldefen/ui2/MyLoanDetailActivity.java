@@ -246,7 +246,7 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -254,7 +254,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -104,7 +104,7 @@ public abstract class MyLoanDetailBaseActivity extends BaseActivity implements O
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -210,7 +210,7 @@ public class MyLoanListActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -138,7 +138,7 @@ public class MyLoanOverdueListActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

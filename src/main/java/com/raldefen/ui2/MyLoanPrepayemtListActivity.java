@@ -116,7 +116,7 @@ public class MyLoanPrepayemtListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -103,7 +103,7 @@ public class MyLoanPrepaymentActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

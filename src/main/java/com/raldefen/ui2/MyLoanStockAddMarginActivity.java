@@ -92,7 +92,7 @@ public class MyLoanStockAddMarginActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

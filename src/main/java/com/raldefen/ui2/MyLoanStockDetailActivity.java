@@ -158,7 +158,7 @@ public class MyLoanStockDetailActivity extends MyLoanDetailBaseActivity implemen
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -90,7 +90,7 @@ public class MyLoanStockOperationActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

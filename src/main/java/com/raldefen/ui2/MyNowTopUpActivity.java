@@ -217,7 +217,7 @@ public class MyNowTopUpActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

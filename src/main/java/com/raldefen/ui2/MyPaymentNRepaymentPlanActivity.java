@@ -252,7 +252,7 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MyPlanMonthNDayActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

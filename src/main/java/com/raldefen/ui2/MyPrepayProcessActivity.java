@@ -156,7 +156,7 @@ public class MyPrepayProcessActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 }

@@ -213,7 +213,7 @@ public class MySafeCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

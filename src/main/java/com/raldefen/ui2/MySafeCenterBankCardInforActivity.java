@@ -246,7 +246,7 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
     //<editor-fold desc="View Listener">
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -121,7 +121,7 @@ public class MySafeForgetTradeActivity extends MySendValidateCodeBaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -106,7 +106,7 @@ public class MySafeGestureActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -91,7 +91,7 @@ public class MySafeIdentityActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

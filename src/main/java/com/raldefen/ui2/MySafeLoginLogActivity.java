@@ -47,7 +47,7 @@ public class MySafeLoginLogActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

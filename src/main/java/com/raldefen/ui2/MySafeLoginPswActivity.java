@@ -107,7 +107,7 @@ public class MySafeLoginPswActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

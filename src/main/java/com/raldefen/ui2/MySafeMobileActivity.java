@@ -112,7 +112,7 @@ public class MySafeMobileActivity extends MySendValidateCodeBaseActivity {
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 	}
 
 	@Override

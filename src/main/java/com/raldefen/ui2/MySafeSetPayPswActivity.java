@@ -70,7 +70,7 @@ public class MySafeSetPayPswActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class MySafeTradePswActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -41,7 +41,7 @@ public class MySafeUpdateGestureActivity extends BaseActivity {
 		
 	}
 	@Override
-	protected void onReload2() {}
+	protected void onReloadData() {}
 	
 	@Override
 	public void refreshData() {

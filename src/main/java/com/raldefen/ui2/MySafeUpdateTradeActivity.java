@@ -93,7 +93,7 @@ public class MySafeUpdateTradeActivity extends BaseActivity implements View.OnCl
 	}
 	
 	@Override
-	protected void onReload2() {}
+	protected void onReloadData() {}
 	
 	@Override
 	public void refreshData() {

@@ -64,7 +64,7 @@ public class MySafeValidateLogPswActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onReload2() {}
+	protected void onReloadData() {}
 
 
 	@Override

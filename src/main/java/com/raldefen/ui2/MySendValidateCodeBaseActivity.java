@@ -207,7 +207,7 @@ public abstract class MySendValidateCodeBaseActivity extends BaseActivity implem
 	protected void onLeftClick() {
 	}
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 	}
 	@Override
 	public void refreshData() {

@@ -112,7 +112,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 
 	}

@@ -167,7 +167,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 
 	}

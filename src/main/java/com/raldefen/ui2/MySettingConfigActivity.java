@@ -100,7 +100,7 @@ public class MySettingConfigActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 
 	}

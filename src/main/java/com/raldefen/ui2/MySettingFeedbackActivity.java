@@ -106,7 +106,7 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 
 	}

@@ -38,7 +38,7 @@ public class MySettingFeedbackSuccessActivity extends BaseActivity implements Vi
 	}
 
 	@Override
-	protected void onReload2()
+	protected void onReloadData()
 	{
 
 	}

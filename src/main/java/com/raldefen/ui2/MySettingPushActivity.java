@@ -75,7 +75,7 @@ public class MySettingPushActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         if (this.requester != null) {
             this.requester.getPushSettings(107, "加载中");
         }

@@ -69,7 +69,7 @@ public class MySettingPushNewActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     /********************************* 事件列表 ************************************/

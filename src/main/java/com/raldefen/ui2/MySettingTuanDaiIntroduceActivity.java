@@ -39,7 +39,7 @@ public class MySettingTuanDaiIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     /********************************* 响应请求 ************************************/

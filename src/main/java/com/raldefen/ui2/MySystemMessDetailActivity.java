@@ -58,7 +58,7 @@ public class MySystemMessDetailActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     /********************************* 事件列表 ************************************/

@@ -60,7 +60,7 @@ public class MySystemMessListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     /********************************* 事件列表 ************************************/

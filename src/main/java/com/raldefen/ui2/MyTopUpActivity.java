@@ -520,7 +520,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         requestManager.getRechargeInfo(107, "");
     }
 

@@ -146,7 +146,7 @@ public class MyTopUpAddBankCardActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -52,7 +52,7 @@ public class MyTopUpAddBankCardOneActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

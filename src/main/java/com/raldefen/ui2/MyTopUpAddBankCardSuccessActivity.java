@@ -72,7 +72,7 @@ public class MyTopUpAddBankCardSuccessActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -143,7 +143,7 @@ public class MyTopUpAddBankCardTwoActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

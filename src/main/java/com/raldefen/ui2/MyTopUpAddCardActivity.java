@@ -120,7 +120,7 @@ public class MyTopUpAddCardActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -123,7 +123,7 @@ public abstract class MyTopUpCodeActivity extends BaseActivity implements OnClic
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

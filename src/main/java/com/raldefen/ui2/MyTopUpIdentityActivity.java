@@ -77,7 +77,7 @@ public class MyTopUpIdentityActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

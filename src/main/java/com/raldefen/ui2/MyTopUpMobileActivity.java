@@ -94,8 +94,8 @@ public class MyTopUpMobileActivity extends MyInputPayPwdAndSendCodeBaseActivity 
     }
 
     @Override
-    protected void onReload2() {
-        super.onReload2();
+    protected void onReloadData() {
+        super.onReloadData();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class MyTopUpPhoneAuthenticationActivity extends
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -76,7 +76,7 @@ public class MyTopUpRecordActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -120,7 +120,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

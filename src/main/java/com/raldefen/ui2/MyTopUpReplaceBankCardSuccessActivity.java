@@ -61,7 +61,7 @@ public class MyTopUpReplaceBankCardSuccessActivity extends BaseActivity
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

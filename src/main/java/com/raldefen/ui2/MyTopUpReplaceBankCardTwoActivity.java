@@ -129,7 +129,7 @@ public class MyTopUpReplaceBankCardTwoActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

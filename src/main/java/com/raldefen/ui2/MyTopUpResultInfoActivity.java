@@ -69,7 +69,7 @@ public class MyTopUpResultInfoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

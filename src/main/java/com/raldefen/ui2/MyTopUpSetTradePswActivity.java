@@ -93,7 +93,7 @@ public class MyTopUpSetTradePswActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -322,7 +322,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

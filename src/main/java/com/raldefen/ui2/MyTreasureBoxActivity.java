@@ -240,7 +240,7 @@ public class MyTreasureBoxActivity extends BaseActivity implements View.OnClickL
      * 功能描述：获取数据
      */
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         // 查询宝箱
         dataLoader.getPrize(REQUEST_ID, "", argType);
     }

@@ -62,7 +62,7 @@ public class MyTreasureBoxDeliveryDetails extends BaseActivity implements View.O
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         dataLoader.getDeliveryDetails(107, "加载中...", prizeId);
     }
 

@@ -534,7 +534,7 @@ public class MyTreasureBoxNoSortListActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

@@ -134,7 +134,7 @@ public class MyTreasureBoxRecordActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

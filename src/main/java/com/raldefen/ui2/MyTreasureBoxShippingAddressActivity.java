@@ -95,7 +95,7 @@ public class MyTreasureBoxShippingAddressActivity extends BaseActivity implement
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -220,7 +220,7 @@ public class MyTreasureBoxSortListActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         onRefresh();
     }
 

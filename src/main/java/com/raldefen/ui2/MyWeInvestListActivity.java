@@ -77,7 +77,7 @@ public class MyWeInvestListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

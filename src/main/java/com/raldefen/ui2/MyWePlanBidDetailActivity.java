@@ -148,7 +148,7 @@ public class MyWePlanBidDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         listView.loadFirstPage();
     }
 

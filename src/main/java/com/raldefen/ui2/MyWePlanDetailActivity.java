@@ -330,7 +330,7 @@ public class MyWePlanDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         listView.loadFirstPage();
     }
 

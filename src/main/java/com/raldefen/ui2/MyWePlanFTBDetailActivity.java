@@ -164,7 +164,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
         recordList.loadFirstPage();
     }
 

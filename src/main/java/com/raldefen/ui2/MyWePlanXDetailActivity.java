@@ -271,7 +271,7 @@ public class MyWePlanXDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 		pullListView.loadFirstPage();
 	}
 

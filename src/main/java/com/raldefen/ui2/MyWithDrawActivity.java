@@ -272,7 +272,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

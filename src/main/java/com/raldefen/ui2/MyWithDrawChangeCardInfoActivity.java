@@ -36,7 +36,7 @@ public class MyWithDrawChangeCardInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -102,7 +102,7 @@ public class MyWithDrawConfirmActivity extends MySendValidateCodeBaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

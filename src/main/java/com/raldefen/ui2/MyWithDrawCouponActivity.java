@@ -100,7 +100,7 @@ public class MyWithDrawCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -416,8 +416,8 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
 
 
     @Override
-    protected void onReload2() {
-        super.onReload2();
+    protected void onReloadData() {
+        super.onReloadData();
         requestHelper.getWithdrawBasicInfo(107, getString(R.string.tips_load_data));
     }
 

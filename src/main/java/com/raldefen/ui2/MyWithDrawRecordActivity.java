@@ -108,7 +108,7 @@ public class MyWithDrawRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -48,7 +48,7 @@ public class MyWithDrawSuccessActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

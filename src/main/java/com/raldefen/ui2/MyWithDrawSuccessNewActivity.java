@@ -40,7 +40,7 @@ public class MyWithDrawSuccessNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReload2() {
+	protected void onReloadData() {
 
 	}
 

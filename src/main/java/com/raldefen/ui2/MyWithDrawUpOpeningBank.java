@@ -102,7 +102,7 @@ public class MyWithDrawUpOpeningBank extends BaseActivity implements
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 
@@ -198,7 +198,7 @@ public class MyWithDrawUpOpeningBank extends BaseActivity implements
                         MyChoiceAreaActivity.class), 101);
                 break;
             case R.id.tvRightTips:// 联系银行
-                // This calls the private contact dialog below, not onReload2.
+                // This calls the private contact dialog below, not onReloadData.
                 onReload();
                 break;
 

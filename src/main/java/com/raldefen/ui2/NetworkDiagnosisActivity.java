@@ -52,7 +52,7 @@ public class NetworkDiagnosisActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

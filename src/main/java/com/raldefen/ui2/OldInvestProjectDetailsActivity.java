@@ -343,7 +343,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
         // onLeftClick returns RESULT_OK to the caller so it can refresh, and the detail is
         // reloaded here too.
         resultCode = RESULT_OK;
-        onReload2();
+        onReloadData();
         onRefresh();
 
         // 标记资金账户信息需要刷新
@@ -976,7 +976,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
     }
 
     @Override
-    protected void onReload2()
+    protected void onReloadData()
     {
         if (projectType == 18)
         {

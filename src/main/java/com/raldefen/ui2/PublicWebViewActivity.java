@@ -57,7 +57,7 @@ public class PublicWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
     }
 
     @Override

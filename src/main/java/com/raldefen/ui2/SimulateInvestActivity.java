@@ -137,7 +137,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

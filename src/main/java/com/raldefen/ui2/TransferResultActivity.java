@@ -37,7 +37,7 @@ public class TransferResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

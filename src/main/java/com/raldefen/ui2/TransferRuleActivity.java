@@ -33,7 +33,7 @@ public class TransferRuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 

@@ -41,7 +41,7 @@ public class VideoWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload2() {
+    protected void onReloadData() {
 
     }
 
