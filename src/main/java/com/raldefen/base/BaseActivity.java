@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
     private AlwaysMarqueeTextView afficheView;// 公告栏
     public boolean afficheEnabled = true;// 公告栏是否显示
     private Runnable delayedTask;
-    private HomeKeyWatcher connectivityReceiver;// 应用最小化监听器
+    private HomeKeyWatcher homeKeyWatcher;// 应用最小化监听器
 
     public static View getBaseView() {
         return baseView;
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
 
     protected abstract void onReloadData();
 
-    private void onRefresh() {
+    private void initBaseViews() {
         super.setContentView(R.layout.activity_base_layout);
         baseLayout = (RelativeLayout) findViewById(R.id.layBaseView);
         titleLine = findViewById(R.id.viewBaseLine);
@@ -117,10 +117,10 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
         }
     }
 
-    private void initConnectivityListener() {
-        connectivityReceiver = new HomeKeyWatcher(this);
-        connectivityReceiver.setListener(new ActivityBackgroundListener(this));
-        connectivityReceiver.register();
+    private void initHomeKeyWatcher() {
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.setListener(new ActivityBackgroundListener(this));
+        homeKeyWatcher.register();
     }
 
     /**
@@ -196,15 +196,15 @@ public abstract class BaseActivity extends AppCompatActivity implements CallList
         clearTimerFilter.addAction("ClearBackgroundTime");
         registerReceiver(clearTimeReceiver, clearTimerFilter);
 
-        onRefresh();
-        initConnectivityListener();// 启用home键监听
+        initBaseViews();
+        initHomeKeyWatcher();// 启用home键监听
     }
 
     @Override
     protected void onDestroy() {
         unregisterReceiver(finishReceiver);
         unregisterReceiver(clearTimeReceiver);
-        connectivityReceiver.unregister();// 释放应用最小化监听器
+        homeKeyWatcher.unregister();// 释放应用最小化监听器
         loadingView = null;
         if (baseView != null && baseView == findViewById(R.id.layBaseView)) {
             baseView = null;

@@ -27,7 +27,7 @@ import okhttp3.Call;
 public abstract class BaseFragment extends Fragment implements CallListener, FragmentVisibilityHelper.VisibilityCallback {
 
     private List<Call> pendingCalls = new ArrayList<Call>();
-    private HomeKeyWatcher connectivityReceiver;
+    private HomeKeyWatcher homeKeyWatcher;
     protected String pageName;
     boolean enterForegroundPending = false;// 是否刚从后台进入前台
     boolean visibleToUser = false;
@@ -44,10 +44,10 @@ public abstract class BaseFragment extends Fragment implements CallListener, Fra
     private FragmentVisibilityHelper helper = new FragmentVisibilityHelper(this, this);
 
     // 注册应用前后台切换监听
-    private void initConnectivityListener() {
-        connectivityReceiver = new HomeKeyWatcher(getActivity());
-        connectivityReceiver.setListener(new FragmentBackgroundListener(this));
-        connectivityReceiver.register();
+    private void initHomeKeyWatcher() {
+        homeKeyWatcher = new HomeKeyWatcher(getActivity());
+        homeKeyWatcher.setListener(new FragmentBackgroundListener(this));
+        homeKeyWatcher.register();
     }
 
     public Activity hostActivity;
@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment implements CallListener, Fra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hostActivity = getActivity();
-        initConnectivityListener();// 启用home键监听
+        initHomeKeyWatcher();// 启用home键监听
     }
 
     @Override
