@@ -260,7 +260,7 @@ public final class AppRunner {
 
     /**
      * Tops the account (its card bound) up by amount through the SMS-code channel of the top-up
-     * screen (J26), the stand-in's card payment set paid for it.
+     * screen, the stand-in's card payment set paid for it.
      */
     public static void topUp(String mobile, String amount) throws Exception {
         Server.setPaid(true);

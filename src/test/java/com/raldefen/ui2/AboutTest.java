@@ -28,7 +28,7 @@ import java.net.InetSocketAddress;
 import server.Server;
 
 /**
- * J67: Settings > about (platform introduction, version, version check), usage help, and the
+ * Settings > about (platform introduction, version, version check), usage help, and the
  * server switch behind six taps on the icon. The switch's custom URL only ever points at this machine.
  */
 public class AboutTest extends AppTest {

@@ -15,7 +15,7 @@ import com.raldefen.R;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Steps the account and safe-centre tests share (J08-J11, J31-J36). */
+/** Steps the account and safe-centre tests share. */
 final class AccountSteps {
     private AccountSteps() {
     }

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** J53: auto-bid rules are stored, listed, switched and deleted. */
+/** Auto-bid rules are stored, listed, switched and deleted. */
 public class AutoBidTest extends AppTest {
 
     private static JSONArray rules() throws Exception {

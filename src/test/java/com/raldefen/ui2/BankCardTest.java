@@ -15,7 +15,7 @@ import com.raldefen.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J29: view my bank card from the safe centre, set its opening branch, open the change-card notes. */
+/** View my bank card from the safe centre, set its opening branch, open the change-card notes. */
 public class BankCardTest extends AppTest {
 
     @Before

@@ -15,7 +15,7 @@ import com.raldefen.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J28: the payment wizard (trade password, identity, bank card) started from the top-up screen. */
+/** The payment wizard (trade password, identity, bank card) started from the top-up screen. */
 public class BindCardWizardTest extends AppTest {
 
     @Before

@@ -20,7 +20,7 @@ import org.junit.Test;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
-/** J32: bind a mobile number with an SMS code (a QQ-created account has none yet). */
+/** Bind a mobile number with an SMS code (a QQ-created account has none yet). */
 public class BindMobileTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.raldefen.R;
 
 import org.junit.Test;
 
-/** J45: the 'I want to borrow' hub and its gates. */
+/** The 'I want to borrow' hub and its gates. */
 public class BorrowHubTest extends AppTest {
 
     @Test

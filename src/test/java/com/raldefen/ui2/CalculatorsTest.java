@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * J56 loan calculator, J57 CPI tracker, J58 investment simulation, J59 earnings comparison: the
+ * Loan calculator, CPI tracker, investment simulation, earnings comparison: the
  * figures on screen checked against the formulas the code's comments give.
  */
 public class CalculatorsTest extends AppTest {

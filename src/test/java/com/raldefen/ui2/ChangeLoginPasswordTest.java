@@ -15,7 +15,7 @@ import com.raldefen.base.MyApplication;
 
 import org.junit.Test;
 
-/** J33: change my login password by giving the old one. */
+/** Change my login password by giving the old one. */
 public class ChangeLoginPasswordTest extends AppTest {
 
     @Test

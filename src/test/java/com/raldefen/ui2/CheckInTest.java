@@ -18,7 +18,7 @@ import com.raldefen.view.materialtabs.MaterialTabHost;
 
 import org.junit.Test;
 
-/** J55 daily check-in: once a day, kept by the stand-in; the record lists it; a missed day is made up with a card. */
+/** Daily check-in: once a day, kept by the stand-in; the record lists it; a missed day is made up with a card. */
 public class CheckInTest extends AppTest {
 
     /** Shown on screen as AppRunner.texts counts it: it and its parents visible, and not clipped away. */

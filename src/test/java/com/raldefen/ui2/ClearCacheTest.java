@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J66: Settings shows the cache size; clearing it after the confirmation empties it, cancelling keeps it. */
+/** Settings shows the cache size; clearing it after the confirmation empties it, cancelling keeps it. */
 public class ClearCacheTest extends AppTest {
 
     @Test

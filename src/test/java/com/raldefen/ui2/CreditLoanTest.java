@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: apply for a net-worth (credit) loan. */
+/** Apply for a net-worth (credit) loan. */
 public class CreditLoanTest extends AppTest {
 
     @Before

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J48: apply for a fast loan (plan, name, phone with SMS code, city) without logging in. */
+/** Apply for a fast loan (plan, name, phone with SMS code, city) without logging in. */
 public class FastLoanTest extends AppTest {
 
     @Before

@@ -16,7 +16,7 @@ import com.raldefen.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J65: Settings > feedback; empty text is refused, sent text leads to the thank-you screen. */
+/** Settings > feedback; empty text is refused, sent text leads to the thank-you screen. */
 public class FeedbackTest extends AppTest {
 
     @Before

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J54 the Find tab and invitations, J60 Find > more, J61 help and customer service. */
+/** The Find tab and invitations, Find > more, help and customer service. */
 public class FindTabTest extends AppTest {
 
     private static MainActivity findTab() {

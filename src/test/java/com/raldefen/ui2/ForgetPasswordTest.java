@@ -16,7 +16,7 @@ import com.raldefen.base.MyApplication;
 
 import org.junit.Test;
 
-/** J11: reset a forgotten login password with an SMS code; the next login checks the new one. */
+/** Reset a forgotten login password with an SMS code; the next login checks the new one. */
 public class ForgetPasswordTest extends AppTest {
 
     @Test

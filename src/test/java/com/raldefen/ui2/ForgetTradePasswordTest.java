@@ -17,7 +17,7 @@ import com.raldefen.base.MyApplication;
 
 import org.junit.Test;
 
-/** J35: reset a forgotten trade password with an SMS code. */
+/** Reset a forgotten trade password with an SMS code. */
 public class ForgetTradePasswordTest extends AppTest {
 
     @Test

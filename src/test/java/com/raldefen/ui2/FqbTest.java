@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J46 choose a partner and verify student status; J47 fill in, submit or withdraw the FQB application. */
+/** Choose a partner and verify student status; fill in, submit or withdraw the FQB application. */
 public class FqbTest extends AppTest {
 
     @Before

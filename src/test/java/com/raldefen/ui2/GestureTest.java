@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** The gesture lock: create it after registering (J02), unlock with it (J03), manage it (J04). */
+/** The gesture lock: create it after registering, unlock with it, manage it. */
 public class GestureTest extends AppTest {
 
     @Before

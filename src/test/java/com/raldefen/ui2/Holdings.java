@@ -21,7 +21,7 @@ import java.util.Map;
 import server.Server;
 
 /**
- * Test support for the "my account" jobs (J37-J44): a user who holds money and a W-plan, got the
+ * Test support for the "my account" jobs: a user who holds money and a W-plan, got the
  * way the app gets them (trade password, bank card, top-up through the SMS channel the stand-in
  * completes, then a W-plan bought through the app's request classes); and reading what the
  * screens show (list rows).

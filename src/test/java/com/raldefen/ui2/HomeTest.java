@@ -13,7 +13,7 @@ import com.raldefen.bean.AppImageModel;
 
 import org.junit.Test;
 
-/** J13: the home page shows the featured project; its card opens the detail, its buy button the pay screen or login. */
+/** The home page shows the featured project; its card opens the detail, its buy button the pay screen or login. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J23-J25: the HQB account, its records, and moving money in and out of it. */
+/** The HQB account, its records, and moving money in and out of it. */
 public class HqbTest extends AppTest {
 
     @Before
@@ -33,7 +33,7 @@ public class HqbTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J24: the amount leaves the balance and lands in HQB; the schedule shows the turn-in. */
+    /** The amount leaves the balance and lands in HQB; the schedule shows the turn-in. */
     @Test
     public void turnInMovesBalanceIntoHqb() throws Exception {
         AppRunner.topUp(PaymentSteps.readyToPay(), "500");
@@ -63,7 +63,7 @@ public class HqbTest extends AppTest {
         assertEquals("可用资金 100.00 元", text(PaymentSteps.openTurnIn(), R.id.tvavailableMoney));
     }
 
-    /** J23: the HQB page shows what I hold; its records list the turn-in. */
+    /** The HQB page shows what I hold; its records list the turn-in. */
     @Test
     public void hqbPageShowsHoldingAndRecords() throws Exception {
         HqbActivity guest = PaymentSteps.openHqb();
@@ -90,7 +90,7 @@ public class HqbTest extends AppTest {
         assertTrue(later.isFinishing());
     }
 
-    /** J25: turning out to the balance lowers the holding and raises the balance by the amount less the fee shown. */
+    /** Turning out to the balance lowers the holding and raises the balance by the amount less the fee shown. */
     @Test
     public void rollOutToBalance() throws Exception {
         AppRunner.topUp(PaymentSteps.readyToPay(), "500");

@@ -18,7 +18,7 @@ import com.raldefen.R;
 
 import org.junit.Test;
 
-/** J31: verify my real name and ID card from the safe centre. */
+/** Verify my real name and ID card from the safe centre. */
 public class IdentityTest extends AppTest {
 
     @Test

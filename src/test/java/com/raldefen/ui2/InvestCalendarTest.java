@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J39: the financial calendar's month summary, then the repayment plan and one month of it. */
+/** The financial calendar's month summary, then the repayment plan and one month of it. */
 public class InvestCalendarTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16–J18: the three lists of the Invest tab (We plans, scattered loans, debt transfers). */
+/** The three lists of the Invest tab (We plans, scattered loans, debt transfers). */
 public class InvestListTest extends AppTest {
     private MainActivity main;
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22: investing on the pay screen. An investment lowers the balance and the project's remaining
+ * Investing on the pay screen. An investment lowers the balance and the project's remaining
  * amount and shows in the project's records; a wrong trade password and amounts the screen's rules
  * refuse are turned back with its messages.
  */

@@ -19,7 +19,7 @@ import com.raldefen.view.MyPullToRefreshListView;
 
 import java.util.function.Predicate;
 
-/** Test support for the home, list, detail and investing jobs (J13–J22). */
+/** Test support for the home, list, detail and investing jobs. */
 final class InvestScreens {
     private InvestScreens() { }
 

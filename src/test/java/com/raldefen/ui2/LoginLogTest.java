@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J36: view my login log in the safe centre. */
+/** View my login log in the safe centre. */
 public class LoginLogTest extends AppTest {
 
     @Test

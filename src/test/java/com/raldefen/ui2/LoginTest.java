@@ -18,7 +18,7 @@ import com.raldefen.base.MyApplication;
 
 import org.junit.Test;
 
-/** J09: log in with user name / mobile and password; failed attempts are counted. */
+/** Log in with user name / mobile and password; failed attempts are counted. */
 public class LoginTest extends AppTest {
 
     /** Logs in on a fresh login screen and returns it. */

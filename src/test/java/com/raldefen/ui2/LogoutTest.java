@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import server.Server;
 
-/** J12: log out from the settings, or be logged out when the server no longer knows the session. */
+/** Log out from the settings, or be logged out when the server no longer knows the session. */
 public class LogoutTest extends AppTest {
 
     @Before

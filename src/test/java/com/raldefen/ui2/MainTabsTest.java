@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J05, the main screen: the tab its caller asks for, the home configuration, and leaving with back twice. */
+/** The main screen: the tab its caller asks for, the home configuration, and leaving with back twice. */
 public class MainTabsTest extends AppTest {
 
     @Before

@@ -25,7 +25,7 @@ import com.raldefen.view.MyPullToRefreshListView;
 
 import org.junit.Test;
 
-/** J15: announcements (tab 1) and my system messages (tab 2): list, open one, and it is marked read. */
+/** Announcements (tab 1) and my system messages (tab 2): list, open one, and it is marked read. */
 public class MessagesTest extends AppTest {
 
     /** The list of the first fragment of type in the screen, once it has rows. */

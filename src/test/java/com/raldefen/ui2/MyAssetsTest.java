@@ -16,7 +16,7 @@ import com.raldefen.view.materialtabs.MaterialTabHost;
 
 import org.junit.Test;
 
-/** J37: the Me tab shows the user's assets; amounts can be hidden; missing checks raise the safety warning. */
+/** The Me tab shows the user's assets; amounts can be hidden; missing checks raise the safety warning. */
 public class MyAssetsTest extends AppTest {
 
     @Test

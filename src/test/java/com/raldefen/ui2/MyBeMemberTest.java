@@ -14,7 +14,7 @@ import com.raldefen.R;
 
 import org.junit.Test;
 
-/** J44: buying VIP membership with the balance and the trade password; redeeming a VIP code. */
+/** Buying VIP membership with the balance and the trade password; redeeming a VIP code. */
 public class MyBeMemberTest extends AppTest {
 
     /** The member screen, reached from the personal information screen's member level. */

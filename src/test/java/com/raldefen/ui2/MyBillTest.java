@@ -20,7 +20,7 @@ import com.raldefen.view.MyPullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: the bill list shows the fund flow, an entry opens its detail, the filter narrows the list by type. */
+/** The bill list shows the fund flow, an entry opens its detail, the filter narrows the list by type. */
 public class MyBillTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.raldefen.view.MyPullToRefreshListView;
 
 import org.junit.Test;
 
-/** J40: my investments, in two lists (loans / W-plans), in progress or finished; a loan investment's detail. */
+/** My investments, in two lists (loans / W-plans), in progress or finished; a loan investment's detail. */
 public class MyInvestListTest extends AppTest {
 
     /** The title bar's "finished" button (the lists' own layout has one by the same id). */

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J51 my loans, details, contracts, stop bidding; J52 early repayment. */
+/** My loans, details, contracts, stop bidding; early repayment. */
 public class MyLoanTest extends AppTest {
 
     @Before

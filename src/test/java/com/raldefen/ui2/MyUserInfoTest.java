@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.Base64;
 
-/** J43: editing my personal information (with its checks) and my avatar. */
+/** Editing my personal information (with its checks) and my avatar. */
 public class MyUserInfoTest extends AppTest {
 
     private static MyUserInfoActivity open(String mobile) {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J41: a W-plan holding (either kind) and its trade records; J42: putting it up for transfer and cancelling that. */
+/** A W-plan holding (either kind) and its trade records; putting it up for transfer and cancelling that. */
 public class MyWePlanTest extends AppTest {
 
     @Test

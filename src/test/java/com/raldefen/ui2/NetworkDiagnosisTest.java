@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J70: the diagnosis screen, opened after a connection error, runs the SDK's diagnosis and shows
+ * The diagnosis screen, opened after a connection error, runs the SDK's diagnosis and shows
  * per host and URL whether it got through, the device details and the error it was opened for.
  * The SDK's settings name this machine as target and report collector (its defaults name public sites).
  */

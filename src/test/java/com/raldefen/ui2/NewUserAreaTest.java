@@ -15,7 +15,7 @@ import com.raldefen.R;
 
 import org.junit.Test;
 
-/** J14: the newcomer zone lists the projects reserved for new investors and their welfare. */
+/** The newcomer zone lists the projects reserved for new investors and their welfare. */
 public class NewUserAreaTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Method;
 
-/** J07: a page's notice bar, and the links an in-app web page follows into the app's screens. */
+/** A page's notice bar, and the links an in-app web page follows into the app's screens. */
 public class NoticeBarTest extends AppTest {
 
     @Before

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: buying shares of an old-style (TypeId 18) project in the popup of its detail page. */
+/** Buying shares of an old-style (TypeId 18) project in the popup of its detail page. */
 public class OldProjectBuyTest extends AppTest {
     private static final String TRADE = "pay12345";
 

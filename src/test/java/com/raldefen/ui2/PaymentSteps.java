@@ -12,7 +12,7 @@ import com.raldefen.AppRunner;
 import com.raldefen.R;
 
 /**
- * Shared steps of the money jobs (J23-J30): a user made ready to pay through the app's own bind-card
+ * Shared steps of the money jobs: a user made ready to pay through the app's own bind-card
  * wizard, and the HQB screens.
  */
 final class PaymentSteps {
@@ -25,7 +25,7 @@ final class PaymentSteps {
 
     /**
      * A new user who set a trade password, verified the ID card and bound a bank card through the
-     * payment wizard (J28), started from the top-up screen's bind dialog; returns the mobile.
+     * payment wizard, started from the top-up screen's bind dialog; returns the mobile.
      */
     static String readyToPay() throws Exception {
         String mobile = AppRunner.signUp("abc12345");
@@ -95,7 +95,7 @@ final class PaymentSteps {
         turnTo.payPasswordInput.getRootView().findViewById(R.id.btTurn_to_ADD).performClick();
     }
 
-    /** Moves amount from the balance into HQB (J24); returns the schedule screen it leads to. */
+    /** Moves amount from the balance into HQB; returns the schedule screen it leads to. */
     static Activity turnIn(String amount) throws Exception {
         HqbTurnToActivity turnTo = openTurnIn();
         submitTurnIn(turnTo, amount, TRADE_PWD);

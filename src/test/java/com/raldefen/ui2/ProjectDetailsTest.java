@@ -24,7 +24,7 @@ import com.raldefen.view.touch.PhotoView;
 
 import org.junit.Test;
 
-/** J19, J20: the We-plan and loan-project detail screens, their lower "more details" page and their buy button. */
+/** The We-plan and loan-project detail screens, their lower "more details" page and their buy button. */
 public class ProjectDetailsTest extends AppTest {
 
     @Test

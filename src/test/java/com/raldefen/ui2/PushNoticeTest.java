@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J06: a tapped push notification opens the main screen with the push's extra. */
+/** A tapped push notification opens the main screen with the push's extra. */
 public class PushNoticeTest extends AppTest {
 
     @Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J64: Me > Settings > push settings; the choices are saved on the server and come back on the next visit. */
+/** Me > Settings > push settings; the choices are saved on the server and come back on the next visit. */
 public class PushSettingTest extends AppTest {
 
     @Before

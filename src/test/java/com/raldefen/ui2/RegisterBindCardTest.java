@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J27: right after sign-up, verify identity, set a trade password and add a bank card. */
+/** Right after sign-up, verify identity, set a trade password and add a bank card. */
 public class RegisterBindCardTest extends AppTest {
 
     @Before

@@ -15,7 +15,7 @@ import com.raldefen.base.MyApplication;
 
 import org.junit.Test;
 
-/** J08: register with a mobile number, an SMS code and a password. */
+/** Register with a mobile number, an SMS code and a password. */
 public class RegisterTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * J69: the share icon of an activity page asks the server for the share targets and offers
+ * The share icon of an activity page asks the server for the share targets and offers
  * them; WeChat goes through ShareSDK, the QR code opens a page, the link is copied.
  */
 public class ShareTest extends AppTest {

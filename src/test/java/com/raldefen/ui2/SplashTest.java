@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J01, the splash: skip it, or tap the start-up advert the home cache brings. */
+/** The splash: skip it, or tap the start-up advert the home cache brings. */
 public class SplashTest extends AppTest {
 
     @Before

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50: manage an existing stock-margin loan (the app itself no longer starts the apply screens). */
+/** Manage an existing stock-margin loan (the app itself no longer starts the apply screens). */
 public class StockLoanTest extends AppTest {
 
     @Before

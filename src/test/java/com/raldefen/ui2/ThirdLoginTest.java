@@ -22,7 +22,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** J10: log in with QQ / WeChat / Weibo; first time create a linked account or bind an existing one. */
+/** Log in with QQ / WeChat / Weibo; first time create a linked account or bind an existing one. */
 public class ThirdLoginTest extends AppTest {
 
     /** The login screen, its platform button tapped; the platform's answer is the test's to give. */

@@ -25,7 +25,7 @@ import server.Channels;
 import server.Server;
 
 /**
- * J26: top up through the SMS-code channel (the card charge answers unpaid unless the test sets it
+ * Top up through the SMS-code channel (the card charge answers unpaid unless the test sets it
  * paid), then read the top-up records; the WeChat and LianLian channels answer unpaid unless the
  * test sets payments paid, and then credit the balance.
  */

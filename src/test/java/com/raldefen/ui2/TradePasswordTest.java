@@ -20,7 +20,7 @@ import com.raldefen.ui.account.UserSession;
 
 import org.junit.Test;
 
-/** J34: set up my trade password, switch asking for it, and change it. */
+/** Set up my trade password, switch asking for it, and change it. */
 public class TradePasswordTest extends AppTest {
 
     /** On the trade-password screen: taps the switch and confirms the popup with the password. */

@@ -23,7 +23,7 @@ import com.raldefen.view.MyPullToRefreshListView;
 
 import org.junit.Test;
 
-/** J62 red packets, J63 coupons, sign cards and gifts (claim with an address, track delivery). */
+/** Red packets, coupons, sign cards and gifts (claim with an address, track delivery). */
 public class TreasureBoxTest extends AppTest {
 
     private static MyTreasureBoxActivity box() {

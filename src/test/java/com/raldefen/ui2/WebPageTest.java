@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.lang.reflect.Method;
 
 /**
- * J68: in-app web pages. WebViews load nothing here, so the tests check what the screen sets up:
+ * In-app web pages. WebViews load nothing here, so the tests check what the screen sets up:
  * its title, the URL it loads, and what the page's bridge calls and links do.
  */
 public class WebPageTest extends AppTest {

@@ -16,7 +16,7 @@ import com.raldefen.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J30: withdraw to my bank card with trade password and SMS code, then see the records. */
+/** Withdraw to my bank card with trade password and SMS code, then see the records. */
 public class WithdrawTest extends AppTest {
 
     @Before
