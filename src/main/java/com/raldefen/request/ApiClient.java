@@ -203,7 +203,7 @@ public class ApiClient {
                 try {
                     jsonObject.put("Version", String.valueOf(ApiConfig.getVersionCode()));
                     jsonObject.put("Channel", DeviceUtil.getMetaDataValue(MyApplication.getInstance(), "UMENG_CHANNEL"));
-                    jsonObject.put("MachineCode", DeviceUtil.getDeviceId2());
+                    jsonObject.put("MachineCode", DeviceUtil.getDeviceId());
                     jsonObject.put("SystemName", String.valueOf("Android"));
                     jsonObject.put("Ip", String.valueOf(ApiConfig.ip));
                     jsonObject.put("Token", PreferenceHelper.getInstance().getString("token"));

@@ -1105,7 +1105,7 @@ public class UserApi extends RequestBase {
         List<NameValuePair> param = new ArrayList<>();
         param.add(new BasicNameValuePair("Email", email));
         param.add(new BasicNameValuePair("Content", content));
-        param.add(new BasicNameValuePair("DeviceID", DeviceUtil.getDeviceId2()));
+        param.add(new BasicNameValuePair("DeviceID", DeviceUtil.getDeviceId()));
         param.add(new BasicNameValuePair("UserName", PreferenceUtil.getInstance().getString("userName")));
         param.add(new BasicNameValuePair("DeviceType", DeviceUtil.getBrand() + " " + DeviceUtil.getModel()));
         param.add(new BasicNameValuePair("SystemVersion", DeviceUtil.getOsVersion()));

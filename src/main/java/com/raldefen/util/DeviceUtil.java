@@ -250,7 +250,7 @@ public class DeviceUtil
      * Returns "" when the telephony service gives null or empty, or when the call throws, for
      * example a SecurityException without phone-state permission.
      */
-    public static String getDeviceId2()
+    public static String getDeviceId()
     {
         String deviceId = "";
         try
@@ -292,7 +292,7 @@ public class DeviceUtil
     /**
      * A null operator code becomes "".
      */
-    public static String getSimOperator2()
+    public static String getSimOperator()
     {
         String simOperatorCode = ((TelephonyManager) MyApplication.getInstance()
                 .getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
@@ -343,7 +343,7 @@ public class DeviceUtil
         return Build.VERSION.RELEASE;
     }
 
-    public static String getLanguage2()
+    public static String getLanguage()
     {
         return Locale.getDefault().getLanguage();
     }

@@ -41,10 +41,10 @@ public class TrackingLogger
 
 		// The same string serves as both the record time and the start time.
 		String startTime = formatter.format(new Date());
-		StartRecord record = new StartRecord(syncRecordTime(startTime), DeviceUtil.getDeviceId2(), getUserName(), DeviceUtil.getAppTag(), startTime,
+		StartRecord record = new StartRecord(syncRecordTime(startTime), DeviceUtil.getDeviceId(), getUserName(), DeviceUtil.getAppTag(), startTime,
 				DeviceUtil.getPackageVersionName(), DeviceUtil.getUmengChannel(), DeviceUtil.getPlaceholder(), DeviceUtil.getLocalIpAddress(), DeviceUtil.getPlatformName(),
-				DeviceUtil.getOsVersion(), DeviceUtil.getScreenSize(), DeviceUtil.getLanguage2(), DeviceUtil.getBrand(), DeviceUtil.getModel(), DeviceUtil.getNetworkName(),
-				DeviceUtil.getSimOperator2());
+				DeviceUtil.getOsVersion(), DeviceUtil.getScreenSize(), DeviceUtil.getLanguage(), DeviceUtil.getBrand(), DeviceUtil.getModel(), DeviceUtil.getNetworkName(),
+				DeviceUtil.getSimOperator());
 
 		// The second argument is the record kind: 1 start, 2 page, 3 event.
 		RecordBase base = new RecordBase(record.toString(), 1);
@@ -261,7 +261,7 @@ public class TrackingLogger
 	private static void logEvent(String accessTime, String targetName, String command, String networkType, String success, String failureType, String failureReason)
 	{
 		String recordTime = formatter.format(new Date());
-		EventRecord record = new EventRecord(syncRecordTime(recordTime), DeviceUtil.getDeviceId2(), getUserName(), DeviceUtil.getAppTag(), recordTime, targetName, command,
+		EventRecord record = new EventRecord(syncRecordTime(recordTime), DeviceUtil.getDeviceId(), getUserName(), DeviceUtil.getAppTag(), recordTime, targetName, command,
 				networkType, success, failureType, failureReason, accessTime);
 		RecordBase base = new RecordBase(record.toString(), 3);
 		recordSender.insertRecord(base);
@@ -272,7 +272,7 @@ public class TrackingLogger
 		String accessTimeStr = formatter.format(accessTime);
 		String recordTime = formatter.format(new Date());
 
-		PageRecord record = new PageRecord(syncRecordTime(recordTime), DeviceUtil.getDeviceId2(), getUserName(), DeviceUtil.getAppTag(), currentPageId, accessTimeStr,
+		PageRecord record = new PageRecord(syncRecordTime(recordTime), DeviceUtil.getDeviceId(), getUserName(), DeviceUtil.getAppTag(), currentPageId, accessTimeStr,
 				recordTime, previousPageId);
 		RecordBase base = new RecordBase(record.toString(), 2);
 		recordSender.insertRecord(base);
