@@ -169,8 +169,7 @@ public class DateFormatUtils {
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         Date d = calendar.getTime();
         SimpleDateFormat outbirthdayFormat = new SimpleDateFormat("MM月dd日");
-        String date = outbirthdayFormat.format(d);
-        return date;
+        return outbirthdayFormat.format(d);
     }
 
     public static String toChineseYearMonth(String input) {
@@ -341,8 +340,7 @@ public class DateFormatUtils {
     public static String getNowDateTime() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String output = sdf.format(date);
-        return output;
+        return sdf.format(date);
     }
 
     /**

@@ -163,8 +163,7 @@ public class DeviceUtil
             sum += digit;
         }
         // The zero case is handled separately because 10 - 0 + '0' would give ':' instead of '0'.
-        char result = (sum % 10 == 0) ? '0' : (char) (10 - sum % 10 + '0');
-        return result;
+        return (sum % 10 == 0) ? '0' : (char) (10 - sum % 10 + '0');
     }
 
     public static int getScreenHeight(Context context)

@@ -147,7 +147,7 @@ public class UiHelper
         if (view != null)
         {
             // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 view.setBackground(drawable);
             }

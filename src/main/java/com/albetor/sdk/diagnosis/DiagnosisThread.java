@@ -1,5 +1,6 @@
 package com.albetor.sdk.diagnosis;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -73,7 +74,7 @@ public final class DiagnosisThread extends Thread {
      */
     private String getNetworkExtraInfo() {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager)this.proxy.getContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager)this.proxy.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             return networkInfo != null ? networkInfo.getExtraInfo() : "";
         } catch (Throwable e) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +81,9 @@ public class IndexProjectItemAdapter extends PagerAdapter implements IconPagerAd
 			if (item.getProfitTypeId() == 1 ||item.getTypeId()==23) {
 				holder.setText(R.id.tvRate, MoneyFormatter.formatRate(item.getPreProfitRateS())
 								+ "~"
-								+ MoneyFormatter.formatRate(item.getPreProfitRateE())).setTextSize(1,21);
+								+ MoneyFormatter.formatRate(item.getPreProfitRateE())).setTextSize(TypedValue.COMPLEX_UNIT_DIP,21);
 			} else {
-				holder.setText(R.id.tvRate, MoneyFormatter.formatRate(item.getYearRate())).setTextSize(1,30);
+				holder.setText(R.id.tvRate, MoneyFormatter.formatRate(item.getYearRate())).setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
 			}
 			// A positive reward rate is appended after the unit, so the text reads "%+", then the
 			// reward, then "%".
@@ -93,9 +94,9 @@ public class IndexProjectItemAdapter extends PagerAdapter implements IconPagerAd
 			}
 			// Type 23 also shows its deadline as a range, at a smaller size to fit.
 			if (item.getTypeId() == 23)
-                holder.setText(R.id.tvDeadline, item.getDeadline() + "~" + item.getEndDeadline()).setTextSize(1,19);
+                holder.setText(R.id.tvDeadline, item.getDeadline() + "~" + item.getEndDeadline()).setTextSize(TypedValue.COMPLEX_UNIT_DIP,19);
              else
-                holder.setText(R.id.tvDeadline, String.valueOf(item.getDeadline())).setTextSize(1,30);
+                holder.setText(R.id.tvDeadline, String.valueOf(item.getDeadline())).setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
 			
 			holder.setText(R.id.tvDeadlineUnit, item.getDeadTypeDesc());
 			// Progress must parse as a number when it is not empty. Only values strictly above 80

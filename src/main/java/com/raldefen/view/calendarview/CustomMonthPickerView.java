@@ -408,7 +408,7 @@ public class CustomMonthPickerView extends HorizontalScrollView
                 selectBackground.setTranslationY(0);
                 animStartX = x - selectBackgroundHalfWidth;
                 animEndX = x - selectBackgroundHalfWidth;
-                selectBackground.setVisibility(0);
+                selectBackground.setVisibility(View.VISIBLE);
 
             }
         }
