@@ -100,7 +100,7 @@ public class ADWebViewActivity extends BaseActivity implements WebViewCallback {
 
     @Override
     protected void onLeftClick() {
-        onReload();
+        closePage();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ADWebViewActivity extends BaseActivity implements WebViewCallback {
         return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", getCacheDir());
     }
 
-    private void onRefresh() {
+    private void initWebView() {
         webView = (BridgeWebView) findViewById(R.id.bwvAdPage);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -200,7 +200,7 @@ public class ADWebViewActivity extends BaseActivity implements WebViewCallback {
     /**
      * Back: from the splash advert the app goes on to its main screen, otherwise the page closes.
      */
-    private void onReload() {
+    private void closePage() {
         finish();
         if (fromAd) {
             startActivity(new Intent(this, MainActivity.class));
@@ -237,7 +237,7 @@ public class ADWebViewActivity extends BaseActivity implements WebViewCallback {
         if (pageModel != null && !TextUtils.isEmpty(pageModel.getTitle())) {
             setTitleText(pageModel.getTitle());
         }
-        onRefresh();
+        initWebView();
 
         // Opened from the splash advert, the gesture lock comes over the page first.
         if (fromAd && !TextUtils.isEmpty(MyApplication.getCurrentUserId())
@@ -252,7 +252,7 @@ public class ADWebViewActivity extends BaseActivity implements WebViewCallback {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                onReload();
+                closePage();
             }
             return true;
         }

@@ -86,7 +86,7 @@ public class AdvanceTransferActivity extends BaseActivity implements View.OnClic
         holdTimeText.setText(time);
     }
 
-    private void onRefresh() {
+    private void initViews() {
         ruleText = (TextView) findViewById(R.id.tv_transfer_rule);
         amountText = (TextView) findViewById(R.id.tv_transfer_amount);
         feeText = (TextView) findViewById(R.id.tv_transfer_management_fee);
@@ -139,6 +139,6 @@ public class AdvanceTransferActivity extends BaseActivity implements View.OnClic
             MessageUtils.showSnackbar(getString(R.string.common_failure_tips));
         // Views are bound after the load request is issued. showTransfer writes to these fields
         // when result 175 arrives.
-        onRefresh();
+        initViews();
     }
 }

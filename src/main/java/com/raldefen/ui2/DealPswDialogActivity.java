@@ -37,12 +37,12 @@ public class DealPswDialogActivity extends BaseActivity implements ISimpleDialog
     private String userId;
     private String projectId;
     private String amount;
-    private void onRefresh() {
+    private void bindListeners() {
         goButton.setOnClickListener(new DealPswEmptyCheckListener(this));
         cancelButton.setOnClickListener(new DealPswCloseListener(this));
     }
 
-    private void onReload() {
+    private void findViews() {
         cancelButton = (Button) findViewById(R.id.deal_cancel_Btn);
         goButton = (Button) findViewById(R.id.deal_go_Btn);
         pswEdit = (EditText) findViewById(R.id.deal_psw_ET);
@@ -83,10 +83,10 @@ public class DealPswDialogActivity extends BaseActivity implements ISimpleDialog
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_dealpsw_dailog);
         projectId = getIntent().getStringExtra("projectId");
-        // onReload must run before onRefresh, since onRefresh attaches listeners to the buttons
-        // that onReload looks up.
-        onReload();
-        onRefresh();
+        // findViews must run before bindListeners, since bindListeners attaches listeners to the buttons
+        // that findViews looks up.
+        findViews();
+        bindListeners();
 
 
         // The flags are read only when the intent has extras; otherwise both stay false.

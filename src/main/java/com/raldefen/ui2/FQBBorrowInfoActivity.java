@@ -185,7 +185,7 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void onRefresh() {
+    private void initViews() {
         viewHelper = new ViewHolder(findViewById(R.id.rlyMain), this);
         limitGrid = (ScollGridview) findViewById(R.id.gvFqbBorrowLimit);
         repayTypeGrid = (ScollGridview) findViewById(R.id.gvFqbBorrowRepayType);
@@ -203,7 +203,7 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
             saveButton.setBackground(getResources().getDrawable(R.drawable.btn_gray_disable));
         } else saveButton.setOnClickListener(this);
 
-        // context is set in onCreate before onRefresh runs.
+        // context is set in onCreate before initViews runs.
         limitAdapter = new LoanLimitAdapter(context, deadlines);
         limitGrid.setAdapter(limitAdapter);
 
@@ -219,7 +219,7 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
      * then borrow amount above 0, then a checked deadline, then a checked repayment. The first
      * failure shows a snackbar and nothing is sent.
      */
-    private void onReload() {
+    private void submitBorrowInfo() {
         String price = productPriceEdit.getText().toString();
         if (TextUtils.isEmpty(price) || !price.matches("\\d+\\.?\\d*|\\.\\d+")) {
             MessageUtils.showSnackbar("请输入产品费用");
@@ -240,7 +240,7 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
             } else if (Double.parseDouble(amount) <= 0) {
                 MessageUtils.showSnackbar("借款金额不能为0");
             } else {
-                FqbDeadline dl = initConnectivityListener();
+                FqbDeadline dl = getCheckedDeadline();
                 if (dl == null) {
                     MessageUtils.showSnackbar("请选择还款期限");
                 } else {
@@ -260,7 +260,7 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
     /**
      * Returns the first checked deadline, or null when none is checked.
      */
-    private FqbDeadline initConnectivityListener() {
+    private FqbDeadline getCheckedDeadline() {
         FqbDeadline result = null;
         for (int i = 0; i < deadlines.size(); i++) {
             if (deadlines.get(i).isCheck()) {
@@ -304,7 +304,7 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnFqbBorrowSave://保存
-                onReload();
+                submitBorrowInfo();
                 break;
             default:
                 break;
@@ -322,9 +322,9 @@ public class FQBBorrowInfoActivity extends BaseActivity implements View.OnClickL
         ActivityStack.addActivity(self);
 
         borrowId = getIntent().getStringExtra("arg1");
-        // status must be read before onRefresh, which uses it to enable or disable saving.
+        // status must be read before initViews, which uses it to enable or disable saving.
         status = getIntent().getIntExtra("status", 0);
-        onRefresh();
+        initViews();
 
         presenter = new FqbApi(this, mainHandler);
         setRequestId(107);

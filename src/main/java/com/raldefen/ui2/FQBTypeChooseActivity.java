@@ -157,7 +157,7 @@ public class FQBTypeChooseActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void onRefresh() {
+    private void findViews() {
         ViewHolder viewHelper = new ViewHolder(findViewById(R.id.layLMain), this);
 
         pager = (ViewPager) viewHelper.findView(R.id.mViewPager);
@@ -175,7 +175,7 @@ public class FQBTypeChooseActivity extends BaseActivity implements View.OnClickL
         ActivityStack.addActivity(self);
         // Views must be bound before request 155 is sent, since showTypes fills them when the
         // result arrives.
-        onRefresh();
+        findViews();
 
         presenter = new FqbApi(this, mainHandler);
         setRequestId(107);

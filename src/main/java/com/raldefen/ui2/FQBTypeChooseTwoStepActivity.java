@@ -141,7 +141,7 @@ public class FQBTypeChooseTwoStepActivity extends BaseActivity implements View.O
 		}
 	}
 	
-	private void onRefresh(){
+	private void showOrgProducts(){
 		if( org != null ){
 			orgNameView.setText(org.getOrgName());
 			// The adapter reads the org's product list directly, so that list must be non-null
@@ -152,10 +152,10 @@ public class FQBTypeChooseTwoStepActivity extends BaseActivity implements View.O
 	}
 	
 	/**
-	 * Views are looked up here before onRefresh writes to them, which is why onCreate calls this
+	 * Views are looked up here before showOrgProducts writes to them, which is why onCreate calls this
 	 * first.
 	 */
-	private void onReload(){
+	private void initViews(){
 		productList = (ListView) findViewById(R.id.lvFqbOProduct);
 		orgNameView = (TextView) findViewById(R.id.tvOrgName);
 		productList.setOnItemClickListener(this);
@@ -215,15 +215,15 @@ public class FQBTypeChooseTwoStepActivity extends BaseActivity implements View.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.index_i_want_borrow_fenqibao_step_two);
 		setTitleText("分期宝借款");
-		// org and info come from the extras "arg1" and "arg2". onRefresh skips a missing org, but
+		// org and info come from the extras "arg1" and "arg2". showOrgProducts skips a missing org, but
 		// handleVerifyResult reads both without a check.
 		this.org = (FqbOrg) getIntent().getSerializableExtra("arg1");	// 2-1.得到该所选学校的内容
 		this.info = (FqbInfo) getIntent().getSerializableExtra("arg2");
 		requester = new FqbApi(this, mainHandler);
 		activity = this;
 		ActivityStack.addActivity(this);
-		onReload();
-		onRefresh();
+		initViews();
+		showOrgProducts();
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	
-	private void initConnectivityListener()
+	private void showPlanList()
 	{
 		imageLoader = new ImageDisplayer(0);
 		bannerView.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 			// shown, with the server message appended when a result exists.
 			if(result!=null&&result.getReturnCode()==1){
 				planList = (FastLoanPlanList) result.getResultObj();
-				initConnectivityListener();
+				showPlanList();
 			}else{
 				if(result!=null){
 					MessageUtils.showSnackbar(getString(R.string.common_failure_tips)+result.getMsg());
