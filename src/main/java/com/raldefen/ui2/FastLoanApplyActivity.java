@@ -60,7 +60,7 @@ public class FastLoanApplyActivity extends MySendValidateCodeBaseActivity {
 	 * codeEdit and getCodeButton are not declared in this class and are assigned here, before any
 	 * code request can be made.
 	 */
-	private void onRefresh(){
+	private void initViews(){
 		setTitleText(getString(R.string.str_apply_loan));
 		planTitle = (TextView)findViewById(R.id.tv_plan_title);
 		
@@ -82,7 +82,7 @@ public class FastLoanApplyActivity extends MySendValidateCodeBaseActivity {
 	 * A new city dialog is built and shown on every open. Sizing and setContentView come after
 	 * show(), once the dialog's window is set up.
 	 */
-	private void onReload() {
+	private void showCityDialog() {
 		try {
 			cityDialog = new AlertDialog.Builder(this).create();
 			cityDialog.setCanceledOnTouchOutside(true);
@@ -181,7 +181,7 @@ public class FastLoanApplyActivity extends MySendValidateCodeBaseActivity {
 		switch (v.getId()) {
 		case R.id.ll_select_city:
 			if(provinces != null && provinces.size() > 0) {
-				onReload();
+				showCityDialog();
 			}
 			break;
 		case R.id.btnRegisterCode:
@@ -272,7 +272,7 @@ public class FastLoanApplyActivity extends MySendValidateCodeBaseActivity {
 		if(getIntent()!=null){
 			planName = getIntent().getStringExtra("FastLoanPlanName");
 		}
-		onRefresh();
+		initViews();
 	}
 
 	/**

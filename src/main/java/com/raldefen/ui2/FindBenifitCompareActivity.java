@@ -78,7 +78,7 @@ public class FindBenifitCompareActivity extends BaseActivity {
 	 * Opens the detail screen for the loaded recommendation, and does nothing before request 187
 	 * has returned one.
 	 */
-	public void onRefresh() {
+	public void openRecommendDetail() {
 		if (investItem != null) {
 			// Type 100 has its own detail screen and is sent no ProfitTypeId. Type 18 opens the
 			// old project screen, and every other type opens the general one.
@@ -103,10 +103,10 @@ public class FindBenifitCompareActivity extends BaseActivity {
 			}
 		}
 	}
-	private void onReload(){
+	private void loadRecommendation(){
 		api.getCalcResultRecommend(187, "");
 	}
-	private void initConnectivityListener() {
+	private void initViews() {
 		investAmountView = (TextView) findViewById(R.id.invest_amount);
 
 		tuandaiView = (TextView) findViewById(R.id.tv_tuandai);
@@ -153,7 +153,7 @@ public class FindBenifitCompareActivity extends BaseActivity {
 		setContentView(R.layout.find_benfit_compare);
 		setTitleResId(R.string.text_benifit_compare);
 		api=new ActivityApi(this, mainHandler);
-		initConnectivityListener();
+		initViews();
 	}
 
 	@Override
@@ -161,6 +161,6 @@ public class FindBenifitCompareActivity extends BaseActivity {
 		super.onResume();
 		// The recommendation is fetched again on every resume, so coming back from a detail screen
 		// refreshes it.
-		onReload();
+		loadRecommendation();
 	}
 }

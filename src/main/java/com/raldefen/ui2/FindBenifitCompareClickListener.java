@@ -12,6 +12,6 @@ class FindBenifitCompareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRefresh();
+        activity.openRecommendDetail();
     }
 }

@@ -155,7 +155,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
         // Membership branch: the new end date differs from the one on screen, so the add-day frame
         // animation plays and the old date view is swapped for the new one.
         if (model.isMemberMaturtyDay() && !signPrizeResponse.getLevelEndDate().equals(model.getLevelEndDate())) {
-            onReload();
+            startAddDayAnimation();
             memberLayout.setVisibility(View.VISIBLE);
             vipDaysAddView.setText(model.getLevelEndDate());
             vipDaysAddView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
         } else {
             // Non-member branch: the old date fades out only when the end date actually changed.
             if (!signPrizeResponse.getLevelEndDate().equals(model.getLevelEndDate())) {
-                onReload();
+                startAddDayAnimation();
                 fadeOut(vipDaysView, 1500);
             }
         }
@@ -201,7 +201,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
             signPrizeResponse.setSignDays((Integer.parseInt(signPrizeResponse.getSignDays()) + 1) + "");
         }
         // Hide every state view first; the code below shows only the one that fits.
-        initConnectivityListener();
+        hideStateViews();
         if (signType != 3 && signPrizeResponse.getNextSignPrizeNum() > 0) {
             addDayLayout.setVisibility(View.VISIBLE);
         }
@@ -247,7 +247,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
         signPrizeResponse = response;
         vipDaysView.setText(response.getLevelEndDate());
         // Reset all state views before choosing one.
-        initConnectivityListener();
+        hideStateViews();
         dayCountView.setText(response.getSignDays());
         // Non-members get an empty date text.
         if (response.isMemberMaturtyDay()) {
@@ -328,7 +328,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
      * setContentView must run first, because every findViewById here reads the content layout. The
      * inflated header is returned for use as the custom title.
      */
-    private View onRefresh() {
+    private View initViews() {
 
         signInButton = (Button) findViewById(R.id.btnSignIn);
         checkDescView = (TextView) findViewById(R.id.tvCheckDesc);
@@ -371,7 +371,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
      * R.drawable.add_day must be an AnimationDrawable or the cast fails. One-shot means it stops
      * on its last frame.
      */
-    private void onReload() {
+    private void startAddDayAnimation() {
         addDayAnimView.setImageResource(R.drawable.add_day);
         animDrawable = (AnimationDrawable) addDayAnimView.getDrawable();
         animDrawable.setOneShot(true);
@@ -381,7 +381,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
     /**
      * Hides all six state views. Callers must then make exactly the intended one visible.
      */
-    private void initConnectivityListener() {
+    private void hideStateViews() {
         signInButton.setVisibility(View.GONE);
         continueTipsView.setVisibility(View.GONE);
         tipsView.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The content view is set before onRefresh binds views, and requestManager is created before
+     * The content view is set before initViews binds views, and requestManager is created before
      * the first request uses it.
      */
     @Override
@@ -474,7 +474,7 @@ public class FindCheckActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.find_check);
         ShareSDK.initSDK(this);
         instance = this;
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         setRequestId(108);
         requestManager = new ActivityApi(this, mainHandler);
         requestManager.getUserSignPrize(108, "加载中……", 1);

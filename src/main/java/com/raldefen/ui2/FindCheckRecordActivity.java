@@ -52,7 +52,7 @@ public class FindCheckRecordActivity extends BaseActivity {
 
     }
 
-    private void onRefresh() {
+    private void initViews() {
         // Raw cast; the item type comes from the field's declaration.
         recordList = (MyPullToRefreshListView) findViewById(R.id.prlvListView);
         recordList.setOnPullListActionListener(new CheckRecordListener());
@@ -74,7 +74,7 @@ public class FindCheckRecordActivity extends BaseActivity {
         setContentView(R.layout.ind_check_record);
         setTitleText("签到记录");
         requestManager = new ActivityApi(this, mainHandler);
-        onRefresh();
+        initViews();
         recordList.loadFirstPage();
     }
 

@@ -42,7 +42,7 @@ public class FindCpiCalActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void onRefresh() {
+    private void initViews() {
         yearSeekBar = (SeekBar) findViewById(R.id.sbYear);
         yearView = (TextView) findViewById(R.id.tv_year);
         amountEdit = (EditText) findViewById(R.id.edt_amount);
@@ -89,6 +89,6 @@ public class FindCpiCalActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.find_value_cal);
         setTitleResId(R.string.text_value_cal);
-        onRefresh();
+        initViews();
     }
 }

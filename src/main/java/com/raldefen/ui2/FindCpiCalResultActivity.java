@@ -40,7 +40,7 @@ public class FindCpiCalResultActivity extends BaseActivity implements View.OnCli
     /**
      * Request id 187 must match the case in onResult, or the recommendation is never shown.
      */
-    private void onReload() {
+    private void loadRecommendation() {
         //加载推荐的借款
         requester.getCalcResultRecommend(187, "");
     }
@@ -50,7 +50,7 @@ public class FindCpiCalResultActivity extends BaseActivity implements View.OnCli
      * its change call, because the fortune call stores cpiValue or platformValue and the change
      * call reads it.
      */
-    private void initConnectivityListener() {
+    private void initViews() {
 
         viewBinder = new ViewHolder(findViewById(R.id.layLMain), null);
         viewBinder.setText(R.id.tv_result, "当前CPI指数推算， " + years + "年后..");
@@ -145,7 +145,7 @@ public class FindCpiCalResultActivity extends BaseActivity implements View.OnCli
      * open their own detail screen. Every other type opens the general screen and also passes
      * ProfitTypeId.
      */
-    public void onRefresh() {
+    public void openRecommendDetail() {
 
         if (recomItem != null) {
             if (recomItem.getTypeId() == 100) {    //WE计划
@@ -177,7 +177,7 @@ public class FindCpiCalResultActivity extends BaseActivity implements View.OnCli
 
         switch (v.getId()) {
             case R.id.llyRecom:     //查看推荐借款详情
-                onRefresh();
+                openRecommendDetail();
                 break;
             default:
                 break;
@@ -195,13 +195,13 @@ public class FindCpiCalResultActivity extends BaseActivity implements View.OnCli
         amount = Double.parseDouble(getIntent().getStringExtra("amount"));
         years = getIntent().getIntExtra("year", 0);
         requester = new ActivityApi(this, mainHandler);
-        initConnectivityListener();
+        initViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Reloads the recommendation every time the screen returns to the foreground.
-        onReload();
+        loadRecommendation();
     }
 }
