@@ -55,7 +55,7 @@ class EarningCalcTextWatcher implements TextWatcher {
                         switch (activity.paymentType) {
                             case 2: //每月付息
                                 activity.returnMethodView.setText("每月付息");
-                                activity.initConnectivityListener();
+                                activity.calcMonthlyInterest();
                                 break;
                             case 3: //等本等息
                                 activity.returnMethodView.setText("等本等息");
@@ -74,11 +74,11 @@ class EarningCalcTextWatcher implements TextWatcher {
                                 activity.calcDecreasingPrincipal();
                                 break;
                             // Payment types without a case skip the label and the calculation, but
-                            // onReload below still runs.
+                            // showResults below still runs.
                             default:
                                 break;
                         }
-                        activity.onReload();
+                        activity.showResults();
                     } else {
                         // Any field that is exactly "0" resets all results to ￥0 instead of
                         // calculating.

@@ -44,7 +44,7 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
     /**
      * One watcher is shared by all three input fields.
      */
-    private void onRefresh() {
+    private void initViews() {
         paymentMethodLayout = (RelativeLayout) findViewById(R.id.rlyPaymentMethod);
         paymentMethodLayout.setOnClickListener(this);
         amountEdit = (EditText) findViewById(R.id.edtInvestAmount);
@@ -66,7 +66,7 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
      * as null, so one of those methods must have run first. eachReduce is set only by
      * calcDecreasingPrincipal, which is why it is read only for type 7.
      */
-    final void onReload() {
+    final void showResults() {
 
         if ("0".equals(amountText) || "0".equals(rateText) || "0".equals(deadline)) {
             totalAmountView.setText("￥0");
@@ -109,7 +109,7 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
      * Type 2, interest only. Example: 10000 at 12% for 6 months gives interest 600, 100 per period
      * and a total of 10600.
      */
-    final void initConnectivityListener() {
+    final void calcMonthlyInterest() {
         readInputs();
         float amount = Float.parseFloat(amountText);
         float rate = Float.parseFloat(rateText) / 100;
@@ -214,7 +214,7 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
 
     /**
      * Blank fields become "0" so parseFloat does not throw. Any other non-numeric text still
-     * throws NumberFormatException. onReload compares against this exact "0".
+     * throws NumberFormatException. showResults compares against this exact "0".
      */
     final void readInputs() {
 
@@ -269,7 +269,7 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
             switch (paymentType) {
                 case 2:
                     returnMethodView.setText("每月付息");
-                    initConnectivityListener();
+                    calcMonthlyInterest();
                     break;
                 case 3:
                     returnMethodView.setText("等本等息");
@@ -292,7 +292,7 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
             }
             // A type with no case still re-renders the last computed strings.
             if (paymentType != 0) {
-                onReload();
+                showResults();
             }
         }
     }
@@ -314,6 +314,6 @@ public class FindEarningCalActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.find_earning_cal);
         setTitleResId(R.string.text_earning_cal);
-        onRefresh();
+        initViews();
     }
 }

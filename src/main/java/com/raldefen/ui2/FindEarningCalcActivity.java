@@ -72,7 +72,7 @@ public class FindEarningCalcActivity extends BaseActivity implements View.OnClic
     /**
      * 初始化数据
      */
-    public void onRefresh() {
+    public void initPages() {
 
         pages = new ArrayList<View>();
 
@@ -113,7 +113,7 @@ public class FindEarningCalcActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.find_earn_cal);
         setTitleText("收益计算");
         instance = this;
-        onRefresh();
+        initPages();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class FindHelpCenterActivity extends BaseActivity implements View.OnClick
      * Needs rootView, which is inflated in onCreate. Passing this as the listener sends all three
      * rows to onClick.
      */
-    private void onRefresh() {
+    private void initViews() {
         viewBinder = new ViewHolder(rootView, this);
         viewBinder.findClickable(R.id.rl_fhc_contact_customer_service);
         viewBinder.findClickable(R.id.rl_fhc_follow_wechat);
@@ -92,6 +92,6 @@ public class FindHelpCenterActivity extends BaseActivity implements View.OnClick
 
         setTitleResId(R.string.str_help_center);
 
-        onRefresh();
+        initViews();
     }
 }

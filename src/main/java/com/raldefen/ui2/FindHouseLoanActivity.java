@@ -40,7 +40,7 @@ public class FindHouseLoanActivity extends BaseActivity implements View.OnClickL
     /**
      * 初始化数据
      */
-    private void onRefresh() {
+    private void initPages() {
 
         pages = new ArrayList<View>();
 
@@ -63,7 +63,7 @@ public class FindHouseLoanActivity extends BaseActivity implements View.OnClickL
     /**
      * Builds the custom title bar. Its back button and table link both route to onClick.
      */
-    private View onReload() {
+    private View createTitleView() {
         View titleView = LayoutInflater.from(getApplication()).inflate(R.layout.find_house_loan_head, null);
         ViewHolder viewBinder = new ViewHolder(titleView, this);
         viewBinder.findClickable(R.id.tvHouseLoanTable);
@@ -121,8 +121,8 @@ public class FindHouseLoanActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.find_tool_house_loan);
         setTitleText("房贷计算");
         // The custom title has to be set after the standard title.
-        setCustomTitle(onReload());
-        onRefresh();
+        setCustomTitle(createTitleView());
+        initPages();
     }
 
     @Override

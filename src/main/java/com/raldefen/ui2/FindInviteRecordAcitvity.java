@@ -28,7 +28,7 @@ public class FindInviteRecordAcitvity extends BaseActivity implements View.OnCli
     private ListView recordListView;
     private UserApi requester;
 
-    private void onRefresh() {
+    private void initViews() {
         backView = (ImageView) findViewById(R.id.ivLeft);
         inviteAmountView = (TextView) findViewById(R.id.tvInviteAmount);
         countView = (TextView) findViewById(R.id.tvCount);
@@ -101,7 +101,7 @@ public class FindInviteRecordAcitvity extends BaseActivity implements View.OnCli
         // The layout has its own back button, ivLeft, in place of the title bar.
         hideTitleBar();
         // Views are bound before the request so onResult can fill them.
-        onRefresh();
+        initViews();
         requester = new UserApi(this, mainHandler);
         requester.getInvitations(142, "加载中……");
     }

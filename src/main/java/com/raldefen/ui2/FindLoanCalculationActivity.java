@@ -138,7 +138,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
         rateInput.setText("");
         rateInput.setHint(isMortgage ? getString(R.string.str_input_loan_rate) : getString(R.string.str_five_twenty));
         amountInput.setText("");
-        // loanType must be set before onReload or initConnectivityListener runs below, because
+        // loanType must be set before selectInterestDue or selectMonthlyInterest runs below, because
         // those helpers pick which repayment field to update from it.
         loanType = isMortgage ? LoanType.mortgage_calculation : LoanType.capital_loan_calcuton;
         String title = isMortgage ? getString(R.string.str_matching_service) : getString(R.string.str_expire_interest);
@@ -162,9 +162,9 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
             deadlineSeekBar.setProgress(0);
             // Restores the previously chosen mortgage tab instead of defaulting.
             if (mortgageRepayment == RepaymentMethod.matching_service) {
-                onReload();
+                selectInterestDue();
             } else {
-                initConnectivityListener();
+                selectMonthlyInterest();
             }
             showYear(yearIndex);
             deadlineUnit.setText("年");
@@ -189,12 +189,12 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
         // there.
         int currentItem = Integer.parseInt(deadlineValue.getText().toString());
         if (deadlineUnit.getText().toString().contains("天")) {
-            onReload();
+            selectInterestDue();
         } else if (deadlineUnit.getText().toString().contains("月")) {
             if (currentItem >= 6) {
-                initConnectivityListener();
+                selectMonthlyInterest();
             } else if (currentItem == 1) {
-                onReload();
+                selectInterestDue();
             } else {
                 clearInterestSelection();
             }
@@ -246,9 +246,9 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
      * Binds views and listeners, then builds the term options. The views must be found before
      * initDeadlineOptions, which writes to them.
      */
-    private void onRefresh() {
+    private void initViews() {
         scrollView = (ScrollView) findViewById(R.id.sv_find_loan_calculation);
-        // Capital mode is the starting state. onReload inside initDeadlineOptions relies on
+        // Capital mode is the starting state. selectInterestDue inside initDeadlineOptions relies on
         // loanType already being set.
         repaymentMethod = RepaymentMethod.other;
         loanType = LoanType.capital_loan_calcuton;
@@ -289,7 +289,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
      * Highlights the first repayment tab. It records interest_due in capital mode and
      * matching_service in mortgage mode.
      */
-    private void onReload() {
+    private void selectInterestDue() {
         if (loanType == LoanType.capital_loan_calcuton) {
             repaymentMethod = RepaymentMethod.interest_due;
         } else {
@@ -307,7 +307,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
      * Highlights the second repayment tab. It records monthly_interest in capital mode and
      * equal_principal in mortgage mode.
      */
-    private void initConnectivityListener() {
+    private void selectMonthlyInterest() {
         if (loanType == LoanType.capital_loan_calcuton) {
             repaymentMethod = RepaymentMethod.monthly_interest;
         } else {
@@ -356,7 +356,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
             // The first option is a day term, so the month branch does not run with the lists
             // built above.
             if (deadlineOptions.get(0).contains("天")) {
-                onReload();
+                selectInterestDue();
                 deadlineValue.setText(deadlineOptions.get(0).substring(0, deadlineOptions.get(0).indexOf("天")));
                 deadlineUnit.setText(deadlineOptions.get(0).substring(deadlineOptions.get(0).indexOf("天"), deadlineOptions.get(0).length()));
             } else if (deadlineOptions.get(0).contains("月")) {
@@ -364,9 +364,9 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
                 deadlineUnit.setText(deadlineOptions.get(0).substring(deadlineOptions.get(0).indexOf("个"), deadlineOptions.get(0).length()));
                 int currentItem = Integer.parseInt(deadlineValue.getText().toString());
                 if (currentItem >= 6) {
-                    initConnectivityListener();
+                    selectMonthlyInterest();
                 } else if (currentItem == 1) {
-                    onReload();
+                    selectInterestDue();
                 } else {
                     clearInterestSelection();
                 }
@@ -398,7 +398,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
             }
 
         }
-        initConnectivityListener();
+        selectMonthlyInterest();
     }
 
     /**
@@ -419,7 +419,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
                 }
             }
         }
-        onReload();
+        selectInterestDue();
     }
 
     /**
@@ -596,7 +596,7 @@ public class FindLoanCalculationActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_loan_calculation);
         setTitleResId(R.string.str_loan_calculation);
-        onRefresh();
+        initViews();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FindSelectPaymentlActivity extends BaseActivity implements View.OnC
 	/**
 	 * Only binds views, so it must run after setContentView.
 	 */
-	private void onRefresh()
+	private void initViews()
 	{
 		monthlyView=(TextView)findViewById(R.id.tvPaymentMonthly);
 		fullView=(TextView)findViewById(R.id.tvPaymentFull);
@@ -42,7 +42,7 @@ public class FindSelectPaymentlActivity extends BaseActivity implements View.OnC
 		avrPrincipalView.setOnClickListener(this);
 	}
 	
-	private void onReload()
+	private void returnPaymentType()
 	{
 		Intent intent = new Intent();
 		intent.putExtra("payment", this.paymentType);
@@ -109,7 +109,7 @@ public class FindSelectPaymentlActivity extends BaseActivity implements View.OnC
 				paymentType=7;
 				break;
 		}
-		onReload();
+		returnPaymentType();
 	}
 	
 	@Override
@@ -118,7 +118,7 @@ public class FindSelectPaymentlActivity extends BaseActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_select_payment);
 		setTitleText("回款方式");
-		onRefresh();
+		initViews();
 	}
 
 }
