@@ -25,7 +25,7 @@ import java.util.List;
 public class FindSelectPercentActivity extends BaseActivity implements View.OnClickListener
 {
 
-	private void onRefresh()
+	private void initViews()
 	{
 		// Copying into an ArrayList gives a resizable list instead of the fixed-size view that
 		// Arrays.asList returns.
@@ -94,7 +94,7 @@ public class FindSelectPercentActivity extends BaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_choice_bank_name);
 		hideTitleBar();
-		onRefresh();
+		initViews();
 	}
 	
 	private class PercentSelectListener implements LotteryCallback<String>

@@ -23,7 +23,7 @@ public class FindTuandaiToolsActivity extends BaseActivity implements
 	/**
 	 * Binds and wires the four rows, so it must run after setContentView.
 	 */
-	private void onRefresh() {
+	private void initViews() {
 		simulatedInvestLayout = (RelativeLayout) findViewById(R.id.rl_simulated_nvestment);
 		loanCalcLayout = (RelativeLayout) findViewById(R.id.rl_loan_calculation);
 		valueLayout = (RelativeLayout) findViewById(R.id.rlyValue);
@@ -106,7 +106,7 @@ public class FindTuandaiToolsActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_tuandai_tools);
 		setTitleResId(R.string.title_tuandai_tools);
-		onRefresh();
+		initViews();
 	}
 
 }

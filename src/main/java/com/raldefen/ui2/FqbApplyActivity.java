@@ -64,7 +64,7 @@ public class FqbApplyActivity extends BaseActivity implements View.OnClickListen
      * set. The listeners are registered here, before any load result, so later setClickable(false)
      * calls override the clickable state that setOnClickListener turns on.
      */
-    private void onRefresh() {
+    private void initViews() {
         organizationText = (TextView) findViewById(R.id.tvOrganization);
         productNameText = (TextView) findViewById(R.id.tvProductName);
         failureReasonText = (TextView) findViewById(R.id.tvFailureReason);
@@ -100,7 +100,7 @@ public class FqbApplyActivity extends BaseActivity implements View.OnClickListen
      * 17..28 covers 《分期宝专区服务协议》, brackets included. If the wording changes, the offsets must
      * change too, and an end past the text length makes setSpan throw.
      */
-    final SpannableString onReload() {
+    final SpannableString buildProtocolText() {
         FqbLoanAgreementClickListener loanAgreementListener = new FqbLoanAgreementClickListener(this);
         FqbServiceAgreementClickListener serviceAgreementListener = new FqbServiceAgreementClickListener(this);
         String tip = "我已阅读并同意《分期宝借款协议》和《分期宝专区服务协议》";
@@ -113,7 +113,7 @@ public class FqbApplyActivity extends BaseActivity implements View.OnClickListen
         return spannableString;
     }
 
-    private void initConnectivityListener() {
+    private void showDeleteDialog() {
         DialogUtil.showConfirmDialog(this, "", "确定要撤销并删除申请吗？", "确认", "取消", new FqbDeleteCallback(this));
 
     }
@@ -135,7 +135,7 @@ public class FqbApplyActivity extends BaseActivity implements View.OnClickListen
 
     private void showLoanPopup(FqbUserfulAmount userfulAmount) {
         // The popup is kept in a field so the submit result (159) can dismiss it. The activity is
-        // passed as click listener, which is why onClick also handles ids that onRefresh never
+        // passed as click listener, which is why onClick also handles ids that initViews never
         // binds.
         loanPopup = new InputPopupWindow(this, R.layout.fqb_apply_loan_popup, this,
                 new FqbAmountViewInitializer(this, userfulAmount));
@@ -334,7 +334,7 @@ public class FqbApplyActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.btnDelete:
-                initConnectivityListener();
+                showDeleteDialog();
                 break;
             case R.id.btnTopUp:
                 Intent intent = new Intent(getApplicationContext(), MyTopUpActivity.class);
@@ -373,7 +373,7 @@ public class FqbApplyActivity extends BaseActivity implements View.OnClickListen
         enterType = getIntent().getIntExtra("enterType", 0);
         orgTypeId = getIntent().getIntExtra("OrgTypeId", 0);
         orgId = getIntent().getStringExtra("orgId");
-        onRefresh();
+        initViews();
         if (enterType == 1) {
             failureReasonText.setVisibility(View.GONE);
             applyButton.setText("申请借款");

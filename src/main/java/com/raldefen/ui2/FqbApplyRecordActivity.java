@@ -36,7 +36,7 @@ public class FqbApplyRecordActivity extends BaseActivity {
      * recordList must already exist, so this runs after it is built in onCreate. The go-apply
      * button appears only in the empty-list tips.
      */
-    private void onRefresh() {
+    private void initEmptyTips() {
         View goApplyButtonView = LayoutInflater.from(this).inflate(R.layout.fqb_go_apply_btn, null);
 
         LinearLayout letMeViewTimeLayout = (LinearLayout) goApplyButtonView.findViewById(R.id.laySetAutoBid);
@@ -106,7 +106,7 @@ public class FqbApplyRecordActivity extends BaseActivity {
 
         setTitleText("申请记录");
 
-        onRefresh();
+        initEmptyTips();
 
         recordList.setDividerStyle(0, 0);
     }

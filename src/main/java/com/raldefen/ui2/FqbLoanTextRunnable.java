@@ -11,9 +11,9 @@ class FqbLoanTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        // onReload supplies the protocol text. LinkMovementMethod makes its link spans respond to
+        // buildProtocolText supplies the protocol text. LinkMovementMethod makes its link spans respond to
         // taps.
-        activity.protocolText.setText(activity.onReload());
+        activity.protocolText.setText(activity.buildProtocolText());
         activity.protocolText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -18,7 +18,7 @@ import java.io.Serializable;
  */
 public class FqbStudentStatusCertificationFailureActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Number of failed attempts, copied from schoolInfo in onRefresh; the retry dialog reports 3
+     * Number of failed attempts, copied from schoolInfo in fillFailureLayout; the retry dialog reports 3
      * minus this value as the attempts left.
      */
     private int errorNo;
@@ -46,7 +46,7 @@ public class FqbStudentStatusCertificationFailureActivity extends BaseActivity i
      * Fills the generic failure layout. The retry button is shown only while errorNo is below 3,
      * so at 3 or more failures the only way out is btnDone.
      */
-    private void onRefresh() {
+    private void fillFailureLayout() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
         if (this.schoolInfo != null) {
             holder.setText(R.id.tvName, this.schoolInfo.getRealName());
@@ -64,7 +64,7 @@ public class FqbStudentStatusCertificationFailureActivity extends BaseActivity i
      * Fills the graduation failure layout, which also shows school and graduation date. The tip
      * text depends on whether the student has already graduated.
      */
-    private void onReload() {
+    private void fillGraduationLayout() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
         if (this.schoolInfo != null) {
             holder.setText(R.id.tvName, this.schoolInfo.getRealName());
@@ -103,10 +103,10 @@ public class FqbStudentStatusCertificationFailureActivity extends BaseActivity i
             // retry button.
             if(schoolInfo.isIdCardMatch() && (schoolInfo.getErrorNo() <= 0)){
                 setContentView(R.layout.fqb_student_status_certification_failure_graduation_layout);
-                onReload();
+                fillGraduationLayout();
             }else{
                 setContentView(R.layout.fqb_student_status_certification_failure_layout);
-                onRefresh();
+                fillFailureLayout();
             }
         }
     }

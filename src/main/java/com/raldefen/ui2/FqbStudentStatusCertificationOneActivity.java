@@ -26,7 +26,7 @@ public class FqbStudentStatusCertificationOneActivity extends BaseActivity imple
     private TextView errorTips;
     private FqbApi presenter;
     /**
-     * Keeps the account validated in onReload, so onResult forwards exactly what was sent to the
+     * Keeps the account validated in verifyAccount, so onResult forwards exactly what was sent to the
      * server.
      */
     private String account;
@@ -71,7 +71,7 @@ public class FqbStudentStatusCertificationOneActivity extends BaseActivity imple
         }
     }
 
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
         this.accountInput = (EditText) holder.findView(R.id.edtAccount);
         this.errorTips = (TextView) holder.findView(R.id.tvErrorTips);
@@ -84,7 +84,7 @@ public class FqbStudentStatusCertificationOneActivity extends BaseActivity imple
      * Checks the typed account before sending request 107. Empty input and input that is not a
      * mobile number, e-mail or ID card number each get their own message.
      */
-    private void onReload() {
+    private void verifyAccount() {
         this.account = this.accountInput.getText().toString();
         if (TextUtils.isEmpty(this.account)) {
             MessageUtils.showSnackbar("请输入你的学信网账号");
@@ -117,7 +117,7 @@ public class FqbStudentStatusCertificationOneActivity extends BaseActivity imple
         this.orgId = getIntent().getStringExtra("orgId");
         // Defaults to 0 when the caller passed no OrgTypeId.
         this.orgTypeId = getIntent().getIntExtra("OrgTypeId", 0);
-        onRefresh();
+        initViews();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FqbStudentStatusCertificationOneActivity extends BaseActivity imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnNext:
-                onReload();
+                verifyAccount();
                 break;
             case R.id.btnRegister:
                 Intent intent = new Intent(getApplication(), PublicWebViewActivity.class);
