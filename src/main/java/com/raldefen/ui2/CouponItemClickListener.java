@@ -30,7 +30,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
                 .getAmount();
         parent.parent.checkDrawalView.setText(" 已使用 "
                 + parent.parent.lastDeductFee + "元 提现券");
-        parent.parent.onReload();
+        parent.parent.updatePoundage();
         parent.parent.bankCardPopup.dismiss();
     }
 }

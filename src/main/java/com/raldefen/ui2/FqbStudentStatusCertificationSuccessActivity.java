@@ -38,7 +38,7 @@ public class FqbStudentStatusCertificationSuccessActivity extends BaseActivity  
      * All fields come from the SchoolInfo passed as "arg1". Without that extra the texts keep
      * their layout defaults, but btnDone still works.
      */
-    private void onRefresh() {
+    private void showSchoolInfo() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
         holder.findClickable(R.id.btnDone);
         Serializable object = getIntent().getSerializableExtra("arg1");
@@ -71,7 +71,7 @@ public class FqbStudentStatusCertificationSuccessActivity extends BaseActivity  
         // Pressing back still returns RESULT_CANCELED, which step two reports to step one as
         // RESULT_FIRST_USER, the same as a failure.
         hideLeftImage();
-        onRefresh();
+        showSchoolInfo();
     }
 
     @Override

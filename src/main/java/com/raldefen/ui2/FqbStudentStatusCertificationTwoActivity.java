@@ -78,11 +78,11 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
         switch (WHAT) {
             case 147:
                 if (error != null) {
-                    // The error may carry a new captcha URL, or an empty one. onReload then shows
+                    // The error may carry a new captcha URL, or an empty one. updateCaptcha then shows
                     // or hides the captcha row and clears the typed code, so a stale code is never
                     // resent.
                     this.captchaUrl = error.getUrl();
-                    onReload();
+                    updateCaptcha();
                     MessageUtils.showSnackbar(TextUtils.isEmpty(error.getErrorMsg()) ? "请求失败!" : error.getErrorMsg());
                 }
                 break;
@@ -109,7 +109,7 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
         return b;
     }
 
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
         this.passwordInput = (EditText) holder.findView(R.id.edtPwd);
         this.codeInput = (EditText) holder.findView(R.id.edtCode);
@@ -120,7 +120,7 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
             holder.setText(R.id.tvAccount, account);
         }
         // Sets the initial captcha row state from the URL received in "arg2".
-        onReload();
+        updateCaptcha();
 
     }
 
@@ -128,7 +128,7 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
      * Clears the code input in both branches. With a URL present it reloads the image from that
      * same URL into captchaImage.
      */
-    private void onReload() {
+    private void updateCaptcha() {
         if (!TextUtils.isEmpty(this.captchaUrl)) {
             this.codeLayout.setVisibility(View.VISIBLE);
             this.codeInput.setText("");
@@ -159,7 +159,7 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
         this.captchaUrl = getIntent().getStringExtra("arg2");
         setPageIndex(147);
         imageLoader = new ImageDisplayer(R.drawable.default_image);
-        onRefresh();
+        initViews();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
                 break;
             case R.id.imgCode:
                 // Tapping the image clears the typed code and loads captchaUrl again.
-                onReload();
+                updateCaptcha();
                 break;
         }
     }

@@ -54,14 +54,14 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void onRefresh() {
+    private void findViews() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layRMain), this);
         this.enterButton = (Button) holder.findClickable(R.id.btnEnter);
         this.viewPager = (ViewPager) holder.findView(R.id.vpGuidance);
         this.pageIndicator = (CirclePageIndicator) holder.findView(R.id.indicatorGuidance);
     }
 
-    private void onReload() {
+    private void initPager() {
         // The adapter holds this same list, so it shows only the resource ids in it. As created
         // here, the list is empty.
         imageResIds = new ArrayList<>();
@@ -96,8 +96,8 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
         PreferenceHelper.getInstance().putBoolean(DeviceUtil.getAppVersionName(), true);
         hideTitleBar();
         instance = this;
-        onRefresh();
-        onReload();
+        findViews();
+        initPager();
     }
 
     public class GuidancePagerAdapter extends PagerAdapter {

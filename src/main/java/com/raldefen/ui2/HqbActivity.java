@@ -57,7 +57,7 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
     /**
      * 判断显示视图
      */
-    private void onReload() {
+    private void showFooterAndLoad() {
         // When logged out while footerPopup is set, neither branch runs and both footers keep
         // their current visibility.
         if (TextUtils.isEmpty(MyApplication.getCurrentUserId()) && footerPopup == null) {
@@ -70,13 +70,13 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
         }
         // This runs from onResume, so the data is fetched again each time the page comes back into
         // view.
-        initConnectivityListener();
+        loadHqbDetail();
     }
 
     /**
      * 加载数据
      */
-    private void initConnectivityListener() {
+    private void loadHqbDetail() {
         // 163 is the action code that onResult matches; the two must change together.
         requestClient.getHqbProjectDetail(163);
     }
@@ -216,7 +216,7 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
      */
     @Override
     public void onRefresh() {
-        initConnectivityListener();
+        loadHqbDetail();
     }
 
     /**
@@ -306,7 +306,7 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hqb);
-        // The client must exist before onResume calls onReload, which sends the request.
+        // The client must exist before onResume calls showFooterAndLoad, which sends the request.
         requestClient = new HqbApi(this, mainHandler);
         initViews();
 
@@ -315,6 +315,6 @@ public class HqbActivity extends BaseActivity implements PullDownScrollView.OnPu
     @Override
     protected void onResume() {
         super.onResume();
-        onReload();
+        showFooterAndLoad();
     }
 }

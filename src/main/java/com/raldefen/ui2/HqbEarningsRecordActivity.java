@@ -78,7 +78,7 @@ public class HqbEarningsRecordActivity extends BaseActivity {
 	/**
 	 * This assigns listView, so it must run before loadFirstPage in onCreate.
 	 */
-	private void onRefresh() {
+	private void initViews() {
 		viewFinder = new ViewHolder(findViewById(R.id.layLMain), null);
 		listView = (MyPullToRefreshListView<EarningsRecord>) viewFinder
 				.findView(R.id.prlvListView);
@@ -136,7 +136,7 @@ public class HqbEarningsRecordActivity extends BaseActivity {
 		setTitleText("收益记录");
 		self = this;
 		requestClient = new HqbApi(this, mainHandler);
-		onRefresh();
+		initViews();
 		listView.loadFirstPage();
 	}
 

@@ -50,7 +50,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
     InputPopupWindow bankCardPopup;
     int rollOutType = 1; //转账类型 票款 1  银行卡 2
     /**
-     * Kept as a string but parsed with Double.parseDouble in onReload and sent on submit; it must
+     * Kept as a string but parsed with Double.parseDouble in updatePoundage and sent on submit; it must
      * always hold a number.
      */
     String lastDeductFee = "0"; //提现券抵扣手续费
@@ -133,7 +133,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
     /**
      * 初始化手续费
      */
-    final void onReload() {
+    final void updatePoundage() {
         // Standard fee is 0.3% of the amount and VIP fee is 0.1% capped at 200. The coupon
         // deduction is subtracted and the result is floored at 0. For 1000 this gives 3.00
         // standard or 1.00 VIP; a VIP amount of 300000 gives 300, capped to 200. The float
@@ -165,7 +165,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
     /**
      * 费率提示
      */
-    private void initConnectivityListener() {
+    private void showPoundageRule() {
         try {
             // show() comes before setContentView because AlertDialog installs its own content when
             // it is first shown, which would replace a view set earlier. The same order applies in
@@ -312,7 +312,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tvPoundage:
-                initConnectivityListener();
+                showPoundageRule();
                 break;
             case R.id.tvcheckDrawalRoll:
                 activityRequestClient.getWithdrawBasicInfo(165, "加载中...");
@@ -362,7 +362,7 @@ public class HqbRollOutActivity extends BaseActivity implements View.OnClickList
                     checkDrawalView.setText(" 使用提现券");
                     // The coupon is cleared and the fee is recomputed without its deduction.
                     lastDeductFee = "0";
-                    onReload();
+                    updatePoundage();
                     bankCardPopup.dismiss();
                 }
                 break;

@@ -59,7 +59,7 @@ class HqbRollOutTextWatcher implements TextWatcher {
 
         }
         // Runs on every edit, even when parsing failed or rollOutInfo is null.
-        activity.onReload();
+        activity.updatePoundage();
     }
 
     @Override

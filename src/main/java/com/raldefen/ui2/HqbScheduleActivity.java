@@ -178,7 +178,7 @@ public class HqbScheduleActivity extends BaseActivity implements View.OnClickLis
      * Looks up every view bound later. It must run after setContentView and before any result
      * arrives.
      */
-    private void onRefresh() {
+    private void findViews() {
         viewHelper = new ViewHolder(findViewById(R.id.llyMain), this);
         line1View = viewHelper.findView(R.id.vwLine1);
         line1TopView = viewHelper.findView(R.id.vwLine1_t);
@@ -260,7 +260,7 @@ public class HqbScheduleActivity extends BaseActivity implements View.OnClickLis
 
         // Views are looked up before the request is issued, so the result handler finds them
         // assigned.
-        onRefresh();
+        findViews();
         requestPresenter = new HqbApi(HqbScheduleActivity.this, mainHandler);
         requestPresenter.getHqbTransactionDetail(107, "加载中...", fundType, fundDetailId);
     }
