@@ -77,7 +77,7 @@ public class HqbTurnToActivity extends BaseActivity implements
         }
     }
 
-    private void onRefresh() {
+    private void initViews() {
         viewHelper = new ViewHolder(findViewById(R.id.llyMain), this);
         amountInput = (EditText) viewHelper.findView(R.id.etMoneyInput);
         holdMoneyView = (TextView) viewHelper.findView(R.id.tvHoldMoney);
@@ -97,7 +97,7 @@ public class HqbTurnToActivity extends BaseActivity implements
     /**
      * 弹出交易密码输入框
      */
-    private void onReload() {
+    private void showPasswordDialog() {
         // The popup's buttons route to this activity's onClick: imgLeft, ivPayPwd_delete,
         // tvPayPwdForget and btTurn_to_ADD.
         passwordDialog = new InputPopupWindow(HqbTurnToActivity.this, R.layout.hqb_turnto_inputpassword,
@@ -208,7 +208,7 @@ public class HqbTurnToActivity extends BaseActivity implements
                 if (PreferenceHelper.getInstance().getBooleanOrFalse(
                         "payPswSwitch")) {
 
-                    onReload();
+                    showPasswordDialog();
                 } else {
 
                     // With password protection off, an empty password is sent.
@@ -241,7 +241,7 @@ public class HqbTurnToActivity extends BaseActivity implements
 
         // Tag 107 is this screen's load request, handled by showTransferredInfo.
         setRequestId(107);
-        onRefresh();
+        initViews();
         requestPresenter = new HqbApi(HqbTurnToActivity.this, mainHandler);
         requestPresenter.getHqbTransferred(107, "加载中...");
 

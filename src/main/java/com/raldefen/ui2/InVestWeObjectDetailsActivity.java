@@ -36,7 +36,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
     View.OnClickListener {
   /**
    * Two pages are stacked vertically: index 0 is detailsView and index 1 is questionsView, in the
-   * order they are added in onRefresh().
+   * order they are added in initViews().
    */
   VerticalViewPager verticalPager;
   List<View> pageViews;
@@ -87,8 +87,8 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
           setTitleText(item.getTypeName());
           detailsView.setData(item);
           questionsView.setCommonProblemsUrl(item.getCommonProblemsUrl());
-          // This must run after weObjectInfo is assigned, because onReload() reads its status.
-          onReload();
+          // This must run after weObjectInfo is assigned, because updateInvestButton() reads its status.
+          updateInvestButton();
         }
         break;
       case 1:
@@ -128,7 +128,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
    * Builds every view that onResult() touches. It must run before the first request, and after
    * weObjectId is read, because questionsView receives it.
    */
-  private void onRefresh() {
+  private void initViews() {
     viewHelper = new ViewHolder(findViewById(R.id.rLMain), this);
     bottomLayout = (RelativeLayout) viewHelper.findView(R.id.layLBtn);
     investButton = (Button) viewHelper.findView(R.id.btnInvest);
@@ -155,11 +155,11 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
    * Status 0 starts the countdown, 1 allows buying and 2 means finished. Any other status keeps
    * the yellow style and the current button text.
    */
-  private void onReload() {
+  private void updateInvestButton() {
     investButton.setBackgroundResource(R.drawable.btn_yellow_invest_selector);
     investButton.setTextColor(getResources().getColor(R.color.white));
     if (weObjectInfo.getStatusId() == 0) {
-      initConnectivityListener();
+      startCountdown();
     } else if (weObjectInfo.getStatusId() == 1) {
       investButton.setText("马上购买");
     } else if (weObjectInfo.getStatusId() == 2) {
@@ -172,7 +172,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
   /**
    * @TODO:时间倒数 = 到标时间
    */
-  private void initConnectivityListener() {
+  private void startCountdown() {
     // Cancelling any existing timer first keeps a single timer running. Two timers would each
     // drive the countdown.
     if (countdownTimer != null) {
@@ -225,7 +225,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
     productType = getIntent().getIntExtra("type", 0);
     productSubType = getIntent().getIntExtra("subType", 0);
     setRequestParams(productType, productSubType);
-    onRefresh();
+    initViews();
     requester.getWeObjectInfo(107, getString(R.string.tips_load_data), weObjectId);
   }
 
@@ -269,7 +269,7 @@ public class InVestWeObjectDetailsActivity extends BaseActivity implements
       long sec = (System.currentTimeMillis() - time) / 1000;
       residualSeconds = residualSeconds - sec;
       if (residualSeconds > 0) {
-        initConnectivityListener();
+        startCountdown();
       } else {
         investButton.setText("马上购买");
         weObjectInfo.setStatusId(1);

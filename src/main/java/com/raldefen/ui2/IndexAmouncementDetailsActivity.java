@@ -24,7 +24,7 @@ public class IndexAmouncementDetailsActivity extends BaseActivity {
     private TextView dateView;
     private WebView contentView;
 
-    private void onRefresh() {
+    private void initViews() {
         titleView2 = (TextView) findViewById(R.id.tvIndexAmouncementTitle);
         dateView = (TextView) findViewById(R.id.tvIndexAmouncementDate);
         contentView = (WebView) findViewById(R.id.wvIndexAmouncement);
@@ -74,7 +74,7 @@ public class IndexAmouncementDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_amouncement_details);
         setTitleText("公告详情");
-        onRefresh();
+        initViews();
         requester = new HomeRequests(this, mainHandler);
         requester.getNewsInfo(128, "加载中", getIntent().getStringExtra("id"));
         setRequestId(128);

@@ -30,13 +30,13 @@ public class IndexAmouncementListActivity extends BaseActivity {
 
   private MyPullToRefreshListView<Amouncements> listView;
 
-  private void onRefresh() {
+  private void initViews() {
   }
 
   /**
    * @TODO: 保存公告数量
    */
-  private void onReload() {
+  private void saveAmouncementCount() {
     // Only a positive count is saved. The -1 default and 0 leave the stored preference as it was.
     if (amouncementCount > 0) {
       PreferenceHelper.getInstance().putInt("AmouncementCount", amouncementCount);
@@ -78,7 +78,7 @@ public class IndexAmouncementListActivity extends BaseActivity {
   @Override
   protected void onLeftClick() {
     // The title-bar back action and the system back action both save the count before leaving.
-    onReload();
+    saveAmouncementCount();
   }
 
   @Override
@@ -88,7 +88,7 @@ public class IndexAmouncementListActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    onReload();
+    saveAmouncementCount();
     super.onBackPressed();
   }
 
@@ -97,7 +97,7 @@ public class IndexAmouncementListActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.index_amouncement_list);
     setTitleText("平台公告");
-    onRefresh();
+    initViews();
     amouncementCount = getIntent().getIntExtra("AmouncementCount", -1);
     requester = new HomeRequests(this, mainHandler);
 

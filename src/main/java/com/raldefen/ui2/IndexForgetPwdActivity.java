@@ -29,7 +29,7 @@ public class IndexForgetPwdActivity extends MySendValidateCodeBaseActivity {
   /**
    * @TODO:初始化控件
    */
-  private void onRefresh() {
+  private void initViews() {
     btnForget = (Button) findViewById(R.id.btnForget);
     phoneEdit = (EditText) findViewById(R.id.edtForgetPhoneEmail);
     telView = (TextView) findViewById(R.id.tvTel);
@@ -149,7 +149,7 @@ public class IndexForgetPwdActivity extends MySendValidateCodeBaseActivity {
     bizType = 2;
     setContentView(R.layout.index_forget_pwd);
     setTitleResId(R.string.title_forget);
-    onRefresh();
+    initViews();
     requester = new LoginRequests(this, mainHandler);
   }
 

@@ -56,7 +56,7 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
   /**
    * @TODO:初始化控件
    */
-  private void onRefresh() {
+  private void initViews() {
     // bindClick routes these views to this activity's onClick().
     ViewHolder viewHolder = new ViewHolder(findViewById(R.id.layLMain), this);
     viewHolder.findClickable(R.id.llAskForZichan);// 借款
@@ -155,7 +155,7 @@ public class IndexIWantBorrowActivity extends BaseActivity implements
     setTitleText("我要借款");
     activityRef = this;
     requester = new FqbApi(this, mainHandler);
-    onRefresh();
+    initViews();
   }
 
   @Override
