@@ -85,7 +85,7 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
         setTitleText("申请资产借款");
 
         ActivityStack.addActivity(this);
-        onRefresh();
+        initViews();
         requestHelper = new HomeRequests(this, mainHandler);
         setRequestId(107);
     }
@@ -179,7 +179,7 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
                     // The first option decides the starting repayment type, using the same rules
                     // as showDeadlineAt.
                     if (deadlineOptions.get(0).contains("天")) {
-                        onReload();
+                        selectExpireInterest();
                         deadlineText.setText(deadlineOptions.get(0).substring(0, deadlineOptions.get(0).indexOf("天")));
                         deadlineUnitText.setText(deadlineOptions.get(0).substring(deadlineOptions.get(0).indexOf("天"), deadlineOptions.get(0).length()));
                     } else if (deadlineOptions.get(0).contains("月")) {
@@ -187,9 +187,9 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
                         deadlineUnitText.setText(deadlineOptions.get(0).substring(deadlineOptions.get(0).indexOf("个"), deadlineOptions.get(0).length()));
                         int deadlineTextInt = Integer.parseInt(deadlineText.getText().toString());
                         if (deadlineTextInt >= 6) {
-                            initConnectivityListener();
+                            selectMonthlyInterest();
                         } else if (deadlineTextInt == 1) {
-                            onReload();
+                            selectExpireInterest();
                         } else {
                             resetTabs();
                         }
@@ -236,7 +236,7 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
         requestKey = "ToAppApplyForAssets";
     }
 
-    private void onRefresh() {
+    private void initViews() {
         viewFinder = new ViewHolder(findViewById(R.id.layRMain), this);
         deadlineSeekBar = (SeekBar) viewFinder.findView(R.id.sbDeadLine);
         deadlineText = (TextView) viewFinder.findView(R.id.tvlDeadline);
@@ -356,7 +356,7 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
                     MessageUtils.showToastRes(R.string.index_i_want_borrow_monthly_rate);
                     return;
                 }
-                onReload();
+                selectExpireInterest();
                 break;
             case R.id.tv_monthly_interest:
                 deadline = deadlineText.getText().toString() + deadlineUnitText.getText().toString();
@@ -372,7 +372,7 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
                     MessageUtils.showToastRes(R.string.index_i_want_borrow_principal_interest);
                     return;
                 }
-                initConnectivityListener();
+                selectMonthlyInterest();
                 break;
 
         }
@@ -414,12 +414,12 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
         // Reads the number back from the label, so both branches above must leave digits only.
         int deadlineTextInt = Integer.parseInt(deadlineText.getText().toString());
         if (deadlineUnitText.getText().toString().contains("天")) {
-            onReload();
+            selectExpireInterest();
         } else if (deadlineUnitText.getText().toString().contains("月")) {
             if (deadlineTextInt >= 6) {
-                initConnectivityListener();
+                selectMonthlyInterest();
             } else if (deadlineTextInt == 1) {
-                onReload();
+                selectExpireInterest();
             } else {
                 resetTabs();
             }
@@ -507,7 +507,7 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
 
     }
 
-    private void onReload() {
+    private void selectExpireInterest() {
         // Repayment type 1; highlights the left button.
         repaymentType = 1;
         expireInterestText.setTextColor(getResources().getColor(R.color.white));
@@ -516,7 +516,7 @@ public class IndexIWantBorrowAddNetSharesAndWortTwoActivity extends BaseActivity
         monthlyInterestText.setBackgroundResource(R.drawable.ic_btn_yellow_right_nor);
     }
 
-    private void initConnectivityListener() {
+    private void selectMonthlyInterest() {
         // Repayment type 2; highlights the right button.
         repaymentType = 2;
         expireInterestText.setTextColor(getResources().getColor(R.color.text_hint));

@@ -102,9 +102,9 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
         switch (v.getId()) {
             // 确定按钮监听
             case R.id.btnConfirm:
-                // Despite its name, this validates title and description and then requests the
+                // This validates title and description and then requests the
                 // management cost (request 107).
-                initConnectivityListener();
+                requestManagerCost();
                 break;
             // 清除交易密码点击监听器
             case R.id.tvClrearPayPwd:
@@ -144,12 +144,12 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
         activityInstance = this;
         setTitleText("申请资产借款");
         ActivityStack.addActivity(this);
-        // Read before onRefresh(), which copies amount, rate and deadline out of it; without this
+        // Read before initViews(), which copies amount, rate and deadline out of it; without this
         // extra those fields stay 0.
         applyInfo = (ApplyNetSharesWorth) getIntent().getSerializableExtra(
                 "arg1");
         // 刷新本页数据
-        onRefresh();
+        initViews();
         netSharesRequest = new HomeRequests(this, mainHandler);
         // Page index 154 is the case that onError, onRequestState and onResult handle for the
         // borrow step, e.g. re-enabling borrowButton.
@@ -176,7 +176,7 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
     /**
      * 刷新本页数据
      */
-    private void onRefresh() {
+    private void initViews() {
         viewHelper = new ViewHolder(findViewById(R.id.layRMain), this);
 
         // 借款标题输入框
@@ -284,7 +284,7 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
     }
 
     // 未登录时显示登录注册提示, 已登录时隐藏
-    private void onReload() {
+    private void checkLoginState() {
 
         // The prompt is created at most once; later resumes only hide or show it and never add it again.
         if ((TextUtils.isEmpty(MyApplication.getToken())) && (loginPromptView == null)) {
@@ -303,13 +303,13 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
     @Override
     protected void onResume() {
         super.onResume();
-        // reload data
-        onReload();
+        // check login state
+        checkLoginState();
 
     }
 
     // 确定按钮监听器
-    private void initConnectivityListener() {
+    private void requestManagerCost() {
         if (UiUtil.validateUserInfo(this)) {
             // 取出借款标题
             String title = titleInput.getText().toString().trim();

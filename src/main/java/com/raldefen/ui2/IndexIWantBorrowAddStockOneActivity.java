@@ -72,13 +72,13 @@ public class IndexIWantBorrowAddStockOneActivity extends BaseActivity implements
 		setTitleText("股票配资");
 		activityInstance = this;
 		// 刷新数据
-		onRefresh();
+		initViews();
 	}
 
 	/**
 	 * 刷新本页数据
 	 */
-	private void onRefresh() {
+	private void initViews() {
 		viewHelper = new ViewHolder(findViewById(R.id.layRMain), this);
 		// 点击配资说明
 		viewHelper.findClickable(R.id.tvStockInfo);
@@ -109,7 +109,7 @@ public class IndexIWantBorrowAddStockOneActivity extends BaseActivity implements
 	}
 
 	// 未登录时显示登录注册提示, 已登录时隐藏
-	private void onReload() {
+	private void checkLoginState() {
 
 		// The prompt is created at most once; later resumes only hide or show it.
 		if ((TextUtils.isEmpty(MyApplication.getToken()))
@@ -130,7 +130,7 @@ public class IndexIWantBorrowAddStockOneActivity extends BaseActivity implements
 		super.onResume();
 		// Login state is rechecked on each return to this screen, so logging in elsewhere hides
 		// the prompt.
-		onReload();
+		checkLoginState();
 	}
 
 }

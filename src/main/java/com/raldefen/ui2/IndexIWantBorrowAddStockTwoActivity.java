@@ -190,7 +190,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 	 * 申请股票信息
 	 * 
 	 */
-	final void onReload() {
+	final void submitStockRequest() {
 		// 判断股票的数据是否成功加载
 		if (stockParams == null) {
 			MessageUtils.showSnackbar("请求失败");
@@ -297,7 +297,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 				.toString(), cashDeposit, traderFunds, lineLoss, lossOpenLine);
 
 		// 进入下一步（提交）
-		initConnectivityListener();
+		showStepThreePopup();
 
 	}
 
@@ -314,7 +314,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 	 * Shows the step-three confirmation popup built from the applyStock just assembled. The
 	 * btnBorrowing click on that popup leads to the password dialog.
 	 */
-	private void initConnectivityListener() {
+	private void showStepThreePopup() {
 		stepThreePopup = new InputPopupWindow(IndexIWantBorrowAddStockTwoActivity.this,
 				R.layout.index_i_want_borrow_add_stocks_three, this, new StockTwoAmountBinder(this));
 		stepThreePopup.show(findViewById(R.id.layRMain));
@@ -424,7 +424,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 				startActivity(intent);
 
 				Map<String, String> map = new HashMap<String, String>();
-				// totalAmount was set by onReload before the submission. intValue drops the
+				// totalAmount was set by submitStockRequest before the submission. intValue drops the
 				// fraction.
 				MobclickAgent.onEventValue(this, "StockAmount", map, totalAmount.intValue());
 
@@ -493,7 +493,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 				MessageUtils.showSnackbar("请输入交易密码");
 				return;
 			}
-			// applyStock exists only after onReload passed validation, because the password dialog
+			// applyStock exists only after submitStockRequest passed validation, because the password dialog
 			// is reached from its popup.
 			applyStock.setPayPwd(pwd);
 			requestHelper.applyStock(113, "发布中...",
@@ -501,7 +501,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 
 			break;
 		case R.id.btnConfirm:
-			onReload();
+			submitStockRequest();
 			break;
 		case R.id.btnBorrowing: // 弹出输入交易密码对话框
 			if (stockParams.getAviAmount() < availableBalance) {
@@ -525,7 +525,7 @@ public class IndexIWantBorrowAddStockTwoActivity extends BaseActivity implements
 
 		// 获取股票用户参数
 		requestHelper = new HomeRequests(this, mainHandler);
-		// Until request 107 returns, stockParams is null and onReload refuses to continue.
+		// Until request 107 returns, stockParams is null and submitStockRequest refuses to continue.
 		requestHelper.getStockParameters(107, getString(R.string.tips_load_data));
 	}
 }

@@ -80,7 +80,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 		}
 	}
 
-	private void onRefresh() {
+	private void initViews() {
 
 		layoutHelper = new ViewHolder(findViewById(R.id.layRMain), this);
 		loanTitleInput = (EditText) layoutHelper.findView(R.id.etLoanTitle); // 借款标题
@@ -96,7 +96,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 
 	}
 
-	private void onReload() {
+	private void checkLoginState() {
 
 		// A guest sees a login prompt. It is added to the layout only once and hidden after login,
 		// on the next resume.
@@ -126,7 +126,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 	 * The user check runs first, then the profile check, then the title and reason. Nothing
 	 * proceeds if either check fails.
 	 */
-	private void initConnectivityListener() {
+	private void submitBorrowRequest() {
 		if (UiUtil.validateUser(this)) {
 			if (UiUtil.validateUserInfo(this)) {
 				// 获取借款标题
@@ -185,7 +185,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnNextConfirm:
-			initConnectivityListener();
+			submitBorrowRequest();
 			break;
 
 		}
@@ -202,7 +202,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 		setTitleText("申请资产标借款");
 		setRequestId(107);
 
-		onRefresh();
+		initViews();
 
 		requestHelper = new HomeRequests(this, mainHandler);
 	} 
@@ -225,7 +225,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 	}
 
 	/**
-	 * Unlike onReload, this always requests again, even if parameters are already loaded.
+	 * Unlike checkLoginState, this always requests again, even if parameters are already loaded.
 	 */
 	@Override
 	protected void onReloadData() {
@@ -239,7 +239,7 @@ public class IndexIWantBorrowAskforAssetsActivity extends BaseActivity implement
 		// Runs on every resume so that returning from login updates the prompt and loads credit
 		// data.
 		super.onResume();
-		onReload();
+		checkLoginState();
 	}
 
 	@Override

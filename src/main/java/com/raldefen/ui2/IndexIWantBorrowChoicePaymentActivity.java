@@ -51,7 +51,7 @@ public class IndexIWantBorrowChoicePaymentActivity extends BaseActivity implemen
         return categories;
     }
 
-    private void onRefresh() {
+    private void initViews() {
 
         List<Category> list = buildCategories(creditParam);
 
@@ -163,9 +163,9 @@ public class IndexIWantBorrowChoicePaymentActivity extends BaseActivity implemen
         // Defaults to 1 month when the caller sends no "arg1". This also keeps the Double from
         // being null when it is unboxed in onItemSelected.
         repaymentMonths = getIntent().getDoubleExtra("arg1", 1);
-        // May be null, and onRefresh handles that.
+        // May be null, and initViews handles that.
         creditParam = (ProjectsCreditParam) getIntent().getSerializableExtra("arg2");
-        onRefresh();
+        initViews();
     }
 
     @Override

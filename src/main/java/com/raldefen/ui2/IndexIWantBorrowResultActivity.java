@@ -17,7 +17,7 @@ import com.raldefen.ui.ViewHolder;
 public class IndexIWantBorrowResultActivity extends BaseActivity implements View.OnClickListener {
     private IndexIWantBorrowResultActivity activity;
 
-    private void onRefresh() {
+    private void initViews() {
 
         // The holder is rooted at the confirm button itself, so only that view can be looked up
         // through it.
@@ -75,7 +75,7 @@ public class IndexIWantBorrowResultActivity extends BaseActivity implements View
         setContentView(R.layout.index_i_want_borrow_result);
         activity = this;
         hideTitleBar();
-        onRefresh();
+        initViews();
     }
 
     @Override

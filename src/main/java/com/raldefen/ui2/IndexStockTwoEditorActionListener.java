@@ -25,12 +25,12 @@ class IndexStockTwoEditorActionListener implements
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        // Done or hardware Enter reloads first (once, on key down), then hides the keyboard from
+        // Done or hardware Enter submits first (once, on key down), then hides the keyboard from
         // rateInput and consumes the event.
         if (actionId == EditorInfo.IME_ACTION_DONE
                 || actionId == EditorInfo.IME_NULL) {
             if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
-                activity.onReload();
+                activity.submitStockRequest();
                 DeviceUtil.hideSoftKeyboard(activity.rateInput);
             }
             handled = true;
