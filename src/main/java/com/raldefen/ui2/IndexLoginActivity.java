@@ -186,7 +186,7 @@ public class IndexLoginActivity extends BaseActivity implements
      * Hides the soft keyboard for the currently focused view. The drop-down click calls this
      * before it shows the user-name history popup.
      */
-    public void onRefresh() {
+    public void hideKeyboard() {
 
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
@@ -285,7 +285,7 @@ public class IndexLoginActivity extends BaseActivity implements
                     break;
                 }
             }
-            // Index 0 is always the most recent login, and onReload relies on that.
+            // Index 0 is always the most recent login, and loadUserNameHistory relies on that.
             userNameHistory.add(0, userName);
         }
 
@@ -301,7 +301,7 @@ public class IndexLoginActivity extends BaseActivity implements
      * the trailing comma, so "b,a," reads back as [b, a]. Must run after initViews and after
      * loginCache is created.
      */
-    private void onReload() {
+    private void loadUserNameHistory() {
         userNameHistory.clear();
         String userNameHistoryPre = loginCache.getUserNames();
         if (!TextUtils.isEmpty(userNameHistoryPre)
@@ -330,7 +330,7 @@ public class IndexLoginActivity extends BaseActivity implements
      * background drawable is set together with outside-touchable, so a touch outside the popup
      * dismisses it.
      */
-    private void initConnectivityListener() {
+    private void initUserNamePopup() {
         userNameAdapter = new UserNameAdapter(this, userNameHistory);
         View contentView = LayoutInflater.from(this).inflate(R.layout.user_list, null);
         userNamePopup = new PopupWindow(contentView, userNameLayout
@@ -606,12 +606,12 @@ public class IndexLoginActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivUserDropDown:
-                onRefresh();
+                hideKeyboard();
                 // The popup is built on the first click only, and only when history is non-empty.
                 // After that it is reused and shown even if the history has since become empty.
                 if (userNamePopup == null) {
                     if (userNameHistory.size() > 0) {
-                        initConnectivityListener();
+                        initUserNamePopup();
                         if (!userNamePopup.isShowing()) {
                             userNamePopup.showAsDropDown(userNameLayout);
                         }
@@ -734,12 +734,12 @@ public class IndexLoginActivity extends BaseActivity implements
             whereFrom = getIntent().getExtras().getString("where_from", "");
             projectId = getIntent().getStringExtra("ProjectId");
         }
-        // initViews and loginCache must both exist before onReload, which writes into userNameEdit
+        // initViews and loginCache must both exist before loadUserNameHistory, which writes into userNameEdit
         // and dropDownButton.
         initViews();
         loginService = new LoginRequests(this, mainHandler);
         loginCache = new UserNameHistory(this);
-        onReload();
+        loadUserNameHistory();
     }
 
     @Override

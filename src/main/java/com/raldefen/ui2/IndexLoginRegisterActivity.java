@@ -186,7 +186,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
         return formattedPhone;
     }
 
-    private void onReload() {
+    private void initViews() {
         hideTitleBar();
         titleText = (TextView) findViewById(R.id.tv_title);
         backButton = (ImageView) findViewById(R.id.iv_back);
@@ -236,7 +236,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
 
     }
 
-    private void initConnectivityListener() {
+    private void loadPhoneHistory() {
 
         phoneHistory.clear();
         String phoneString = historyStore.getUserNames();
@@ -477,7 +477,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
     }
 
     // 隐藏软键盘
-    public void onRefresh() {
+    public void hideKeyboard() {
         if (getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -497,7 +497,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
 
         switch (view.getId()) {
             case R.id.ivUserDropDown:
-                onRefresh();
+                hideKeyboard();
                 if (userPopup != null) {
                     if (!userPopup.isShowing()) {
                         userPopup.showAsDropDown(phoneDropLayout);
@@ -512,7 +512,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                 }
                 break;
             case R.id.iv_back:
-                onRefresh();
+                hideKeyboard();
                 handler.sendEmptyMessageDelayed(103, 300);
                 break;
             case R.id.tv_password_forget:
@@ -682,8 +682,8 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
             fromWhere = getIntent().getExtras().getString("where_from", "");
             projectId = getIntent().getStringExtra("ProjectId");
         }
-        onReload();
-        initConnectivityListener();
+        initViews();
+        loadPhoneHistory();
 
     }
 

@@ -53,7 +53,7 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
     /**
      * The "arg1" extra picks the starting page. It defaults to 0, the notice page.
      */
-    private void onRefresh() {
+    private void initViews() {
         Intent intent = getIntent();
         int currSel = intent.getIntExtra("arg1", 0);
 
@@ -119,7 +119,7 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Field initializers run before onCreate, so this listener exists when onRefresh attaches it.
+     * Field initializers run before onCreate, so this listener exists when initViews attaches it.
      */
     ViewPager.OnPageChangeListener pageChangeListener = new MessagePageChangeListener(this);
 
@@ -193,7 +193,7 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setTitleText("消息");
         setContentView(R.layout.index_message_layout);
-        onRefresh();
+        initViews();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onResume() {
-        // Runs before super.onResume and only after onRefresh has built the pager. Without a user
+        // Runs before super.onResume and only after initViews has built the pager. Without a user
         // id, the notice page is always shown.
         if (viewPager != null && (viewPager.getCurrentItem() == 1 || needsRefresh)) {
             if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {

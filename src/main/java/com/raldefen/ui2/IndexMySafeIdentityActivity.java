@@ -44,7 +44,7 @@ public class IndexMySafeIdentityActivity extends BaseActivity {
         // Any result that reaches here counts as a successful verification; neither tag nor
         // returnCode is checked.
         UserSession.getInstance().updateIdentity(1);
-        // The trimmed name and ID card are what onRefresh reads back when the "identity" flag is
+        // The trimmed name and ID card are what initViews reads back when the "identity" flag is
         // set.
         PreferenceHelper.getInstance().putString("realname", edtName.getText().toString().trim());
         PreferenceHelper.getInstance().putString("idcard", edtCard.getText().toString().trim());
@@ -88,14 +88,14 @@ public class IndexMySafeIdentityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_my_safe_identity);
         this.setTitleText("身份证认证");
-        onRefresh();
+        initViews();
         requester = new UserApi(this, mainHandler);
     }
 
     /**
      * 初始化View
      */
-    private void onRefresh() {
+    private void initViews() {
         getRightButton().setVisibility(View.VISIBLE);
         getRightButton().setText("跳过");
         getRightButton().setOnClickListener(new SafeIdentityCloseClickListener(this));

@@ -36,7 +36,7 @@ public class IndexMySafeSetPayPswActivity extends BaseActivity {
     /**
      * 初始化View
      */
-    private void onRefresh() {
+    private void initViews() {
         getRightButton().setVisibility(View.VISIBLE);
         getRightButton().setText("跳过");
         getRightButton().setOnClickListener(new SetPayPswCloseClickListener(this));
@@ -52,7 +52,7 @@ public class IndexMySafeSetPayPswActivity extends BaseActivity {
      * Checks run in order: empty, contains a space, PhoneValidator.isValidPassword, then the
      * confirm field must match. The first failure shows a snackbar and no request is sent.
      */
-    final void onReload() {
+    final void submitPassword() {
         String newPswStr = edtNewPsw.getText().toString();
         if (TextUtils.isEmpty(newPswStr)) {
             MessageUtils.showSnackbar("请输入新交易密码");
@@ -125,10 +125,10 @@ public class IndexMySafeSetPayPswActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_my_safe_set_trade);
-        // requester must exist before onRefresh attaches the submit listener that leads to
-        // onReload.
+        // requester must exist before initViews attaches the submit listener that leads to
+        // submitPassword.
         requester = new UserApi(this, mainHandler);
         this.setTitleText("设置交易密码");
-        this.onRefresh();
+        this.initViews();
     }
 }

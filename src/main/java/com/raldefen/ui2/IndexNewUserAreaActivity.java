@@ -60,7 +60,7 @@ public class IndexNewUserAreaActivity extends BaseActivity implements View.OnCli
     /**
      * 初始化界面数据
      */
-    private void onRefresh() {
+    private void initViews() {
         this.setTitleText(getString(R.string.str_new_user));
 
         bannerLoader = new ImageDisplayer(0);
@@ -209,6 +209,6 @@ public class IndexNewUserAreaActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_user_area);
-        this.onRefresh();
+        this.initViews();
     }
 }

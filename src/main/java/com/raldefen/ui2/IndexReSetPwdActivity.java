@@ -139,19 +139,19 @@ public class IndexReSetPwdActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_reset_pwd);
         this.setTitleResId(R.string.title_reset);
-        onRefresh();
+        initViews();
         // With no extras at all both values become "". getStringExtra still returns null when
         // extras exist but the key is missing.
         phoneOrEmail = getIntent().getExtras() != null ? getIntent().getStringExtra("phoneemail") : "";
         valiCode = getIntent().getExtras() != null ? getIntent().getStringExtra("valicode") : "";
-        // Created after onRefresh, but a click cannot reach onClick until onCreate has returned.
+        // Created after initViews, but a click cannot reach onClick until onCreate has returned.
         requester = new LoginRequests(this, mainHandler);
     }
 
     /**
      * 初始化控件
      */
-    private void onRefresh() {
+    private void initViews() {
         btnReset = (Button) findViewById(R.id.btnReset);
         edtPassword = (EditText) findViewById(R.id.edtResetPassword);
         edtPasswordAgain = (EditText) findViewById(R.id.edtResetPasswordAgain);

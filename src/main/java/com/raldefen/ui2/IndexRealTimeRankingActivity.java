@@ -65,7 +65,7 @@ public class IndexRealTimeRankingActivity extends BaseActivity implements View.O
         this.pageName = this.getClass().getSimpleName();
     }
 
-    public void onRefresh() {
+    public void initViews() {
         //初始化控件
         ViewHolder mainHolder = new ViewHolder(findViewById(R.id.layLMain), this);
         rankingCheckBox = (CheckBox) mainHolder.findClickable(R.id.ckRanking);
@@ -121,7 +121,7 @@ public class IndexRealTimeRankingActivity extends BaseActivity implements View.O
         setContentView(R.layout.index_real_time_ranking);
         this.setTitleText("实时排名");
         instance = this;
-        onRefresh();
+        initViews();
     }
 
     @Override

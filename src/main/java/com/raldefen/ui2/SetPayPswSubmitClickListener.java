@@ -10,10 +10,10 @@ class SetPayPswSubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Submit reuses the activity's reload path instead of sending its own request.
+     * Submit reuses the activity's submitPassword instead of sending its own request.
      */
     @Override
     public void onClick(View v) {
-        this.activity.onReload();
+        this.activity.submitPassword();
     }
 }
