@@ -217,7 +217,7 @@ public class IndexRegisterActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // All fields are read before the switch, so the views bound in onRefresh must exist for
+        // All fields are read before the switch, so the views bound in initViews must exist for
         // every click, not only the register button.
         String userName = phoneEdit.getText().toString();
         String recommendPhone = referrerEdit.getText().toString().trim();
@@ -359,14 +359,14 @@ public class IndexRegisterActivity extends BaseActivity implements View.OnClickL
         }
         // Views must be bound before any click, since onClick reads referrerEdit and codeEdit
         // unconditionally.
-        onRefresh();
+        initViews();
         codeSender = new UserApi(this, mainHandler);
         registerRequester = new LoginRequests(this, mainHandler);
         cacheHelper = new UserNameHistory(this);
         pwdVisible = true;
     }
 
-    private void onRefresh() {
+    private void initViews() {
         closeIcon = (ImageView) findViewById(R.id.iv_close);
         pwdVisibleIcon = (ImageView) findViewById(R.id.ivRegisterPwdVisible);
         agreeIcon = (ImageView) findViewById(R.id.ivRegisterAgree);

@@ -121,7 +121,7 @@ public class IndexThirdLoginActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_third_login);
         setTitleResId(R.string.title_login_third);
-        onRefresh();
+        initViews();
 
         if (getIntent().getExtras() != null) {
             pid = getIntent().getStringExtra("pid");
@@ -133,7 +133,7 @@ public class IndexThirdLoginActivity extends BaseActivity implements
         loginRequester = new LoginRequests(this, mainHandler);
     }
 
-    private void onRefresh() {
+    private void initViews() {
         loginBindButton = (Button) findViewById(R.id.btnThirdLoginBind);
         loginCreateButton = (Button) findViewById(R.id.btnThirdLoginCreate);
         loginBindButton.setOnClickListener(this);

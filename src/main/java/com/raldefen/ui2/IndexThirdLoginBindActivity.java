@@ -172,7 +172,7 @@ public class IndexThirdLoginBindActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_third_login_bind);
         setTitleText("绑定账号");
-        onRefresh();
+        initViews();
         if (getIntent().getExtras() != null) {
             pid = getIntent().getStringExtra("pid");
             pname = getIntent().getStringExtra("pname");
@@ -183,7 +183,7 @@ public class IndexThirdLoginBindActivity extends BaseActivity implements View.On
         bindRequester = new LoginRequests(this, mainHandler);
     }
 
-    private void onRefresh() {
+    private void initViews() {
         loginButton = (Button) findViewById(R.id.btnThirdLogin);
         passwordEdit = (EditText) findViewById(R.id.edtThirdLoginPassword);
         usernameEdit = (EditText) findViewById(R.id.edtThirdLoginUserName);

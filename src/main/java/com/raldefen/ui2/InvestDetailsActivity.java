@@ -109,18 +109,18 @@ public class InvestDetailsActivity extends BaseActivity implements View.OnClickL
         }
     };
 
-    private void onRefresh() {
+    private void initViews() {
         serviceArgumentsView = (TextView) findViewById(R.id.tvServiceAguments);
         serviceArgumentsView.setOnClickListener(this);
-        onReload();
+        showContractTitle();
     }
 
-    private void onReload() {
+    private void showContractTitle() {
         serviceArgumentsView.setText("《" + getContractTitle(contractType) + "》");
     }
 
     //未登录时显示登录注册提示
-    private void initConnectivityListener() {
+    private void checkLoginState() {
         // The prompt view is added at most once. After login it is hidden rather than removed.
         if (TextUtils.isEmpty(MyApplication.getCurrentUserId())
                 && loginPromptView == null) {
@@ -198,7 +198,7 @@ public class InvestDetailsActivity extends BaseActivity implements View.OnClickL
         // A missing extra gives 0, which has no title or address.
         contractType = getIntent().getIntExtra("type", 0);
         projectDetail = (ProjectDetail) getIntent().getSerializableExtra("mProjectDetail");
-        onRefresh();
+        initViews();
     }
 
 
@@ -206,6 +206,6 @@ public class InvestDetailsActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         // Checked on every resume so that logging in on another screen hides the prompt on return.
-        initConnectivityListener();
+        checkLoginState();
     }
 }

@@ -60,7 +60,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
      * Passes projectId and the types to the detail view, so onCreate must read the intent extras
      * before calling this.
      */
-    private void onRefresh() {
+    private void initViews() {
         viewFinder = new ViewHolder(findViewById(R.id.rLMain), this);
         viewFinder.findClickable(R.id.btnInvest);
         loginPromptContainer = (RelativeLayout) viewFinder.findView(R.id.layLBtn);
@@ -83,7 +83,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
      * Cancels any running timer first so only one countdown ticks. The task starts immediately and
      * repeats every 1000 ms.
      */
-    private void onReload() {
+    private void startCountdown() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
@@ -93,7 +93,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
     }
 
     //按项目状态设置投资按钮
-    private void initConnectivityListener() {
+    private void updateInvestButton() {
         // Only status 2 allows buying. Status 4 and every other status get the disabled colour
         // with a closed label.
         investButton.setBackgroundResource(R.drawable.btn_yellow_invest_selector);
@@ -126,7 +126,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
                 if (resultInfo != null && resultInfo.getResultObj() != null) {
                     investDetail = (InvestObjectDtail) resultInfo.getResultObj();
                     remainingSeconds = (int) investDetail.getInvestEndTime();
-                    initConnectivityListener();
+                    updateInvestButton();
                     projectFragment.setData(investDetail);
                     detailFragment.setCommonProblemsUrl(investDetail.getCommonProblemsUrl());
                     // A countdown runs only for type ids 15, 20, 24, 25 and 28 with status 2 and
@@ -140,7 +140,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
                     if (remainingSeconds <= 0) {
                         break;
                     }
-                    onReload();
+                    startCountdown();
                 }
                 break;
             // Per-second countdown tick.
@@ -229,7 +229,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
         if (investType == 99) {
             loadMode = 1;
         }
-        onRefresh();
+        initViews();
         dataRequester.getObjectProjectDetail(107,
                 getString(R.string.tips_load_data), projectId, loadMode);
     }
@@ -287,7 +287,7 @@ public class InvestObjectDetailsActivity extends BaseActivity implements View.On
             long time = (System.currentTimeMillis() - endTime) / 1000;
             remainingSeconds = remainingSeconds - time;
             if (remainingSeconds > 0) {
-                onReload();
+                startCountdown();
             } else {
                 projectFragment.resetCountdown();
                 investDetail.setStatus(109);

@@ -36,8 +36,8 @@ public class InvestOtherDetailMoreProgressActivity extends BaseActivity {
         // The caller supplies the project details as a Serializable extra under the "arg1" key.
         projectDetailMore = (ProjectDetailMore) this.getIntent().getSerializableExtra("arg1");
         this.setTitleText("项目进展");
-        // Must run after setContentView, because onRefresh looks up the list view in that layout.
-        onRefresh();
+        // Must run after setContentView, because initListView looks up the list view in that layout.
+        initListView();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class InvestOtherDetailMoreProgressActivity extends BaseActivity {
 
     }
 
-    private void onRefresh() {
+    private void initListView() {
         ListView listView_progress=(ListView)findViewById(R.id.listView_progress);
         // When the "arg1" extra is absent, no adapter is set and the list simply stays empty.
         if(projectDetailMore!=null){
