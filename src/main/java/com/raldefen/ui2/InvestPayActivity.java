@@ -229,7 +229,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
         }
     }
 
-    private void onRefresh() {
+    private void initViews() {
         viewFinder = new ViewHolder(findViewById(R.id.ll_main),this);
         submitLayout = (RelativeLayout) viewFinder.findView(R.id.mSumbitLayout);
         loginTipView = new LoginRegisterView(this);
@@ -251,7 +251,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
         viewFinder.findView(R.id.llt_Pager).setOnTouchListener(new InvestPayTouchListener(this));
     }
 
-    private void onReload() {
+    private void startCountdown() {
         // Cancels any running countdown first, so only one timer ticks at a time. The new one
         // starts at once and repeats every second.
         if (countdownTimer != null) {
@@ -264,7 +264,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
 
     /*
      * 联网获取数据后处理数据界面UI数据 */
-    private void initConnectivityListener() {
+    private void showTenderInfo() {
         // Runs on every tender response (107), including each reload from onResume.
         if (tender != null) {
             rulesScaleView.setOnScrollListener(this);
@@ -313,7 +313,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
             // Status 0 starts the countdown. The button text is then set on each tick in onResult
             // case 1.
             if (tender.getStatus() == 0) { // 未开始
-                onReload();
+                startCountdown();
             } else if (tender.getStatus() == 2) {//投标中
                 investButton.setText("马上购买");
             } else if(tender.getStatus() == 6) {
@@ -435,7 +435,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
             case 107:
                 if (resultInfo != null && resultInfo.getResultObj() != null) {
                     tender = (TenderBean) resultInfo.getResultObj();
-                    initConnectivityListener();
+                    showTenderInfo();
                     // The intro dialog is shown once per install. The flag is set before showing
                     // it.
                     if (!PreferenceUtil.isFlagSet("invest_pay_newhand_dialog")) {
@@ -568,7 +568,7 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
         subType = getIntent().getIntExtra("subType", 0);
         // Runs before the views and the requester are set up.
         setRequestParams(investType, subType);
-        onRefresh();
+        initViews();
         // Request type is 2 for type 100, 3 for type 99, otherwise 1.
         if (investType == 100) {
             requestType = 2;
@@ -692,14 +692,14 @@ public class InvestPayActivity extends BaseActivity implements TextWatcher, View
             long gotoBackgroundTime = (System.currentTimeMillis() - lastTime) / 1000;
             residualTime = residualTime - gotoBackgroundTime;
             if (residualTime > 0) {
-                onReload();
+                startCountdown();
             } else {
                 investButton.setText("马上购买");
                 tender.setStatus(2);
             }
         }
         // Reloads the tender on every resume, which also rebuilds the form through
-        // initConnectivityListener.
+        // showTenderInfo.
         onReloadData();
     }
 

@@ -27,7 +27,7 @@ public class InvestPayResultActivity extends BaseActivity implements View.OnClic
      * Fills the result page from resultBean. resultType 100 uses plan-join wording and any other
      * value uses project-investment wording. If no bean was passed, nothing is set.
      */
-    private void onRefresh() {
+    private void showPayResult() {
         viewHelper = new ViewHolder(findViewById(R.id.ll_main), this);
         if (resultBean != null) {
             if (resultType == 100) {
@@ -119,7 +119,7 @@ public class InvestPayResultActivity extends BaseActivity implements View.OnClic
         // selects the project wording.
         resultBean = (InvestPayResultBean) getIntent().getSerializableExtra("arg1");
         resultType = getIntent().getIntExtra("arg2", 0);
-        onRefresh();
+        showPayResult();
         // The back arrow is hidden, so the "完成" button is the way out; onClick finishes on it.
         getLeftImageView().setVisibility(View.INVISIBLE);
         getRightButton().setVisibility(View.VISIBLE);

@@ -55,13 +55,13 @@ public class InvestProjectDetailsBorrowerInfoActivity extends BaseActivity {
         setTitleText("借款人信息");
         // No click listener is passed because this page binds no clicks.
         viewHelper = new ViewHolder(findViewById(R.id.layBorrower), null);
-        onRefresh();
+        showBorrowerInfo();
     }
 
     /**
      * 刷新
      */
-    private void onRefresh() {
+    private void showBorrowerInfo() {
         // All data comes from the "BorrowerInfo" extra, so no request is made and the callbacks
         // stay empty. Without the extra, the layout keeps its defaults.
         BorrowerInfoModel borrowerInfo = (BorrowerInfoModel) getIntent().getSerializableExtra("BorrowerInfo");

@@ -48,7 +48,7 @@ public class InvestProjectDetailsBorrowerInfoImagesActivity extends BaseActivity
      * Sets the title from the picture at currentPosition, then opens the pager on that same
      * position, so the first page shown matches the title.
      */
-    private void onRefresh() {
+    private void initViews() {
         titleView3 = (TextView) findViewById(R.id.touch_title);
         // The title is hidden, not blanked, when the list is absent, the entry is null or its name
         // is empty.
@@ -96,7 +96,7 @@ public class InvestProjectDetailsBorrowerInfoImagesActivity extends BaseActivity
         Serializable serializable = getIntent().getSerializableExtra("arg2");
         // A missing "arg2" leaves pictures null.
         pictures = serializable == null ? null : (List<Picture>) serializable;
-        onRefresh();
+        initViews();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class InvestProjectDetailsBorrowerInfoListActivity extends BaseActivity {
     /**
      * Must run before listView.loadFirstPage in onCreate, which uses the listView field set here.
      */
-    private void onRefresh() {
+    private void initListView() {
         ViewHolder helper = new ViewHolder(findViewById(R.id.layLMain), null);
         listView = (MyPullToRefreshListView<BorrowerInfoModel>) helper.findView(R.id.prlvListView);
         listView.setOnPullListActionListener(new BorrowerListListener());
@@ -93,7 +93,7 @@ public class InvestProjectDetailsBorrowerInfoListActivity extends BaseActivity {
         projectId = getIntent().getStringExtra("arg1");
         // Created before the first page is loaded, since page requests go through it.
         dataLoader = new ProjectRequests(this, mainHandler);
-        onRefresh();
+        initListView();
         listView.loadFirstPage();
     }
 
