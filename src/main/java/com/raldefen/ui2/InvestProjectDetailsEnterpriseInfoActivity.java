@@ -31,7 +31,7 @@ public class InvestProjectDetailsEnterpriseInfoActivity extends BaseActivity {
      * Reads the guarantor from the "arg1" extra. When it is absent, the layout keeps its default
      * texts. This must run after setContentView, since it looks up svMain.
      */
-    private void onRefresh() {
+    private void showEnterpriseInfo() {
         Serializable serializable = getIntent().getSerializableExtra("arg1");
         if (serializable != null) {
             // The extra must be an EnterpriseInfo, or this cast throws ClassCastException.
@@ -71,7 +71,7 @@ public class InvestProjectDetailsEnterpriseInfoActivity extends BaseActivity {
         setContentView(R.layout.invest_project_details_enterprise_info);
         setTitleText("担保方");
         activity = this;
-        onRefresh();
+        showEnterpriseInfo();
     }
 
     @Override

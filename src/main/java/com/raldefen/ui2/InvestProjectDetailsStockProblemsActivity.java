@@ -30,7 +30,7 @@ public class InvestProjectDetailsStockProblemsActivity extends BaseActivity {
     /**
      * Fixed help text. Html.fromHtml turns each <br> into a line break.
      */
-    private void onRefresh() {
+    private void showProblemsText() {
         TextView textView = (TextView) findViewById(R.id.tvProblems);
         // The warning and liquidation lines differ only in the share of the risk deposit counted.
         // With 10000 funding and a 2000 deposit, the warning line is 11000 and the liquidation
@@ -64,7 +64,7 @@ public class InvestProjectDetailsStockProblemsActivity extends BaseActivity {
         setContentView(R.layout.invest_project_details_stock_problems);
         setTitleText("常见问题");
         activity = this;
-        onRefresh();
+        showProblemsText();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class InvestProjectDetaislRecordActivity extends BaseActivity {
         }
     }
 
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder helper = new ViewHolder(this.findViewById(R.id.layLMain), null);
         listView = (MyPullToRefreshListView<InvestRecord>) helper.findView(R.id.prlvListView);
         listView.setOnPullListActionListener(new RecordListListener());
@@ -89,14 +89,14 @@ public class InvestProjectDetaislRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reuses the my_top_up_record layout, so it must contain layLMain and prlvListView, which
-        // onRefresh looks up.
+        // initViews looks up.
         setContentView(R.layout.my_top_up_record);
         setTitleText("投资记录");
         activity = this;
         projectId = (String) getIntent().getStringExtra("arg1");
         // Created before the first page is loaded, since page requests go through it.
         dataLoader = new ProjectRequests(this, mainHandler);
-        onRefresh();
+        initViews();
         listView.loadFirstPage();
     }
 

@@ -67,7 +67,7 @@ public class InvestWeProjectListActivity extends BaseActivity {
         requestKey = "ToAppWePlanList";
     }
 
-    private void onRefresh() {
+    private void initViews() {
         refreshView = (PullToRefreshScrollView) findViewById(R.id.ptrWePlanList);
         refreshView.setOnRefreshListener(new WeProjectListRefreshListener(this));
         ScrollViewListView listView = (ScrollViewListView) findViewById(R.id.lvWePlanList);
@@ -83,7 +83,7 @@ public class InvestWeProjectListActivity extends BaseActivity {
         setTitleText("We计划");
         setRequestId(107);
         requestHelper = new ProjectRequests(this, mainHandler);
-        onRefresh();
+        initViews();
         requestHelper.getWePlanList(107, getString(R.string.tips_load_data));
     }
 }

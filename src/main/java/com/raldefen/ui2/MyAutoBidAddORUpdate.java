@@ -99,7 +99,7 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
     /**
      * 初始化控件及点击监听
      */
-    private void onRefresh() {
+    private void initViews() {
         deleteButton = getRightButton();
         deleteButton.setText("删除");
         deleteButton.setTextColor(getResources().getColor(R.color.red_light));
@@ -406,7 +406,7 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_autobid_add_or_update);
-        onRefresh();
+        initViews();
         presenter = new AutoBidRequest(this, mainHandler);
         // The mode is read from saved state first so recreation keeps edit or add. whereFrom must
         // be non-null, because equals is called on it below.

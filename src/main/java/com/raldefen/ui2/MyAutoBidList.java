@@ -386,7 +386,7 @@ public class MyAutoBidList extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private void onRefresh() {
+	private void initViews() {
 		Button rightBtn = getRightButton();
 		rightBtn.setText("规则");
 		rightBtn.setOnClickListener(this);
@@ -411,7 +411,7 @@ public class MyAutoBidList extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_autobid_list);
 		setTitleText("自动投标");
-		onRefresh();
+		initViews();
 		// The static lists are reset to empty before their requests are sent. Lookups made before
 		// the responses arrive then iterate nothing instead of hitting null.
 		projectTypes = new ArrayList<AutoBidProjectType>();

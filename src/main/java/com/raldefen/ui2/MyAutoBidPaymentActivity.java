@@ -69,7 +69,7 @@ public class MyAutoBidPaymentActivity extends BaseActivity implements
 		}
 	}
 
-	private void onRefresh() {
+	private void initViews() {
 		confirmButton = (Button) findViewById(R.id.btnPaymentAll);
 		allCheckBox = (CheckBox) findViewById(R.id.cbPaymentAll);
 		onceCheckBox = (CheckBox) findViewById(R.id.cbPaymentOnce);
@@ -93,7 +93,7 @@ public class MyAutoBidPaymentActivity extends BaseActivity implements
 		allCheckBox.setOnClickListener(new SelectAllPaymentListener(this));
 	}
 
-	private void onReload() {
+	private void checkRepaymentTypes() {
 		if (autoBid != null) {
 			// An empty repayment type means no restriction, so all six boxes start checked.
 			if (autoBid.getRepaymentType().equals("")) {
@@ -191,16 +191,16 @@ public class MyAutoBidPaymentActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_autobid_payment);
 		setTitleText("还款方式");
-		// onRefresh must run before onReload. The listeners it registers make each setChecked call
-		// in onReload also fill checkedStates.
-		onRefresh();
+		// initViews must run before checkRepaymentTypes. The listeners it registers make each setChecked call
+		// in checkRepaymentTypes also fill checkedStates.
+		initViews();
 		// A saved state takes priority over the intent extra, so a recreated screen keeps the
 		// autoBid it was showing.
 		if (savedInstanceState != null)
 			autoBid = (AutoBid) savedInstanceState.getSerializable("autobid");
 		else
 			autoBid = (AutoBid) getIntent().getSerializableExtra("autobid");
-		onReload();
+		checkRepaymentTypes();
 	}
 
 	@Override

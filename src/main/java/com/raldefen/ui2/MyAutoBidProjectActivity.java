@@ -44,10 +44,10 @@ public class MyAutoBidProjectActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.my_autobid_project);
         setTitleText("投标类型");
         autoBid = (AutoBid) getIntent().getSerializableExtra("autobid");
-        // onRefresh must run first: onReload uses the checkbox fields, and the listeners must
+        // initViews must run first: checkProjectTypes uses the checkbox fields, and the listeners must
         // already be set so its setChecked calls also fill projects.
-        onRefresh();
-        onReload();
+        initViews();
+        checkProjectTypes();
     }
 
     protected void onLeftClick() {
@@ -72,7 +72,7 @@ public class MyAutoBidProjectActivity extends BaseActivity implements View.OnCli
         pageName = this.getClass().getSimpleName();
     }
 
-    private void onRefresh() {
+    private void initViews() {
         btnProjectAll = (Button) findViewById(R.id.btnProjectAll);
         cbProjectAll = (CheckBox) findViewById(R.id.cbProjectAll);
         cbProject = (CheckBox) findViewById(R.id.cbProject);
@@ -178,7 +178,7 @@ public class MyAutoBidProjectActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void onReload() {
+    private void checkProjectTypes() {
         // An empty project type is shown as every type checked.
         if (autoBid.getProjectType().equals("")) {
             cbProject.setChecked(true);
