@@ -42,7 +42,7 @@ public class MyBeMemberActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.my_bemember);
         setTitleText("升级会员");
         // Views are bound before the cached user info below is written into them.
-        onRefresh();
+        initViews();
         ActivityStack.putActivity(this);
         loader = new UserApi(MyBeMemberActivity.this, mainHandler);
         // Request 107 fetches fresh user info. Until it returns, the cached MyApplication copy is
@@ -74,7 +74,7 @@ public class MyBeMemberActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void onRefresh() {
+    private void initViews() {
         statusView = (TextView) findViewById(R.id.tvMyBeMemberStatus);
         balanceView = (TextView) findViewById(R.id.tvMyBeMemberBalance);
         deadlineView = (TextView) findViewById(R.id.tvMyBeMemberDeadline);

@@ -25,11 +25,11 @@ public class MyBeMemberCouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_bemember_coupon);
         setTitleText("兑换VIP");
-        onRefresh();
+        initViews();
         loader = new UserApi(this, mainHandler);
     }
 
-    private void onRefresh() {
+    private void initViews() {
         exchangeButton = (Button) findViewById(R.id.btnVip);
         couponInput = (EditText) findViewById(R.id.edtVipCoupon);
         // The redemption request is started from CouponClickListener.

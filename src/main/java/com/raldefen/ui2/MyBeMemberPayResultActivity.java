@@ -25,10 +25,10 @@ public class MyBeMemberPayResultActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_be_member_pay_result);
         hideTitleBar();
-        onRefresh();
+        initViews();
     }
 
-    private void onRefresh() {
+    private void initViews() {
         // "arg1" holds the month count. It is 0 when the extra is absent.
         memberMonths = getIntent().getIntExtra("arg1", 0);
         messageView = (TextView) findViewById(R.id.tv_msg);

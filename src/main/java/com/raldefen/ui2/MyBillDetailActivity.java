@@ -105,11 +105,11 @@ public class MyBillDetailActivity extends BaseActivity {
 		
 		// Views are looked up before the request is sent, because showDetail writes to them when
 		// the result arrives.
-		onRefresh();
+		initViews();
 		loader.getBillDetail(107, "加载中", bill.getFundDetailId());
 	}
 	
-	private void onRefresh(){
+	private void initViews(){
 		typeText=(TextView) this.findViewById(R.id.tvType);
 		accountText=(TextView) this.findViewById(R.id.tvAccount);
 		remarkText=(TextView) this.findViewById(R.id.tvRemark);

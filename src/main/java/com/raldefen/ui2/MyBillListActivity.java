@@ -60,7 +60,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 	 * Builds the custom title header and wires the list. It must run after setContentView, because
 	 * the list is looked up in the content layout.
 	 */
-	private View onRefresh() {
+	private View initViews() {
 		listView = (MyPullToRefreshListView<BillModel>)findViewById(R.id.prlvListView);
 		listView.setOnPullListActionListener(new BillListCallback());
 		listView.setEmptyTips(new PageTips("没有相关记录", "", "", R.drawable.empty_investment_norecord, 0, false));
@@ -85,7 +85,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 	 * Builds the filter popup on first use. The popup takes focus, and a background drawable is
 	 * set together with outside-touchable so that a touch outside it can dismiss it.
 	 */
-	private void onReload() {
+	private void showFilterPopup() {
 		View filterView = getLayoutInflater().inflate(
 				R.layout.view_bill_filter, null);
 		((RelativeLayout) filterView.findViewById(R.id.layout_root))
@@ -129,9 +129,9 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 		// empty.
 		title = this.getIntent().getStringExtra("arg2");
 		filterType = this.getIntent().getIntExtra("arg1", -1);
-		View v = onRefresh();
+		View v = initViews();
 		setCustomTitle(v);
-		// The first page loads only after the header is set, since onRefresh created the list
+		// The first page loads only after the header is set, since initViews created the list
 		// reference used here.
 		listView.loadFirstPage();
 	}
@@ -223,7 +223,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 		case R.id.tvSelect:
 			// The popup is built once and reused until it is dismissed through layout_root.
 			if (filterPopup == null)
-				onReload();
+				showFilterPopup();
 			else
 				filterPopup.showAsDropDown(lineView);
 			break;

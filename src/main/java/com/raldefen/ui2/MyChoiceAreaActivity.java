@@ -34,7 +34,7 @@ public class MyChoiceAreaActivity extends BaseActivity implements OnClickListene
     private MyChoiceAreaActivity instance;
 
     /**
-     * Filled once by onReload, then handed to the list in onRefresh.
+     * Filled once by loadAreas, then handed to the list in initViews.
      */
     private List<Area> areas = new ArrayList<>();
 
@@ -44,7 +44,7 @@ public class MyChoiceAreaActivity extends BaseActivity implements OnClickListene
     /** 省ID*/
     private int provinceId;
 
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder viewHolder = new ViewHolder(findViewById(R.id.layLMain), this);
 
         viewHolder.findClickable(R.id.btnCancel);
@@ -64,7 +64,7 @@ public class MyChoiceAreaActivity extends BaseActivity implements OnClickListene
      * Reads the extras and loads rows from city.sqlite. Callers must use the keys "provice" and
      * "proviceId" exactly as spelled.
      */
-    private void onReload() {
+    private void loadAreas() {
         province = getIntent().getStringExtra("provice");
         provinceId = getIntent().getIntExtra("proviceId", 0);
 
@@ -172,10 +172,10 @@ public class MyChoiceAreaActivity extends BaseActivity implements OnClickListene
         instance = this;
 
         hideTitleBar();
-        // onReload must run first: it reads province, which picks the title, and it fills areas
+        // loadAreas must run first: it reads province, which picks the title, and it fills areas
         // before the list gets them.
-        onReload();
-        onRefresh();
+        loadAreas();
+        initViews();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MyChoiceBankNameActivity extends BaseActivity implements OnClickLis
      */
     private MyChoiceBankNameActivity instance;
 
-    private void onRefresh() {
+    private void initViews() {
         List<String> bankNames = new ArrayList<>();
         // The array is copied into an ArrayList before being handed to the list.
         bankNames.addAll(Arrays.asList(getResources().getStringArray(R.array.bankName)));
@@ -93,7 +93,7 @@ public class MyChoiceBankNameActivity extends BaseActivity implements OnClickLis
         instance = this;
 
         hideTitleBar();
-        onRefresh();
+        initViews();
     }
 
     @Override

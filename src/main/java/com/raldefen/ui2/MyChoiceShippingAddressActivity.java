@@ -33,9 +33,9 @@ public class MyChoiceShippingAddressActivity extends BaseActivity implements Vie
 	private List<Area> areaList = new ArrayList<Area>();// 列表
 
 	/**
-	 * Title and list depend on what onReload found, so onReload must run before this.
+	 * Title and list depend on what loadAreas found, so loadAreas must run before this.
 	 */
-	private void onRefresh() {
+	private void initViews() {
 		ViewHolder mViewHolder = new ViewHolder(findViewById(R.id.layLMain), this);
 		mViewHolder.findClickable(R.id.btnCancel);
 
@@ -59,7 +59,7 @@ public class MyChoiceShippingAddressActivity extends BaseActivity implements Vie
 	 * areaId ends as the id of the deepest extra given. It stays 0 only at province level, where
 	 * it is not used.
 	 */
-	private void onReload() {
+	private void loadAreas() {
 		int areaId = 0;
 
 		Serializable serProvice = getIntent().getSerializableExtra("provice");
@@ -167,8 +167,8 @@ public class MyChoiceShippingAddressActivity extends BaseActivity implements Vie
 
 		hideTitleBar();
 
-		onReload();
-		onRefresh();
+		loadAreas();
+		initViews();
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class MyChoiceShippingAddressActivity extends BaseActivity implements Vie
 		@Override
 		public void onItemSelected(int position, Area mArea, int totalCount) {
 			if (mArea != null) {
-				// The keys "provice", "city" and "area" must match those read in onReload and
+				// The keys "provice", "city" and "area" must match those read in loadAreas and
 				// onActivityResult exactly.
 				if (selectedProvince == null) {
 					// 选省份
