@@ -32,7 +32,7 @@ public class MyGestureCreateActivity extends BaseActivity implements View.OnClic
 
 	private String firstGesturePassword;// 首次绘制的手势密码
 	private String whereFrom;
-	private void onRefresh() {
+	private void initViews() {
 		tipsText = (TextView) findViewById(R.id.tvMyGestureTips);
 		avatarView = (CircleImageView) findViewById(R.id.civMyGestureAvatar);
 		avatarView.setLayerType(View.LAYER_TYPE_NONE, null);
@@ -151,7 +151,7 @@ public class MyGestureCreateActivity extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_gesture);
 		hideTitleBar();
-		onRefresh();
+		initViews();
 		//当前用户
 		ImageDisplayer mAvatarFactory = new ImageDisplayer(R.drawable.avatar);
 		mAvatarFactory.displayImage(PreferenceHelper.getInstance().getString("headImage"), avatarView);

@@ -64,7 +64,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 	private CloseReceiver closeReceiver;
 	private UserApi requestHelper;
 	
-	private void onRefresh()
+	private void findViews()
 	{
 		tipsView = ((TextView) findViewById(R.id.tvMyGestureTips));
 		avatarView = ((CircleImageView) findViewById(R.id.civMyGestureAvatar));
@@ -143,7 +143,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_gesture);
 		hideTitleBar();
-		onRefresh();
+		findViews();
 		requestHelper = new UserApi(this, mainHandler);
 		new ImageDisplayer(R.drawable.avatar).displayImage(PreferenceHelper.getInstance().getString("headImage"), avatarView);
 

@@ -153,7 +153,7 @@ public abstract class MyInputPayPwdAndSendCodeBaseActivity extends BaseActivity 
 				try
 				{
 					onSuccessWithPopup(flowState, resultInfo, inputPopupWindow);
-					onRefresh();
+					switchToCodeStage();
 				}
 				catch (Exception e)
 				{
@@ -226,14 +226,14 @@ public abstract class MyInputPayPwdAndSendCodeBaseActivity extends BaseActivity 
 			inputPopupWindow.setAnimationStyle(R.style.PopupAnimation);
 			inputPopupWindow.show(findViewById(R.id.layBaseView));
 			if (this.flowState == STATE_SENDING)
-				onRefresh();
+				switchToCodeStage();
 		}
 		catch (Exception e)
 		{
 		}
 	}
 
-	private void onRefresh()
+	private void switchToCodeStage()
 	{
 		try
 		{

@@ -172,7 +172,7 @@ public abstract class MyInputPayPwdAndSendCodeNewBaseActivity extends BaseActivi
                     smsObserver = new SmsObserver(this, new Handler(), etInput);
                     this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
                     // 180000 ms with 1000 ms ticks, matching the "180秒后重新发送" text set in
-                    // onRefresh.
+                    // switchToCodeStage.
                     smsResendTimer = new SmsResendTimer(180*1000, 1000);
                     smsResendTimer.start();
                     break;
@@ -190,11 +190,11 @@ public abstract class MyInputPayPwdAndSendCodeNewBaseActivity extends BaseActivi
                     break;
                 case 173://支付密码
                     // A successful password check first goes to the subclass with the current
-                    // mode. onRefresh then switches the popup to the code stage and requests the
+                    // mode. switchToCodeStage then switches the popup to the code stage and requests the
                     // SMS.
                     try{
                         onPopupResult(mode, info, payPopup);
-                        onRefresh();
+                        switchToCodeStage();
                     }catch(Exception e){
                     }
                     break;
@@ -304,7 +304,7 @@ public abstract class MyInputPayPwdAndSendCodeNewBaseActivity extends BaseActivi
             // MODE_SMS_CODE skips the password stage and requests the code as soon as the popup is
             // shown.
             if(mode == MODE_SMS_CODE){
-                onRefresh();
+                switchToCodeStage();
             }
         }catch (Exception ex){
         }
@@ -320,7 +320,7 @@ public abstract class MyInputPayPwdAndSendCodeNewBaseActivity extends BaseActivi
     /**
      * 切换到验证码输入阶段并发送验证码
      */
-    private void onRefresh(){
+    private void switchToCodeStage(){
         try{
             // Only acts while the popup is showing.
             if(payPopup.isShowing()){

@@ -428,7 +428,7 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
         loader.getInvestDetail(107, "加载中……", subscribeId);
     }
 
-    private View onRefresh() {
+    private View initViews() {
 
         // Everything looked up on the activity needs setContentView to have run first.
         timeView = (TextView) findViewById(R.id.tvTime);
@@ -536,8 +536,8 @@ public class MyInvestDetailActivity extends BaseActivity implements View.OnClick
 
         setContentView(R.layout.my_invest_detail);
 
-        // onRefresh needs the content view in place, so it must stay after setContentView.
-        setCustomTitle(onRefresh());
+        // initViews needs the content view in place, so it must stay after setContentView.
+        setCustomTitle(initViews());
         // getStringExtra returns null when the extra is missing, so null replaces the "" default.
         subscribeId = getIntent().getStringExtra("SubScribeId");
 

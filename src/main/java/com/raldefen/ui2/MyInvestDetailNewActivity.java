@@ -59,14 +59,14 @@ public class MyInvestDetailNewActivity extends BaseActivity implements View.OnCl
     private UserApi requester;
 
     /**
-     * Order matters: the content view must be set before onRefresh looks up its views. The request
+     * Order matters: the content view must be set before initViews looks up its views. The request
      * id 107 set here is the same id passed to getInvestDetail below and again on reload.
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestId(107);
         setContentView(R.layout.my_invest_detail_new);
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         subscribeId = getIntent().getStringExtra("SubScribeId");
         projectId = getIntent().getStringExtra("projectId");
         String type = getIntent().getStringExtra("projectType");
@@ -85,7 +85,7 @@ public class MyInvestDetailNewActivity extends BaseActivity implements View.OnCl
      * header, which it returns for setCustomTitle. The tvDetail link starts hidden and is shown
      * only once a result marks the product as special.
      */
-    private View onRefresh() {
+    private View initViews() {
         investAmountView = (TextView) findViewById(R.id.tv_invest_amount);
         payedAmountView = (TextView) findViewById(R.id.tv_payed_amount);
         interestView = (TextView) findViewById(R.id.tv_interest);

@@ -48,14 +48,14 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
     private int statusCode = 1;//默认是投资中
 
     /**
-     * The requester must exist before onRefresh, because InvestListAdapter is built with it there.
+     * The requester must exist before initViews, because InvestListAdapter is built with it there.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requester = new UserApi(this, mainHandler);
         setContentView(R.layout.my_invest_list_new);
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         // Checking this button runs onCheckedChanged, which reads its hint as the status code and
         // loads the first page. The first load therefore uses listType 1 with the status taken
         // from this button's hint.
@@ -66,7 +66,7 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
      * Binds the header, list and radio buttons. The status buttons are looked up inside their own
      * stub layouts.
      */
-    private View onRefresh() {
+    private View initViews() {
         ViewHolder viewHelper = new ViewHolder(findViewById(R.id.layLMain), null);
         View view = LayoutInflater.from(getApplication()).inflate(R.layout.my_invest_list_header, null);
         paymentPlanView = (TextView) view.findViewById(R.id.tvPaymentPlan);
@@ -123,7 +123,7 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
      * listType is handed over through setPageSize and statusCode through setPageIndex before the
      * first page is requested.
      */
-    private void onReload() {
+    private void loadInvestList() {
         pullAdapter.setPageSize(listType);
         pullAdapter.setPageIndex(statusCode);
         listView.loadFirstPage();
@@ -216,13 +216,13 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
             case R.id.rdbtn_investing:
                 if (isChecked) {
                     statusCode = Integer.parseInt(investingRadio.getHint().toString());
-                    onReload();
+                    loadInvestList();
                 }
                 break;
             case R.id.rdbtn_finished:
                 if (isChecked) {
                     statusCode = Integer.parseInt(finishedRadio.getHint().toString());
-                    onReload();
+                    loadInvestList();
                 }
                 break;
             case R.id.rdbtn_we_x:
@@ -234,7 +234,7 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
                     wexLayout.setVisibility(View.VISIBLE);
                     otherLayout.setVisibility(View.GONE);
                     if (investingRadio.isChecked()) {
-                        onReload();
+                        loadInvestList();
                     } else {
                         investingRadio.setChecked(true);
                     }
@@ -251,7 +251,7 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
                     // listType 3.
                     otherInvestingRadio.setText("投资中");
                     if (otherInvestingRadio.isChecked()) {
-                        onReload();
+                        loadInvestList();
                     } else {
                         otherInvestingRadio.setChecked(true);
                     }
@@ -265,7 +265,7 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
                     otherLayout.setVisibility(View.VISIBLE);
                     otherInvestingRadio.setText("进行中");
                     if (otherInvestingRadio.isChecked()) {
-                        onReload();
+                        loadInvestList();
                     } else {
                         otherInvestingRadio.setChecked(true);
                     }
@@ -274,25 +274,25 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
             case R.id.rdbtn_other_investing:
                 if (isChecked) {
                     statusCode = Integer.parseInt(otherInvestingRadio.getHint().toString());
-                    onReload();
+                    loadInvestList();
                 }
                 break;
             case R.id.rdbtn_other_finished:
                 if (isChecked) {
                     statusCode = Integer.parseInt(otherFinishedRadio.getHint().toString());
-                    onReload();
+                    loadInvestList();
                 }
                 break;
             case R.id.rdbtn_owened:
                 if (isChecked) {
                     statusCode = Integer.parseInt(ownedRadio.getHint().toString());
-                    onReload();
+                    loadInvestList();
                 }
                 break;
             case R.id.rdbtn_aborting:
                 if (isChecked) {
                     statusCode = Integer.parseInt(abortingRadio.getHint().toString());
-                    onReload();
+                    loadInvestList();
                 }
                 break;
 

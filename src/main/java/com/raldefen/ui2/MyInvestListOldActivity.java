@@ -55,12 +55,12 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_invest_list);
-        // onRefresh builds the header with the radios, back and payment-plan links, and adds the
+        // initViews builds the header with the radios, back and payment-plan links, and adds the
         // footer once; the header it returns becomes the custom title.
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         presenter = new UserApi(this, mainHandler);
         // Checking this button fires onCheckedChanged, which sets filterType to 1, shows the
-        // spinner and refreshes the list. So it must run after onRefresh has assigned the radios
+        // spinner and refreshes the list. So it must run after initViews has assigned the radios
         // and their listeners, and after presenter exists for the page requests.
         investingRadio.setChecked(true);
     }
@@ -70,7 +70,7 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
         super.onDestroy();
 
         // Stops the loading animation if it is still running.
-        initConnectivityListener();
+        stopLoadingAnimation();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private View onRefresh() {
+    private View initViews() {
 
         viewBinder = new ViewHolder(findViewById(R.id.layLMain), null);
 
@@ -325,7 +325,7 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
     }
 
     // 启动加载动画
-    private void onReload() {
+    private void startLoadingAnimation() {
         // The drawable is fetched once from the spinner's background and cached; the cast needs
         // that background to be an AnimationDrawable. A null background leaves the cache empty, so
         // the next call tries again.
@@ -339,7 +339,7 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
     }
 
     // 停止加载动画
-    private void initConnectivityListener() {
+    private void stopLoadingAnimation() {
         if (spinnerAnimation != null && spinnerAnimation.isRunning()) {
             spinnerAnimation.stop();
         }
@@ -351,12 +351,12 @@ public class MyInvestListOldActivity extends BaseActivity implements View.OnClic
      */
     private void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
-        onReload();
+        startLoadingAnimation();
         listView.setVisibility(View.GONE);
     }
 
     private void showContent() {
-        initConnectivityListener();
+        stopLoadingAnimation();
         loadingLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
     }
