@@ -46,7 +46,7 @@ public class MyInvestOverdueListActivity extends BaseActivity implements View.On
 
         presenter = new UserApi(this, mainHandler);
 
-        onRefresh();
+        initViews();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MyInvestOverdueListActivity extends BaseActivity implements View.On
     /**
      * Wires the list to OverdueListCallback and sets its empty-page tip and divider style.
      */
-    private void onRefresh() {
+    private void initViews() {
         viewBinder = new ViewHolder(findViewById(R.id.layLMain), null);
         listView = (MyPullToRefreshListView<GetUserInvestList>) viewBinder.findView(R.id.prlvListView);
         listView.setOnPullListActionListener(new OverdueListCallback());

@@ -41,7 +41,7 @@ public class MyInvestTransferActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_invest_transfer);
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         // The request id is set to 107, the same id the fee request below uses.
         this.setRequestId(107);
         // projectId comes from the "id" extra. It is sent with both the fee request (107) and the
@@ -142,14 +142,14 @@ public class MyInvestTransferActivity extends BaseActivity implements View.OnCli
                 payDialog.dismiss();
                 break;
             case R.id.btnTransfer:
-                onReload();
+                showPayDialog();
                 break;
         }
 
 
     }
 
-    private View onRefresh() {
+    private View initViews() {
         viewBinder = new ViewHolder(findViewById(R.id.layLMain), null);
 
         // The shared layout is adapted for exiting: the second row is hidden, two labels are
@@ -179,7 +179,7 @@ public class MyInvestTransferActivity extends BaseActivity implements View.OnCli
     }
 
     // 显示交易密码输入框
-    private void onReload() {
+    private void showPayDialog() {
         // The popup is created on the first click and reused on later clicks.
         if (payDialog == null) {
             payDialog = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MyInvestTransferPayViewBinder(this) );

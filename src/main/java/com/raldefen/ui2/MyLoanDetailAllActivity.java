@@ -82,7 +82,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
      * Binds the content views and relabels the shared header captions for a borrower. It returns
      * the separately inflated title header, which onCreate hands to setCustomTitle.
      */
-    private View onRefresh() {
+    private View initViews() {
         viewHelper = new ViewHolder(findViewById(R.id.layLMain), null);
         viewHelper.setText(R.id.tv_invest_amount_desc, "借入金额");
         viewHelper.setText(R.id.tv_cumulative_number_desc, "总利息");
@@ -121,7 +121,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
     /**
      * Does nothing until a 107 result has set loanDetail.
      */
-    private void onReload() {
+    private void showLoanDetail() {
         if (loanDetail != null) {
             titleView.setText(loanDetail.getTitle());
             subTitleView.setText("" + loanDetail.getAddDate());
@@ -192,7 +192,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
     /**
      * 初始化学交易密码输入框
      */
-    private void initConnectivityListener() {
+    private void showPayPasswordDialog() {
         // The popup is built once and reused. It is set back to null after a 113 result, so the
         // next call builds a fresh one.
         if (payPasswordDialog == null) {
@@ -241,7 +241,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
             prepaymentInfo.setPrincipalAmount(loanDetail.getPrincipalAmount());
             prepaymentInfo.setProjectId(loanDetail.getProjectId());
             prePaymentList.add(prepaymentInfo);
-            onReload();
+            showLoanDetail();
         }
     }
 
@@ -271,7 +271,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSubmit:
-                initConnectivityListener();
+                showPayPasswordDialog();
                 break;
             case R.id.ivLeft:
                 finish();
@@ -323,7 +323,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
                                     .putExtra("arg3", principal),
                             101);
                 } else if (actionType == 2) {
-                    initConnectivityListener();
+                    showPayPasswordDialog();
                 } else {
                     if (loanDetail != null) {
                         // String concatenation turns a null tips message into the text "null".
@@ -350,7 +350,7 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_loan_details_base);
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         setRequestId(107);
         // Both extras are written by MyLoanListActivity when a list item is opened.
         projectId = getIntent().getStringExtra("ProjectId");

@@ -61,7 +61,7 @@ public class MyLoanListActivity extends BaseActivity implements OnClickListener,
      * Binds list and loading views and returns the title header, which holds the tabs, back icon
      * and prepayment link, for setCustomTitle.
      */
-    private View onRefresh() {
+    private View initViews() {
         viewHelper = new ViewHolder(findViewById(R.id.layLMain), this);
         listView = (MyPullToRefreshListView) viewHelper.findView(R.id.prlvListView);
         listView.setOnPullListActionListener(new LoanListCallback());
@@ -95,7 +95,7 @@ public class MyLoanListActivity extends BaseActivity implements OnClickListener,
      * The spinner background must be an AnimationDrawable. It is cached on the first call, and
      * start is skipped while it is already running.
      */
-    private void onReload() {
+    private void startLoadingAnimation() {
         if (loadingAnimation == null)
             loadingAnimation = (AnimationDrawable) spinnerIcon.getBackground();
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
@@ -104,7 +104,7 @@ public class MyLoanListActivity extends BaseActivity implements OnClickListener,
 
     }
 
-    private void initConnectivityListener() {
+    private void stopLoadingAnimation() {
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
@@ -115,12 +115,12 @@ public class MyLoanListActivity extends BaseActivity implements OnClickListener,
      */
     private void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
-        onReload();
+        startLoadingAnimation();
         listView.setVisibility(View.GONE);
     }
 
     private void hideLoading() {
-        initConnectivityListener();
+        stopLoadingAnimation();
         loadingLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
     }
@@ -268,7 +268,7 @@ public class MyLoanListActivity extends BaseActivity implements OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_loan_list);
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         loanRequester = new UserApi(this, mainHandler);
         showLoading();
         listView.refreshData();

@@ -38,7 +38,7 @@ public class MyLoanOverdueListActivity extends BaseActivity implements View.OnCl
      * Binds the list and attaches its listener. It must run after setContentView, because every
      * view is looked up in that layout.
      */
-    private void onRefresh() {
+    private void initViews() {
         viewHolder = new ViewHolder(findViewById(R.id.layLMain), null);
         loadingView3 = (LinearLayout) viewHolder.findView(R.id.llyWait);
         // The waiting view stays hidden. The loading state is drawn by the list itself through
@@ -166,7 +166,7 @@ public class MyLoanOverdueListActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.my_loan_list);
         setTitleText("逾期列表");
         loanListPresenter = new UserApi(this, mainHandler);
-        onRefresh();
+        initViews();
         // The presenter is created before this first load so the listener's onResult can use it.
         pullListView.loadFirstPage();
     }

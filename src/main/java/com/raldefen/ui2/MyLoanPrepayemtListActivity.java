@@ -53,7 +53,7 @@ public class MyLoanPrepayemtListActivity extends BaseActivity implements View.On
      * setCustomTitle. The back and rules buttons are wired here because they live in that header,
      * not in the content layout.
      */
-    private View onRefresh() {
+    private View initViews() {
         pullListView = (MyPullToRefreshListView<MyLoanPrePayment>) this.findViewById(R.id.prlvListView);
         pullListView.setOnPullListActionListener(new PrepaymentListListener());
         pullListView.setEmptyTips(new PageTips("没有相关记录", "", "",
@@ -101,7 +101,7 @@ public class MyLoanPrepayemtListActivity extends BaseActivity implements View.On
             itemLayout.setVisibility(View.GONE);
         }
         // The list receives the row layout and total count, and shows the empty tip set in
-        // onRefresh when there are no rows.
+        // initViews when there are no rows.
         this.pullListView.handleListResult(state, l, R.layout.my_we_invest_list_item, t.getTotalCount());
     }
 
@@ -159,8 +159,8 @@ public class MyLoanPrepayemtListActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setRequestId(104);
         setContentView(R.layout.my_prepayment_list);
-        // setContentView must come first, because onRefresh looks up views in that layout.
-        setCustomTitle(onRefresh());
+        // setContentView must come first, because initViews looks up views in that layout.
+        setCustomTitle(initViews());
         loanListPresenter = new UserApi(this, mainHandler);
         pullListView.loadFirstPage();
         // Registers so onEvent receives PrepaymentEvent. onDestroy unregisters so the bus stops

@@ -51,7 +51,7 @@ public class MyLoanPrepaymentActivity extends BaseActivity implements View.OnCli
      * Shows the amount and item count passed in. onCreate reads the intent before calling this, so
      * both values are already set.
      */
-    private void onRefresh() {
+    private void initViews() {
         waitPayAmountView = (TextView) findViewById(R.id.tv_wait_pay_amount);
         availableAmountView = (TextView) findViewById(R.id.tv_avi_amount);
         payItemView = (TextView) findViewById(R.id.tv_pay_item);
@@ -160,8 +160,8 @@ public class MyLoanPrepaymentActivity extends BaseActivity implements View.OnCli
             count = payments.size();
         }
         prepayAmount = getIntent().getDoubleExtra("arg3", 0);
-        onRefresh();
-        // Presenters are created after onRefresh. onResume runs after onCreate, so
+        initViews();
+        // Presenters are created after initViews. onResume runs after onCreate, so
         // accountPresenter exists when the fund request is sent.
         presenter = new UserApi(this, mainHandler);
         accountPresenter = new HomeRequests(this, mainHandler);

@@ -34,7 +34,7 @@ public class MyLoanStockAddMarginActivity extends BaseActivity implements View.O
     private UserApi presenter;
     private double addedAmount = 0;
 
-    private void onRefresh() {
+    private void initViews() {
         addAmountButton = (Button) findViewById(R.id.btnAddAmount);
         addAmountButton.setOnClickListener(this);
         totalAmountView = (TextView) findViewById(R.id.tvTotalAmount);
@@ -52,7 +52,7 @@ public class MyLoanStockAddMarginActivity extends BaseActivity implements View.O
     /**
      * 交易密码
      */
-    private void onReload() {
+    private void showPasswordPopup() {
         // Opens the trade password popup. Its btnConfirmPay and btnCancel buttons are handled in
         // onClick below.
         passwordPopup = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MyLoanStockAddMarginPayViewBinder(this));
@@ -133,7 +133,7 @@ public class MyLoanStockAddMarginActivity extends BaseActivity implements View.O
                 } else if (Double.parseDouble(amount) < 100) {
                     MessageUtils.showSnackbar("补充金额必须大于100元");
                 } else {
-                    onReload();
+                    showPasswordPopup();
                 }
                 break;
             case R.id.btnCancel:
@@ -148,9 +148,9 @@ public class MyLoanStockAddMarginActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_loan_stock_add_margin);
         setTitleText("补充保证金");
-        // Extras must be read before onRefresh, which takes the amounts from them.
+        // Extras must be read before initViews, which takes the amounts from them.
         args = getIntent().getExtras();
-        onRefresh();
+        initViews();
         presenter = new UserApi(this, mainHandler);
     }
 }
