@@ -50,7 +50,7 @@ public class MyNowTopUpActivity extends BaseActivity implements TextWatcher, Vie
     private String actiondialogMessage;
 
     /**
-     * Expects "arg1" (amount string) and "arg2" (TopUpInfo). When either is missing, onReload() is
+     * Expects "arg1" (amount string) and "arg2" (TopUpInfo). When either is missing, initViews() is
      * skipped, and helper, the views and actiondialogMessage stay null.
      */
     @Override
@@ -61,7 +61,7 @@ public class MyNowTopUpActivity extends BaseActivity implements TextWatcher, Vie
         amountStr = getIntent().getStringExtra("arg1");
         info = (TopUpInfo) getIntent().getSerializableExtra("arg2");
         if (amountStr != null && info != null) {
-            onReload();
+            initViews();
             String re = info.getBankAccountNo();
             String Cardnum = "";
             if (!TextUtils.isEmpty(re)) {
@@ -79,7 +79,7 @@ public class MyNowTopUpActivity extends BaseActivity implements TextWatcher, Vie
         payemtRequester = new PaymentApi(this, mainHandler);
     }
 
-    private void onReload() {
+    private void initViews() {
         setTitleText("马上充值");
         helper = new ViewHolder(findViewById(R.id.sclMain), this);
         helper.setText(R.id.tvMoney, MoneyFormatter.formatAmount(amountStr));
@@ -206,7 +206,7 @@ public class MyNowTopUpActivity extends BaseActivity implements TextWatcher, Vie
         this.pageName = getClass().getSimpleName();
     }
 
-    public void onRefresh() {
+    public void broadcastCalendarRefresh() {
         // Posts message 0 after 50 ms on the calling thread's looper.
         new NowTopUpRefreshHandler(this, Looper.myLooper()).sendEmptyMessageDelayed(0, 50);
     }
@@ -299,7 +299,7 @@ public class MyNowTopUpActivity extends BaseActivity implements TextWatcher, Vie
 
     private void showResult(boolean isSuccess, String message) {
         if (isSuccess) {
-            onRefresh();
+            broadcastCalendarRefresh();
         }
         Intent intent = new Intent(this.getApplicationContext(), MyTopUpResultInfoActivity.class);
         // The result page gets the static MyTopUpActivity.topUpType, the outcome and the message

@@ -67,9 +67,9 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_payment_repayment_plan);
-        // onRefresh() builds the header used as the custom title and creates the radio buttons, so
+        // initViews() builds the header used as the custom title and creates the radio buttons, so
         // it must run before investingRadio is touched.
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         // Created before the radio is checked, because checking it calls loadFirstPage(), whose
         // page request goes through planRequester.
         planRequester = new UserApi(this, mainHandler);
@@ -78,7 +78,7 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
     }
 
 
-    private View onRefresh() {
+    private View initViews() {
         mainLayout = (LinearLayout) findViewById(R.id.layMain);
         planListView = (MyPullToRefreshListView) new ViewHolder(mainLayout, null).findView(R.id.prlvPlan);
         planListView.setOnPullListActionListener(new PlanListCallbacks());
@@ -113,7 +113,7 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
      * Builds and shows a new filter popup on every click of rlyPopu; the highlighted option
      * follows enterType.
      */
-    private void onReload() {
+    private void showFilterPopup() {
         View view = getLayoutInflater().inflate(R.layout.view_payment_popupwindow, null);
         int[] location = new int[2];
         final View viewLine = view.findViewById(R.id.view_line);
@@ -286,7 +286,7 @@ public class MyPaymentNRepaymentPlanActivity extends BaseActivity implements Vie
                 finish();
                 break;
             case R.id.rlyPopu:
-                onReload();
+                showFilterPopup();
                 break;
             default:
                 break;

@@ -38,7 +38,7 @@ public class MyPlanMonthNDayActivity extends BaseActivity implements View.OnClic
      * Binds the pull list and its callback. This must run before loadFirstPage in onCreate,
      * because pullListView stays null until it does.
      */
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layMain), null);
         pullListView = (MyPullToRefreshListView<GetUserInvestList>) holder.findView(R.id.prlvPlan);
         pullListView.setOnPullListActionListener(new PlanListCallback());
@@ -49,7 +49,7 @@ public class MyPlanMonthNDayActivity extends BaseActivity implements View.OnClic
      * Gives the query argument passed to getPlanList: 2 when enterType is 0, otherwise 3. The
      * default extra value of 0 therefore yields 2.
      */
-    private int onReload() {
+    private int getWeType() {
         if (enterType == 0)
             return 2;
         else
@@ -78,7 +78,7 @@ public class MyPlanMonthNDayActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_payment_repayment_plan_detail);
-        onRefresh();
+        initViews();
         // 初始化数据
         planType = getIntent().getIntExtra("planType", 0);
         enterType = getIntent().getIntExtra("enterType", 0);
@@ -131,7 +131,7 @@ public class MyPlanMonthNDayActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onResult(int action, int curPage, int count, String message) {
-            presenter.getPlanList(curPage, message, count, planType, onReload(), date);
+            presenter.getPlanList(curPage, message, count, planType, getWeType(), date);
         }
 
         @Override

@@ -41,7 +41,7 @@ public class MyPrepayProcessActivity extends BaseActivity implements View.OnClic
     private String planId = "";
     private boolean resultOk = true;
 
-    private void onRefresh() {
+    private void initViews() {
         // Views and total are set only for a non-empty list.
         if (prepayments != null && prepayments.size() > 0) {
             total = prepayments.size();
@@ -57,7 +57,7 @@ public class MyPrepayProcessActivity extends BaseActivity implements View.OnClic
     }
 
     // 逐条提交提前还款，全部处理完后显示确认按钮
-    private void onReload() {
+    private void submitNextPrepayment() {
         if (currentIndex <= total) {
             progressText.setText("批量提前还款中(" + (currentIndex - 1) + "/" + total + ")");
             progressBar.setMax(100);
@@ -101,8 +101,8 @@ public class MyPrepayProcessActivity extends BaseActivity implements View.OnClic
         planId = getIntent().getStringExtra("arg2");
         prepayments = (List<MyLoanPrePayment>) getIntent().getSerializableExtra("arg1");
 
-        onRefresh();
-        onReload();
+        initViews();
+        submitNextPrepayment();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MyPrepayProcessActivity extends BaseActivity implements View.OnClic
                 prepayments.get(currentIndex - 1).setStatus(1);
                 adapter.notifyDataSetChanged();
                 currentIndex++;
-                onReload();
+                submitNextPrepayment();
                 break;
         }
     }

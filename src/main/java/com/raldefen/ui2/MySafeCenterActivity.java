@@ -33,9 +33,9 @@ public class MySafeCenterActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Binds every row and registers this activity as their click listener. onCreate runs this
-     * before onReload writes to the views.
+     * before showVerification writes to the views.
      */
-    private void onRefresh() {
+    private void findViews() {
         identityLayout = (RelativeLayout) findViewById(R.id.rlyIdentity);
         mobileLayout = (RelativeLayout) findViewById(R.id.rlyMobile);
         loginPswLayout = (RelativeLayout) findViewById(R.id.rlyLoginPsw);
@@ -76,7 +76,7 @@ public class MySafeCenterActivity extends BaseActivity implements View.OnClickLi
      * Does nothing until verification is loaded. Each row gets either the verified icon with empty
      * text or the unverified icon with a label. Only the identity label is recoloured.
      */
-    private void onReload() {
+    private void showVerification() {
         if (verification == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class MySafeCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     // 跳转银行卡
-    private void initConnectivityListener() {
+    private void openBankCard() {
         // A user whose type is not 1 and who has no bound card goes through the validation flow
         // with request code 114. Everyone else opens the card info page. verification must be
         // non-null here; onClick guards that.
@@ -175,7 +175,7 @@ public class MySafeCenterActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.rl_my_bank_card:
-                initConnectivityListener();
+                openBankCard();
                 break;
             case R.id.rlyLoginPsw:
                 intent = new Intent(this, MySafeLoginPswActivity.class);
@@ -224,12 +224,12 @@ public class MySafeCenterActivity extends BaseActivity implements View.OnClickLi
         // 设置标题栏标题
         setTitleText("安全中心");
 
-        onRefresh();
+        findViews();
         // Order matters. Views are bound first, then verification is loaded and published
         // app-wide, then the rows are painted.
         isAllVerified();
         MyApplication.setUserVerification(verification);
-        onReload();
+        showVerification();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MySafeCenterActivity extends BaseActivity implements View.OnClickLi
         if (MyApplication.getUserVerification() != null) {
             verification = MyApplication.getUserVerification();
         }
-        onReload();
+        showVerification();
     }
 
     @Override

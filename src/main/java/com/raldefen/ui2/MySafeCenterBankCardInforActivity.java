@@ -39,7 +39,7 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
      */
     private void onSubmitResult(ResultInfo result) {
         // Only a return code of 1 counts as success. The held card then takes the values just
-        // submitted and is flagged as named, so onReload switches to the locked layout without
+        // submitted and is flagged as named, so showBankCard switches to the locked layout without
         // another request.
         if (result.getReturnCode() == 1) {
             if (bankCard != null) {
@@ -48,7 +48,7 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
                 bankCard.setOpenBankName(openBankName);
                 bankCard.setIsOpenBankName(true);
             }
-            onReload();
+            showBankCard();
         }
     }
 
@@ -64,14 +64,14 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
      * 获取银行卡信息 成功
      */
     private void onBankCardLoaded(ResultInfo result) {
-        // This replaces any card already held. onReload then redraws the page from this card, in
+        // This replaces any card already held. showBankCard then redraws the page from this card, in
         // either the locked or the editable layout.
         bankCard = (BankCard) result.getResultObj();
-        onReload();
+        showBankCard();
     }
 
-    private void onRefresh() {
-        // The views are bound before the card request is sent, because onReload writes to these
+    private void initViews() {
+        // The views are bound before the card request is sent, because showBankCard writes to these
         // fields when the result arrives.
         viewHelper = new ViewHolder(findViewById(R.id.ll_my_safe_center_bank_card_infor), this);
         bankTypeText = (TextView) viewHelper.findView(R.id.tv_mscbci_bank_type_name);
@@ -84,13 +84,13 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
         bankApi.getWithdrawBasicInfo(107, "加载中....");
         // bankCard is still null here, so this call only hides the hint and the submit button
         // until the card arrives.
-        onReload();
+        showBankCard();
     }
 
     /**
      * 初始化银行卡信息
      */
-    private void onReload() {
+    private void showBankCard() {
         // 先初始化页面信息
         if (bankCard != null) {
             // The "我要换卡" right button appears only when the card has a change-card link. Clicking
@@ -143,8 +143,8 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
                 carNoText.setText("(尾号" + lastFour + ")");
             }
             bankTypeText.setText(getBankName());
-            // initConnectivityListener chooses the icon from the bank type.
-            viewHelper.setImageResource(R.id.iv_mscbci, initConnectivityListener());
+            // getBankIcon chooses the icon from the bank type.
+            viewHelper.setImageResource(R.id.iv_mscbci, getBankIcon());
         } else {
             // With no card, the hint and submit button stay hidden, so nothing can be submitted.
             viewHelper.setVisibility(R.id.tv_mscbci_hint, View.GONE);
@@ -155,7 +155,7 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
     /**
      * 根据银行卡类型获取银行图标
      */
-    private int initConnectivityListener() {
+    private int getBankIcon() {
         // Type 9999, or a type that BankType has no name for, falls back to the generic icon.
         if (bankCard.getBankType() != 9999
                 && !StringUtils.isEmpty(BankType.getNameById(bankCard.getBankType()))) {
@@ -260,10 +260,10 @@ public class MySafeCenterBankCardInforActivity extends BaseActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_safe_center_bank_card_infors);
         setTitleText("银行卡");
-        // onRefresh sends a request through bankApi, so the api must be created first.
+        // initViews sends a request through bankApi, so the api must be created first.
         bankApi = new PaymentApi(this, mainHandler);
         setPageIndex(107);
-        onRefresh();
+        initViews();
     }
 
 
