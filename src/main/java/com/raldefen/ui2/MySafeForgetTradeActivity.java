@@ -54,7 +54,7 @@ public class MySafeForgetTradeActivity extends MySendValidateCodeBaseActivity {
     /**
      * 初始化 控件
      */
-    private void onRefresh() {
+    private void initViews() {
         // getCodeButton and codeEdit belong to the base class but are assigned here.
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
         getCodeButton = (Button) findViewById(R.id.btnForgetCode);
@@ -171,7 +171,7 @@ public class MySafeForgetTradeActivity extends MySendValidateCodeBaseActivity {
             username = MyApplication.getUserInfo().getUserBaseInfo().getTelNO();
         }
         // This must run after username is set, because the number is formatted into tvMobile here.
-        onRefresh();
+        initViews();
     }
 
     //</editor-fold>

@@ -84,7 +84,7 @@ public class MySafeGestureActivity extends BaseActivity implements
     /**
      * 初始化控件
      */
-    private void onRefresh() {
+    private void initViews() {
         cbOpen = (CheckBox) findViewById(R.id.cbOpen);
         cbShow = (CheckBox) findViewById(R.id.cbShow);
         llyUpdate = (LinearLayout) findViewById(R.id.llyUpdate);
@@ -185,7 +185,7 @@ public class MySafeGestureActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_safe_gesture);
         setTitleText("手势密码");
-        onRefresh();
+        initViews();
         // 判断是否已经设过手势密码，并且是打开状态
         isOpen = GestureUtil.isGestureOpen(MyApplication.getCurrentUserId());
         isHide = GestureUtil.getTrackSetting(MyApplication.getCurrentUserId());

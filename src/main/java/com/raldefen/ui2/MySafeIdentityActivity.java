@@ -48,8 +48,8 @@ public class MySafeIdentityActivity extends BaseActivity {
     /**
      * 页面初始化
      */
-    private void onRefresh() {
-        // edtName and edtCard must be bound before the onReload call below reads them.
+    private void initViews() {
+        // edtName and edtCard must be bound before the showSavedIdentity call below reads them.
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
         edtName = (EditText) findViewById(R.id.edtName);
         edtCard = (EditText) findViewById(R.id.edtCard);
@@ -57,7 +57,7 @@ public class MySafeIdentityActivity extends BaseActivity {
         btnSubmit.setOnClickListener(new MySafeIdentityConfirmClickListener(
                 this));
         //重新加载数据
-        onReload();
+        showSavedIdentity();
         tvTel = (TextView) findViewById(R.id.tvTel);
         //拨打电话的监听
         tvTel.setOnClickListener(new MySafeIdentityCallPhoneClickListener(
@@ -67,7 +67,7 @@ public class MySafeIdentityActivity extends BaseActivity {
     /**
      * 初始化数据
      */
-    private void onReload() {
+    private void showSavedIdentity() {
 
         // Only when the "identity" preference is true are the fields filled from storage and
         // locked. Otherwise they stay editable.
@@ -98,7 +98,7 @@ public class MySafeIdentityActivity extends BaseActivity {
     @Override
     protected void onResult(int requestCode, int state, ResultInfo result) {
         // Any result is treated as success, and the typed name and id number are stored trimmed.
-        // onReload locks the fields only if "identity" is true; this method does not write that
+        // showSavedIdentity locks the fields only if "identity" is true; this method does not write that
         // key.
         MessageUtils.showSnackbar("认证成功");
         UserSession.getInstance().updateIdentity(1);
@@ -107,7 +107,7 @@ public class MySafeIdentityActivity extends BaseActivity {
         PreferenceHelper.getInstance().putString("idcard",
                 edtCard.getText().toString().trim());
         //刷新加载数据
-        onReload();
+        showSavedIdentity();
     }
 
     //<editor-fold desc="View Listener">
@@ -128,9 +128,9 @@ public class MySafeIdentityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_safe_identity);
         setTitleText("身份证认证");
-        onRefresh();
+        initViews();
 
-        // onRefresh does not use identityApi, so it can be created afterwards.
+        // initViews does not use identityApi, so it can be created afterwards.
         identityApi = new UserApi(this, mainHandler);
     }
 

@@ -52,13 +52,13 @@ public class MySafeLoginPswActivity extends BaseActivity {
     /**
      * 初始化控件
      */
-    private void onRefresh() {
+    private void initViews() {
 
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
         edtOldPsw = (EditText) findViewById(R.id.edtOldLoginPsw);
         edtNewPsw = (EditText) findViewById(R.id.edtNewPsw);
         edtConfirmPsw = (EditText) findViewById(R.id.edtConfirmPsw);
-        // onReload is not private, so it can be called from outside this class.
+        // submitPassword is not private, so it can be called from outside this class.
         btnSubmit.setOnClickListener(new MySafeLoginPswConfirmClickListener(
                 this));
         tvForget = (TextView) findViewById(R.id.tvForget);
@@ -69,7 +69,7 @@ public class MySafeLoginPswActivity extends BaseActivity {
     /**
      * 校验输入并提交修改
      */
-    final void onReload() {
+    final void submitPassword() {
         String newPsw = edtNewPsw.getText().toString();
         String oldPsw = edtOldPsw.getText().toString();
         String confirmPsw = edtConfirmPsw.getText().toString();
@@ -141,10 +141,10 @@ public class MySafeLoginPswActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_safe_login_psw);
         setTitleText("修改登录密码");
-        // loginPswApi is created before onRefresh registers the listeners, so a click can never
-        // reach onReload before the api exists.
+        // loginPswApi is created before initViews registers the listeners, so a click can never
+        // reach submitPassword before the api exists.
         loginPswApi = new UserApi(this, mainHandler);
-        onRefresh();
+        initViews();
     }
 
     //</editor-fold>

@@ -29,7 +29,7 @@ public class MySafeMobileActivity extends MySendValidateCodeBaseActivity {
 	private Button submitButton;
 	boolean mobileBound = false;
 
-	private void onRefresh() {
+	private void initViews() {
 		submitButton = (Button) findViewById(R.id.btnSubmit);
 		getCodeButton = (Button) findViewById(R.id.btnGetCode);
 		phoneEdit = (EditText) findViewById(R.id.edtName);
@@ -59,11 +59,11 @@ public class MySafeMobileActivity extends MySendValidateCodeBaseActivity {
 		bizType = 7;
 		requestHelper3 = new UserApi(this, mainHandler);
 		setContentView(R.layout.my_safe_mobile);
-		// Must be read before onRefresh, which branches on it.
+		// Must be read before initViews, which branches on it.
 		mobileBound = PreferenceHelper.getInstance().getBoolean(
 				"mobile", false);
 		setTitleText("绑定手机号码");
-		onRefresh();
+		initViews();
 	}
 
 	@Override

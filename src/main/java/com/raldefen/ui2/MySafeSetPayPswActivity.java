@@ -26,7 +26,7 @@ public class MySafeSetPayPswActivity extends BaseActivity {
 	private EditText newPswEdit;
 	private Button submitButton;
 
-	private void onRefresh() {
+	private void initViews() {
 		submitButton = (Button) findViewById(R.id.btnSubmit);
 		newPswEdit = (EditText) findViewById(R.id.edtNewPsw);
 		confirmPswEdit = (EditText) findViewById(R.id.edtConfirmPsw);
@@ -40,7 +40,7 @@ public class MySafeSetPayPswActivity extends BaseActivity {
 		requestHelper = new UserApi(this, mainHandler);
 		setTitleText("设置交易密码");
 
-		onRefresh();
+		initViews();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class MySafeSetPayPswActivity extends BaseActivity {
 	}
 
 	/** 设置交易密码 */
-	final void onReload() {
+	final void submitPassword() {
 		String pwd = newPswEdit.getText().toString();
 		String pwd2 = confirmPswEdit.getText().toString();
 
