@@ -36,18 +36,18 @@ public class MySafeTradePswActivity extends BaseActivity implements View.OnClick
 	private InputPopupWindow payPopup;
 	private UserApi requestHelper;
 
-	private void onRefresh() {
+	private void initViews() {
 		pswToggle = (ImageView) findViewById(R.id.cbPsw);
 		updateLayout = (RelativeLayout) findViewById(R.id.rlyUpdate);
 		forgetLayout = (RelativeLayout) findViewById(R.id.rl_mstpw_forget_pw);
-		// onReload uses pswToggle, so it must run after the lookups above.
-		onReload();
+		// showSwitchState uses pswToggle, so it must run after the lookups above.
+		showSwitchState();
 		pswToggle.setOnClickListener(new MySafeTradePswConfirmClickListener(this));
 		updateLayout.setOnClickListener(new MySafeTradePswUpdateClickListener(this));
 		forgetLayout.setOnClickListener(new MySafeTradePswForgetClickListener(this));
 	}
 
-	private void onReload() {
+	private void showSwitchState() {
 		if (pswVisible) {
 			pswToggle.setBackgroundResource(R.drawable.ic_investment_detail_open);
 		} else {
@@ -65,7 +65,7 @@ public class MySafeTradePswActivity extends BaseActivity implements View.OnClick
 		requestHelper = new UserApi(this, mainHandler);
 		pswVisible = UserSession.getInstance().isPayPswSwitchOn();
 
-		onRefresh();
+		initViews();
 	}
 
 	@Override
@@ -86,11 +86,11 @@ public class MySafeTradePswActivity extends BaseActivity implements View.OnClick
 		// The flag, the icon and the session are changed only on success, so a failed request
 		// leaves the switch as it was.
 		case 147:
-			// payPopup is assigned only in initConnectivityListener, so this expects the request
+			// payPopup is assigned only in showPayPopup, so this expects the request
 			// to have come from that popup.
 			payPopup.dismiss();
 			pswVisible = !pswVisible;
-			onReload();
+			showSwitchState();
 			UserSession.getInstance().setPayPswSwitch(pswVisible);
 			MessageUtils.showSnackbar( "操作成功");
 			break;
@@ -115,7 +115,7 @@ public class MySafeTradePswActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 显示交易密码输入弹出框
 	 */
-	final void initConnectivityListener() {
+	final void showPayPopup() {
 		payPopup = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MySafeTradePswPayViewBinder(this));
 		payPopup.showAtLocation((View) findViewById(R.id.sclMain), Gravity.BOTTOM, 0, 0);
 	}

@@ -3,8 +3,8 @@ package com.raldefen.ui2;
 import android.view.View;
 
 /**
- * Unlike the other confirm listeners, this one calls initConnectivityListener rather than
- * onReload.
+ * Unlike the other confirm listeners, this one calls showPayPopup rather than
+ * submitPassword.
  */
 class MySafeTradePswConfirmClickListener implements View.OnClickListener
 {
@@ -18,6 +18,6 @@ class MySafeTradePswConfirmClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.initConnectivityListener();
+        activity.showPayPopup();
     }
 }

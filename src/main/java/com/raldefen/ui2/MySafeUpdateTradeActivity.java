@@ -25,7 +25,7 @@ public class MySafeUpdateTradeActivity extends BaseActivity implements View.OnCl
 	private EditText confirmPswEdit;
 	private Button submitButton;
 	
-	private void onRefresh() {
+	private void initViews() {
 		submitButton = (Button) findViewById(R.id.btnSubmit);
 		oldPswEdit = (EditText) findViewById(R.id.edtOldLoginPsw);
 		newPswEdit = (EditText) findViewById(R.id.edtNewPsw);
@@ -34,7 +34,7 @@ public class MySafeUpdateTradeActivity extends BaseActivity implements View.OnCl
 	}
 	
 	/**修改交易密码**/
-	private void onReload(){
+	private void submitPassword(){
 		String psw1 = newPswEdit.getText().toString();
 		String psw0 = oldPswEdit.getText().toString();
 		String psw2 = confirmPswEdit.getText().toString();
@@ -63,7 +63,7 @@ public class MySafeUpdateTradeActivity extends BaseActivity implements View.OnCl
 		setTitleText("修改交易密码");
 		requestHelper = new UserApi(this, mainHandler);
 		
-		onRefresh();
+		initViews();
 	}
 	
 	@Override
@@ -105,7 +105,7 @@ public class MySafeUpdateTradeActivity extends BaseActivity implements View.OnCl
 		// btnSubmit is the only view registered with this listener.
 		switch (view.getId()) {
 		case R.id.btnSubmit:
-			onReload();
+			submitPassword();
 			break;
 		}
 	}

@@ -24,7 +24,7 @@ public class MySafeValidateLogPswActivity extends BaseActivity {
 	
 	private UserApi requestHelper;
 	
-	private void onRefresh() {
+	private void initViews() {
 		loginPswEdit = (EditText) findViewById(R.id.edtLoginPsw);
 		submitButton = (Button) findViewById(R.id.btnSubmit);
 		submitButton.setOnClickListener(new MySafeValidateLogPswConfirmClickListener(this));
@@ -36,7 +36,7 @@ public class MySafeValidateLogPswActivity extends BaseActivity {
 		setContentView(R.layout.my_safe_validate_log_psw);
 		setTitleText("验证登录密码");
 		requestHelper = new UserApi(this, mainHandler);
-		onRefresh();
+		initViews();
 	}
 	
 
@@ -73,7 +73,7 @@ public class MySafeValidateLogPswActivity extends BaseActivity {
 	}
 
 	/**验证登录密码*/
-	final void onReload() {
+	final void submitPassword() {
 		// Unlike the trade-password screens, input is trimmed here, so leading or trailing spaces
 		// are dropped rather than rejected.
 		String pwd = loginPswEdit.getText().toString().trim();

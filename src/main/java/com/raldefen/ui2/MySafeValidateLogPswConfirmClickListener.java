@@ -3,7 +3,7 @@ package com.raldefen.ui2;
 import android.view.View;
 
 /**
- * Confirm delegates entirely to the activity's onReload.
+ * Confirm delegates entirely to the activity's submitPassword.
  */
 class MySafeValidateLogPswConfirmClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class MySafeValidateLogPswConfirmClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.onReload();
+        activity.submitPassword();
     }
 }

@@ -53,7 +53,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 	private boolean descExpanded = true;
 
 	// Installs a TLS socket factory with the platform's default trust as the HTTPS default
-	private static void initConnectivityListener()
+	private static void initSslSocketFactory()
 	{
 		SSLContext localSSLContext;
 		try
@@ -68,7 +68,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void onReload()
+	private void initViews()
 	{
 		viewHelper = new ViewHolder(findViewById(R.id.laySMain), this);
 		copyrightView = (TextView) findViewById(R.id.tvCopyright);
@@ -154,7 +154,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 			InputStream localInputStream = null;
 			try
 			{
-				initConnectivityListener();
+				initSslSocketFactory();
 				VersionXmlParser localVersionXmlParser = new VersionXmlParser();
 				URL newUrl = new URL(UpdateChecker.versionUrl());
 				URLConnection urlConnection;
@@ -257,7 +257,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 
 		// 储存activiy
 		activityInstance = this;
-		this.onReload();
+		this.initViews();
 		this.progressDialog = new HomeRequests(this, mainHandler);
 		this.progressDialog.getIntroduce(107, "加载中...");
 		new VersionCheckTask().execute(new String[0]);

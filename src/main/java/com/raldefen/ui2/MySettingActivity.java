@@ -52,7 +52,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
 	private UserApi requestHelper;
 
-	private void onRefresh()
+	private void initViews()
 	{
 		ViewHolder viewHelper = new ViewHolder(findViewById(R.id.layLMain), this);
 
@@ -77,12 +77,12 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		refreshCacheSize();
 	}
 
-	private void onReload()
+	private void showLogoutDialog()
 	{
 		DialogUtil.showConfirmDialog(this, "确定退出账号？", "", "确定", "取消", new MySettingLogoutCallback(this));
 	}
 
-	private void initConnectivityListener()
+	private void showCacheCleanDialog()
 	{
 		DialogUtil.showConfirmDialog(this, "缓存清理", "确定删除缓存文件？", "确认",
 				"取消", new MySettingCacheCleanCallback(this));
@@ -112,7 +112,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		{
 			case R.id.btnLogout:
 				TrackingLogger.logTypedEvent(pageName, "ExitAccount");
-				this.onReload();
+				this.showLogoutDialog();
 				break;
 			case R.id.tvPushSetting:
 				if (ensureLoggedIn()) {
@@ -130,7 +130,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 				this.startActivity(new Intent(getApplicationContext(), MySettingFeedbackActivity.class));
 				break;
 			case R.id.layCache:
-				this.initConnectivityListener();
+				this.showCacheCleanDialog();
 				break;
 			case R.id.tvAbout:
 				this.startActivity(new Intent(getApplicationContext(), MySettingAboutActivity.class));
@@ -189,7 +189,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		this.setTitleText("设置");
 		activityInstance = this;
 		ActivityStack.addActivity(this);
-		onRefresh();
+		initViews();
 		this.requestHelper = new UserApi(this, mainHandler);
 	}
 

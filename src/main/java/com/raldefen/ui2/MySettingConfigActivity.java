@@ -36,7 +36,7 @@ public class MySettingConfigActivity extends BaseActivity implements View.OnClic
 
 	private Button submitUidButton;
 
-	private void onRefresh()
+	private void initViews()
 	{
 
 		submitButton = (Button) this.findViewById(R.id.btnSubmit);
@@ -192,6 +192,6 @@ public class MySettingConfigActivity extends BaseActivity implements View.OnClic
 		super.onCreate(paramBundle);
 		this.setTitleText("访问地址设置");
 		setContentView(R.layout.my_setting_config);
-		onRefresh();
+		initViews();
 	}
 }
