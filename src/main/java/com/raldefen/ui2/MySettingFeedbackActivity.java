@@ -29,7 +29,7 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 	/** 联系phone */
 	EditText phoneEdit;
 
-	private void onRefresh()
+	private void initViews()
 	{
 		ViewHolder localViewHelper = new ViewHolder(findViewById(R.id.laySMain), this);
 		localViewHelper.findClickable(R.id.btnSend);
@@ -43,14 +43,14 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 			{
 				if (paramInt == EditorInfo.IME_ACTION_DONE)
 				{
-					onReload();
+					submitFeedback();
 				}
 				return false;
 			}
 		});
 	}
 
-	final void onReload()
+	final void submitFeedback()
 	{
 		String content = contentEdit.getText().toString();
 		if (TextUtils.isEmpty(content))
@@ -123,7 +123,7 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 		switch (paramView.getId())
 		{
 			case R.id.btnSend:
-				this.onReload();
+				this.submitFeedback();
 				break;
 		}
 	}
@@ -141,7 +141,7 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 		activityInstance = this;
 		ActivityStack.addActivity(this);
 
-		this.onRefresh();
+		this.initViews();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class MySettingFeedbackEditorActionListener implements TextView.OnEditorActionLi
         if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_NULL)
         {
             DeviceUtil.hideSoftKeyboard(activity.phoneEdit);
-            activity.onReload();
+            activity.submitFeedback();
             return true;
         }
         return false;

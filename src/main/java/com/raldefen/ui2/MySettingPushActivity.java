@@ -54,7 +54,7 @@ public class MySettingPushActivity extends BaseActivity implements
         this.instance = this;
         // Binds all views before the load starts, so the result callbacks always find the
         // checkboxes and containers set.
-        this.onRefresh();
+        this.initViews();
 
         this.requester = new UserApi(this, mainHandler);
         // Uses the same request id as the load below; results come back through the 107 cases of
@@ -87,7 +87,7 @@ public class MySettingPushActivity extends BaseActivity implements
      * @param infor 推送设置
      */
     private void showSettings(final MySettingPushInfor infor) {
-        // viewFinder is null only before onRefresh has run.
+        // viewFinder is null only before initViews has run.
         if (infor == null || viewFinder == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class MySettingPushActivity extends BaseActivity implements
     /**
      * 初始化控件
      */
-    private void onRefresh() {
+    private void initViews() {
         this.viewFinder = new ViewHolder(this.findViewById(R.id.layLMain),
                 this);
         newPushLayout = this.viewFinder
@@ -143,7 +143,7 @@ public class MySettingPushActivity extends BaseActivity implements
     /**
      * 初始化数据
      */
-    private void onReload() {
+    private void showLocalSettings() {
         // Restores both boxes from local preferences; a key never written reads as false.
         boolean newProjectSetMk = PreferenceHelper.getInstance().getBooleanOrFalse(
                 "newNotification");
@@ -158,7 +158,7 @@ public class MySettingPushActivity extends BaseActivity implements
     /**
      * 保存全部推送设置
      */
-    private void initConnectivityListener() {
+    private void saveAllSettings() {
 
         // Sends every category row in one request; returns without sending when no rows were
         // loaded.
@@ -279,7 +279,7 @@ public class MySettingPushActivity extends BaseActivity implements
                 break;
 
             case R.id.bt_setting_push_save:
-                initConnectivityListener();
+                saveAllSettings();
                 break;
 
         }
@@ -292,7 +292,7 @@ public class MySettingPushActivity extends BaseActivity implements
         switch (requestId) {
             case 107:
                 // Shows the locally stored values while the load is in progress.
-                this.onReload();
+                this.showLocalSettings();
                 break;
         }
     }
@@ -339,7 +339,7 @@ public class MySettingPushActivity extends BaseActivity implements
         switch (requestId) {
             case 107:
                 // On load failure the boxes still show the locally stored values.
-                this.onReload();
+                this.showLocalSettings();
                 break;
             case 11:
                 // The request failed, so the box is flipped back to its state before the click,

@@ -51,7 +51,7 @@ public class MySettingPushNewActivity extends BaseActivity implements View.OnCli
         setTitleText("推送设置");
         instance = this;
 
-        onRefresh();
+        initViews();
 
         requester = new UserApi(this, mainHandler);
         requester.getPushSettings(107, "加载中");
@@ -76,7 +76,7 @@ public class MySettingPushNewActivity extends BaseActivity implements View.OnCli
     /**
      * 初始化控件
      */
-    private void onRefresh() {
+    private void initViews() {
         viewFinder = new ViewHolder(findViewById(R.id.layRMain), this);
         newProjectCheckBox = (CheckBox) viewFinder
                 .findClickable(R.id.ckNewProjectSetMk);

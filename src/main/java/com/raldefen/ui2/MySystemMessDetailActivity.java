@@ -35,13 +35,13 @@ public class MySystemMessDetailActivity extends BaseActivity implements
         this.instance = this;
         this.setTitleText("通知详情");
 
-        // Created before onRefresh, which may use it to fetch the message when only an id was
+        // Created before loadMessage, which may use it to fetch the message when only an id was
         // passed.
         this.requester = new UserApi(this, mainHandler);
 
-        this.onRefresh();
+        this.loadMessage();
 
-        // Runs after onRefresh, so messageId is already set from whichever extra was supplied. Its
+        // Runs after loadMessage, so messageId is already set from whichever extra was supplied. Its
         // response is not handled in onResult.
         this.requester.markSystemMessageRead(137, "", messageId);
     }
@@ -65,7 +65,7 @@ public class MySystemMessDetailActivity extends BaseActivity implements
     /**
      * 初始化控件
      */
-    private void onRefresh() {
+    private void loadMessage() {
         this.viewFinder = new ViewHolder(this.findViewById(R.id.layLMain),
                 this);
 

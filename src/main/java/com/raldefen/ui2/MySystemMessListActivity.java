@@ -40,7 +40,7 @@ public class MySystemMessListActivity extends BaseActivity {
         // The first-page request id; onRequestState, onResult and onError all match on 104.
         setPageIndex(104);
 
-        onRefresh();
+        initViews();
 
         // Must exist before loadFirstPage, because the list's callback calls requester to fetch
         // each page.
@@ -68,7 +68,7 @@ public class MySystemMessListActivity extends BaseActivity {
      * 初始化控件
      */
     @SuppressWarnings("unchecked")
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder viewFinder = new ViewHolder(findViewById(R.id.layLMain),
                 null);
 
