@@ -42,7 +42,7 @@ public class MyTopUpAddBankCardActivity extends BaseActivity implements
 
 	/**
 	 * Returns without change on a null result or a missing payload. Otherwise bankType comes from
-	 * the lookup, and onReload blocks submission while it is <= 0.
+	 * the lookup, and submitBankCard blocks submission while it is <= 0.
 	 */
 	private void showBankInfo(ResultInfo info) {
 		if (info == null)
@@ -57,7 +57,7 @@ public class MyTopUpAddBankCardActivity extends BaseActivity implements
 				+ card.getDayAmt() + "万元。");
 	}
 
-	private void onRefresh() {
+	private void initViews() {
 
 		ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
 		cardNoInput = holder.findView(R.id.edtCarkNo);
@@ -77,7 +77,7 @@ public class MyTopUpAddBankCardActivity extends BaseActivity implements
 	 * Checks run in this order, and each failure shows a snackbar and stops. Only the ends of the
 	 * card number are trimmed; inner spaces are kept.
 	 */
-	private void onReload() {
+	private void submitBankCard() {
 		String bankNo = cardNoInput.getText().toString().trim();
 		String branch = branchNameInput.getText().toString().trim();
 		if (TextUtils.isEmpty(bankNo)) {
@@ -187,7 +187,7 @@ public class MyTopUpAddBankCardActivity extends BaseActivity implements
 					MyChoiceAreaActivity.class), 101);
 			break;
 		case R.id.btnNext:
-			onReload();
+			submitBankCard();
 			break;
 		case R.id.txtSkip:
 			setResult(1812);
@@ -204,7 +204,7 @@ public class MyTopUpAddBankCardActivity extends BaseActivity implements
 		instance = this;
 		requester = new PaymentApi(this, mainHandler);
 		setPageIndex(143);
-		onRefresh();
+		initViews();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class MyTopUpAddBankCardOneActivity extends BaseActivity implements
 	private Button nextButton;
 	private CheckBox agreeCheckBox;
 
-	private void onRefresh() {
+	private void initViews() {
 		ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
 		agreeCheckBox = (CheckBox) holder.findClickable(R.id.ckCheck);
 		nextButton = (Button) holder.findClickable(R.id.btnNext);
@@ -102,6 +102,6 @@ public class MyTopUpAddBankCardOneActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_top_up_add_bank_card_one);
 		setTitleText("绑卡说明");
-		onRefresh();
+		initViews();
 	}
 }

@@ -26,7 +26,7 @@ public class MyTopUpAddBankCardSuccessActivity extends BaseActivity implements
 
 	private MyTopUpAddBankCardSuccessActivity instance;
 
-	private void onRefresh() {
+	private void initViews() {
 
 		ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
 		holder.findClickable(R.id.btnConfirm);
@@ -98,7 +98,7 @@ public class MyTopUpAddBankCardSuccessActivity extends BaseActivity implements
 		setTitleResId(R.string.title_add_card);
 		hideLeftImage();
 		instance = this;
-		onRefresh();
+		initViews();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class MyTopUpAddBankCardTwoActivity extends BaseActivity implements
 
 		bankType = card.getBankType();
 		// -1 and 0 show different unsupported-card messages. In both cases bankType stays <= 0, so
-		// onReload refuses to continue.
+		// openPhoneAuthentication refuses to continue.
 		switch (bankType) {
 		case -1:
 			MessageUtils.showSnackbar("暂不支持信用卡!");
@@ -65,7 +65,7 @@ public class MyTopUpAddBankCardTwoActivity extends BaseActivity implements
 		}
 	}
 
-	private void onRefresh() {
+	private void initViews() {
 
 		ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
 		cardNoInput = holder.findView(R.id.edtCarkNo);
@@ -80,7 +80,7 @@ public class MyTopUpAddBankCardTwoActivity extends BaseActivity implements
 		holder.findClickable(R.id.btnNext);
 	}
 
-	private void onReload() {
+	private void openPhoneAuthentication() {
 		String bankNo = cardNoInput.getText().toString().trim();
 		String branch = branchNameInput.getText().toString().trim();
 		if (TextUtils.isEmpty(bankNo)) {
@@ -183,7 +183,7 @@ public class MyTopUpAddBankCardTwoActivity extends BaseActivity implements
 					MyChoiceAreaActivity.class), 101);
 			break;
 		case R.id.btnNext:
-			onReload();
+			openPhoneAuthentication();
 			break;
 		}
 	}
@@ -196,7 +196,7 @@ public class MyTopUpAddBankCardTwoActivity extends BaseActivity implements
 		instance = this;
 		requester = new PaymentApi(this, mainHandler);
 		setPageIndex(143);
-		onRefresh();
+		initViews();
 	}
 
 	@Override

@@ -48,10 +48,10 @@ public class MyTopUpAddCardActivity extends BaseActivity implements
 		// "arg1" defaults to 0. After binding, 1 opens MyTopUpActivity, 103 opens
 		// MyWithDrawNewActivity, and any other value just finishes.
 		sourceType = getIntent().getIntExtra("arg1", 0);
-		onRefresh();
+		initViews();
 	}
 
-	private void onRefresh() {
+	private void initViews() {
 		submitButton = (Button) findViewById(R.id.btnSubmit);
 		submitButton.setOnClickListener(this);
 

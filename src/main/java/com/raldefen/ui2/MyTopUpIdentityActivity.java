@@ -26,7 +26,7 @@ public class MyTopUpIdentityActivity extends BaseActivity {
     private int sourceType;
     private Button submitButton;
 
-    private void onRefresh() {
+    private void initViews() {
         submitButton = (Button) findViewById(R.id.btnSubmit);
         nameEdit = (EditText) findViewById(R.id.edtName);
         cardEdit = (EditText) findViewById(R.id.edtCard);
@@ -94,7 +94,7 @@ public class MyTopUpIdentityActivity extends BaseActivity {
         // The "arg1" extra defaults to 0 when absent; it decides in onResult whether card binding
         // follows.
         sourceType = getIntent().getIntExtra("arg1", 0);
-        onRefresh();
+        initViews();
         requester = new UserApi(this, mainHandler);
     }
 }

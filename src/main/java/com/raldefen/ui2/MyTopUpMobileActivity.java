@@ -26,7 +26,7 @@ public class MyTopUpMobileActivity extends MyInputPayPwdAndSendCodeBaseActivity 
     private Button submitButton;
     private int sourceType;
 
-    private void onRefresh() {
+    private void initViews() {
         phoneEdit = (EditText) findViewById(R.id.edtPhone);
         submitButton = (Button) findViewById(R.id.btnSubmitPhone);
         submitButton.setOnClickListener(this);
@@ -132,6 +132,6 @@ public class MyTopUpMobileActivity extends MyInputPayPwdAndSendCodeBaseActivity 
         // The "arg1" extra defaults to 0 and is passed unchanged to the card-binding step.
         sourceType = getIntent().getIntExtra("arg1", 0);
         setTitleText("绑定手机");
-        onRefresh();
+        initViews();
     }
 }

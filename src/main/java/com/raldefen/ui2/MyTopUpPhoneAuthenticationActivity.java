@@ -25,7 +25,7 @@ public class MyTopUpPhoneAuthenticationActivity extends
     private MyTopUpPhoneAuthenticationActivity activityInstance;
     private BankCard bankCard;
 
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder findNeed = new ViewHolder(findViewById(R.id.layLMain), this);
         codeEdit = (EditText) findNeed.findView(R.id.edtCode);
         getCodeButton = (Button) findNeed.findClickable(R.id.btnGetCode);
@@ -158,7 +158,7 @@ public class MyTopUpPhoneAuthenticationActivity extends
         bizType = getIntent().getIntExtra("type", 1);
         Serializable b = (Serializable) getIntent().getSerializableExtra("bank");
         bankCard = (null == b) ? null : (BankCard) b;
-        onRefresh();
+        initViews();
         requester = new PaymentApi(this, mainHandler);
     }
 

@@ -27,7 +27,7 @@ public class MyTopUpRecordActivity extends BaseActivity implements
     private ViewHolder viewFinder;
     private int filterMode;// record filter sent with the request, toggled by tv_Record
 
-    private void onRefresh() {
+    private void initViews() {
         viewFinder = new ViewHolder(findViewById(R.id.rLMain), this);
         recordList = (MyPullToRefreshListView<TopUpRecord>) viewFinder
                 .findView(R.id.prlvListView);
@@ -116,8 +116,8 @@ public class MyTopUpRecordActivity extends BaseActivity implements
         setTitleText("充值记录");
         activityInstance = this;
         requester = new PaymentApi(this, mainHandler);
-        onRefresh();
-        // Runs after onRefresh because recordList is only assigned there.
+        initViews();
+        // Runs after initViews because recordList is only assigned there.
         recordList.loadFirstPage();
     }
 

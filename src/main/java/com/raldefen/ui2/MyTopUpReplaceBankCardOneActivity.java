@@ -48,7 +48,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
         startActivityForResult(cropIntent, 2);
     }
 
-    private void onRefresh() {
+    private void initViews() {
         final ViewHolder findNeed = new ViewHolder(
                 findViewById(R.id.layRMain), this);
         findNeed.findClickable(R.id.tvShowPhoto);
@@ -58,7 +58,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
         findNeed.findClickable(R.id.btnNext);
     }
 
-    private void onReload() {
+    private void showPhotoPopup() {
         // The popup is built once and reused; prepare() runs before each showing.
         if (photoPopup == null) {
             photoPopup = new InputPopupWindow(
@@ -74,7 +74,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
     /**
      * Asks for confirmation before deleting the photo; ReplaceCardCallback handles the answer.
      */
-    private void initConnectivityListener() {
+    private void showDeleteDialog() {
         DialogUtil.showConfirmDialog(this, "", "确认删除照片", "确认", "取消",
                 new ReplaceCardCallback(this));
     }
@@ -174,7 +174,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
                 requester.verifyImageUrl(129, "上传中...", photoUri);
                 break;
             case R.id.tvShowPhoto:
-                onReload();
+                showPhotoPopup();
                 break;
             case R.id.imgUploadPhoto:
                 // With no photo, the image-source dialog opens; otherwise a tap opens the
@@ -191,7 +191,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
                 }
                 break;
             case R.id.imgDelete:
-                initConnectivityListener();
+                showDeleteDialog();
                 break;
         }
     }
@@ -201,7 +201,7 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_top_up_replace_bank_card_one);
         setTitleText("更换银行卡");
-        onRefresh();
+        initViews();
         // One fixed file backs capture, crop, preview and upload, so each new photo overwrites the
         // previous one.
         photoUri = Uri.parse("file:///sdcard/temp.jpg");

@@ -13,7 +13,7 @@ import com.raldefen.view.touch.PhotoView;
 
 @Deprecated
 public class MyTopUpReplaceBankCardOneBigImageActivity extends BaseActivity {
-    private void onRefresh() {
+    private void showPhoto() {
         // No click listener is registered here; closing is handled by the PhotoView's close
         // listener.
         final ViewHolder findNeed = new ViewHolder(
@@ -67,6 +67,6 @@ public class MyTopUpReplaceBankCardOneBigImageActivity extends BaseActivity {
         // The full-screen preview has no title bar.
         hideTitleBar();
         setContentView(R.layout.my_top_up_replace_bank_card_one_big_image);
-        onRefresh();
+        showPhoto();
     }
 }
