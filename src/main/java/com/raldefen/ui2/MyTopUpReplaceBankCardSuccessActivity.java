@@ -18,7 +18,7 @@ public class MyTopUpReplaceBankCardSuccessActivity extends BaseActivity
         implements View.OnClickListener {
     private MyTopUpReplaceBankCardSuccessActivity activityInstance;
 
-    private void onRefresh() {
+    private void initViews() {
         final ViewHolder findNeed = new ViewHolder(
                 findViewById(R.id.layLMain), this);
         findNeed.findClickable(R.id.btnConfirm);
@@ -90,7 +90,7 @@ public class MyTopUpReplaceBankCardSuccessActivity extends BaseActivity
         // With the left image hidden, the page is left through confirm or back, and both return
         // RESULT_OK.
         hideLeftImage();
-        onRefresh();
+        initViews();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class MyTopUpReplaceBankCardTwoActivity extends BaseActivity implements V
      * Binds views and makes this activity the click listener for the bank row, area row and next
      * button. Must run after setContentView, or findViewById finds nothing.
      */
-    private void onRefresh() {
+    private void initViews() {
         oldCardNoInput = (EditText) findViewById(R.id.edtOldCarkNo);
         newCardNoInput = (EditText) findViewById(R.id.edtCarkNo);
         branchNameInput = (EditText) findViewById(R.id.edtBranchName);
@@ -66,7 +66,7 @@ public class MyTopUpReplaceBankCardTwoActivity extends BaseActivity implements V
     /**
      * 校验输入并进入手机验证
      */
-    private void onReload() {
+    private void submitNewCard() {
         String oldCardNo = oldCardNoInput.getText().toString().trim();//旧卡号
         String cardNo = newCardNoInput.getText().toString().trim();//储蓄卡号
         String branchName = branchNameInput.getText().toString().trim();//开户支行名称
@@ -170,7 +170,7 @@ public class MyTopUpReplaceBankCardTwoActivity extends BaseActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnNext: //下一步
-                onReload();
+                submitNewCard();
                 break;
             case R.id.layCark: //选择开户银行
                 startActivityForResult(new Intent(getApplication(), MyChoiceBankNameActivity.class), 100);
@@ -188,9 +188,9 @@ public class MyTopUpReplaceBankCardTwoActivity extends BaseActivity implements V
         setTitleResId(R.string.title_replace_card);
         activityInstance = this;
 
-        // Reference for the old card number check in onReload.
+        // Reference for the old card number check in submitNewCard.
         originalCardNo = this.getIntent().getStringExtra("arg1");
-        onRefresh();
+        initViews();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MyTopUpResultInfoActivity extends BaseActivity implements View.OnCl
      * Builds the result view. On success the message is set even if null; on failure it replaces
      * the layout's text only when non-empty.
      */
-    private void onRefresh() {
+    private void initViews() {
         viewBinder = new ViewHolder(findViewById(R.id.layLMain), this);
         viewBinder.findClickable(R.id.btnConfirm);
 
@@ -88,8 +88,8 @@ public class MyTopUpResultInfoActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.my_top_up_result_info);
         resultType = getIntent().getIntExtra("arg1", 0);
         // A missing extra defaults to false, so the failure page is shown. It must be read before
-        // onRefresh, which branches on it.
+        // initViews, which branches on it.
         isSuccess = getIntent().getBooleanExtra("arg2", false);
-        onRefresh();
+        initViews();
     }
 }

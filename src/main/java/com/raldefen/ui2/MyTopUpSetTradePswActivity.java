@@ -31,7 +31,7 @@ public class MyTopUpSetTradePswActivity extends BaseActivity {
      * The checkbox is checked after its listener is attached, so the listener also runs for the
      * initial state.
      */
-    private void onRefresh() {
+    private void initViews() {
         submitButton = (Button) findViewById(R.id.btnSubmit);
         pswInput = (EditText) findViewById(R.id.edtNewPsw);
         submitButton.setOnClickListener(new SetTradePswClickListener(this));
@@ -42,7 +42,7 @@ public class MyTopUpSetTradePswActivity extends BaseActivity {
     }
 
     //提交交易密码
-    final void onReload() {
+    final void submitPassword() {
         String pwd = pswInput.getText().toString().trim();//输入的密码
 
         if (TextUtils.isEmpty(pwd)) {
@@ -101,11 +101,11 @@ public class MyTopUpSetTradePswActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_top_up_set_trade_psw);
-        // Created before onRefresh so it exists by the time submit can be clicked.
+        // Created before initViews so it exists by the time submit can be clicked.
         tradePswRequester = new UserApi(this, mainHandler);
         setTitleText("设置交易密码");
         // 0 when the extra is absent; it is only passed on to UiUtil.bindCardValidateUser.
         userId = getIntent().getIntExtra("arg1", 0);
-        onRefresh();
+        initViews();
     }
 }

@@ -142,13 +142,13 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
         // asks the server (13) whether recharge is allowed; this order ensures maxLimitView exists
         // when 13 replies.
         if (result == null || result.getResultObj() == null) {
-            initConnectivityListener();
+            showNoCard();
         } else {
             BankCard bankCard = (BankCard) result.getResultObj();
 
             switch (bankCard.getBankStatus()) {
                 case 0:
-                    initConnectivityListener();
+                    showNoCard();
                     break;
                 default:
                     showBankCard(bankCard);
@@ -184,7 +184,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
      * Builds the custom title bar. recordsLink must be set here before either card screen changes
      * its visibility.
      */
-    private View onRefresh() {
+    private View initTitleView() {
         View view = LayoutInflater.from(getApplication()).inflate(R.layout.my_top_up_parent, null);
         ViewHolder viewBinder = new ViewHolder(view, this);
         viewBinder.findClickable(R.id.imgBack);//全局返回
@@ -195,7 +195,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
     /**
      * 校验金额并充值
      */
-    private void onReload() {
+    private void submitTopUp() {
         String value = amountInput.getText().toString().trim();
         // An empty field parses as 0 so Double.valueOf does not throw; the empty check below still
         // reports it.
@@ -227,7 +227,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
     /**
      * 显示未绑卡界面
      */
-    private void initConnectivityListener() {
+    private void showNoCard() {
         recordsLink.setVisibility(View.GONE);
         // The whole inflated view gets this activity as its click listener.
         View view = LayoutInflater.from(getApplication()).inflate(R.layout.my_top_up_not_card, null);
@@ -243,7 +243,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onRequestState(int what, int state) {
-        initConnectivityListener();
+        showNoCard();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
         // Only a failed status request falls back to the no-card screen; other failures show
         // nothing here.
         if (what == 107) { //银行卡状态请求错误
-            initConnectivityListener();
+            showNoCard();
         }
     }
 
@@ -352,7 +352,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
                 this.finish();
                 break;
             case R.id.btnTopUp: // 充值
-                onReload();
+                submitTopUp();
                 break;
             case R.id.btnCancel: //点击更新银行按钮(取消更新银行卡信息)
                 paymentRequester.cancelUpdateBank(112, getString(R.string.tips_operation), cardNo);
@@ -379,7 +379,7 @@ public class MyTopUpWXActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View headView = onRefresh();
+        View headView = initTitleView();
         setCustomTitle(headView);//设置自定义标题
         selfRef = this;//self-reference
         topUpType = getIntent().getIntExtra("type", 0);

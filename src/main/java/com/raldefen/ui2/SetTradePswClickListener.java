@@ -14,6 +14,6 @@ class SetTradePswClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onReload();
+        activity.submitPassword();
     }
 }
