@@ -51,7 +51,7 @@ public class MyTreasureBoxActivity extends BaseActivity implements View.OnClickL
      * 功能描述：显示奖品信息
      */
     private void showPrize(Prize prize, int prizeId) {
-        // Rows are laid out by onReload as item 1, splitter, item 3, splitter, item 5, so types 1,
+        // Rows are laid out by initPrizeItems as item 1, splitter, item 3, splitter, item 5, so types 1,
         // 3 and 5 sit at child indices 0, 2 and 4. Any other id leaves view null and nothing is
         // changed.
         LinearLayout layPrize = (LinearLayout) this.viewHelper.findView(R.id.layRedEnvelopesGiftedContent);
@@ -158,10 +158,10 @@ public class MyTreasureBoxActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Binds viewHelper and refreshLayout. It must run after setContentView and before onReload or
+     * Binds viewHelper and refreshLayout. It must run after setContentView and before initPrizeItems or
      * any result callback, because both use these fields.
      */
-    private View onRefresh() {
+    private View initViews() {
         final View view = LayoutInflater.from(this).inflate(R.layout.my_treasure_box_head, null);
         ViewHolder vh = new ViewHolder(view, this);
         vh.findClickable(R.id.imgBack);
@@ -185,7 +185,7 @@ public class MyTreasureBoxActivity extends BaseActivity implements View.OnClickL
     /**
      * 功能描述：重载实现
      */
-    private void onReload() {
+    private void initPrizeItems() {
         LinearLayout layPrize = (LinearLayout) this.viewHelper.findView(R.id.layRedEnvelopesGiftedContent);
         // Clearing first keeps a repeated call from adding the rows twice.
         layPrize.removeAllViews();
@@ -286,9 +286,9 @@ public class MyTreasureBoxActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_treasure_box);
-        // setContentView must come first, since onRefresh looks up views in that layout.
-        setCustomTitle(onRefresh());// 初始化
-        onReload();// 初始加载
+        // setContentView must come first, since initViews looks up views in that layout.
+        setCustomTitle(initViews());// 初始化
+        initPrizeItems();// 初始加载
         instance = this;
         ActivityStack.addActivity(this);
         setRequestId(REQUEST_ID);

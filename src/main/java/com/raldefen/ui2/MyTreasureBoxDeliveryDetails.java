@@ -147,7 +147,7 @@ public class MyTreasureBoxDeliveryDetails extends BaseActivity implements View.O
         }
     }
 
-    private void onRefresh() {
+    private void findViews() {
         ViewHolder vh = new ViewHolder(findViewById(R.id.llyMain), this);
         // listView must be bound before the request in onCreate, because showDetails uses it.
         listView = (ListView) vh.findView(R.id.lvListView);
@@ -159,7 +159,7 @@ public class MyTreasureBoxDeliveryDetails extends BaseActivity implements View.O
         setContentView(R.layout.my_treasure_box_delivery_details);
         setTitleText("订单状态");
         setRequestId(107);
-        onRefresh();
+        findViews();
         // The "PrizeId" extra is passed to the request as is, even when it is null.
         prizeId = getIntent().getStringExtra("PrizeId");
         dataLoader = new UserApi(this, mainHandler);

@@ -56,10 +56,10 @@ public class MyTreasureBoxNoSortListActivity extends BaseActivity{
 		instance = this;
 		ActivityStack.addActivity(this);
 		setPageIndex(149);
-		onReload();
-		onRefresh();
+		initPrizeList();
+		initTitleAndLayout();
 		prizeRequest = new UserApi(this, mainHandler);
-		// Keep this after the steps above. onReload creates listView, onRefresh sets itemLayoutId
+		// Keep this after the steps above. initPrizeList creates listView, initTitleAndLayout sets itemLayoutId
 		// for handleResultPage10, and PrizeListListener.onResult uses prizeRequest to fetch pages.
 		listView.loadFirstPage();
 
@@ -68,7 +68,7 @@ public class MyTreasureBoxNoSortListActivity extends BaseActivity{
 	/**
 	 * 根据类型设置标题和列表项布局
 	 */
-	private void onRefresh(){
+	private void initTitleAndLayout(){
 		title = "";
 		// Types other than 5 to 8, including the default 0 when "arg1" is absent, leave the title
 		// empty and itemLayoutId at 0. bindPrize and handlePrizeAction then do nothing for them.
@@ -96,7 +96,7 @@ public class MyTreasureBoxNoSortListActivity extends BaseActivity{
 	/**
 	 * 初始化奖品列表
 	 */
-	private void onReload(){
+	private void initPrizeList(){
 		// 奖品列表
 		listHolder = new ViewHolder(findViewById(R.id.layLMain), null);
 		listView = (MyPullToRefreshListView<PrizeList>) listHolder.findView(R.id.prlvListView);

@@ -31,9 +31,9 @@ public class MyTreasureBoxRecordActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// onRefresh creates listView, so it must run before setContentView uses it. prizeRequest
+		// createListView creates listView, so it must run before setContentView uses it. prizeRequest
 		// must exist before loadFirstPage, because the listener's page requests go through it.
-		onRefresh();
+		createListView();
 		setContentView(listView);
 		instance = this;
 		setTitleText("获奖记录");
@@ -44,7 +44,7 @@ public class MyTreasureBoxRecordActivity extends BaseActivity{
 	/**
 	 * 创建获奖记录列表
 	 */
-	private void onRefresh(){
+	private void createListView(){
 		// 获奖记录列表
 		listView = new MyPullToRefreshListView<PrizeRecord>(this, new RecordListListener());
 		ViewGroup.LayoutParams param = new ViewGroup.LayoutParams

@@ -80,7 +80,7 @@ public class MyTreasureBoxShippingAddressActivity extends BaseActivity implement
         }
     }
 
-    private void onRefresh() {
+    private void findViews() {
         ViewHolder viewHolder = new ViewHolder(findViewById(R.id.layLMain), this);
         nameEdit = (EditText) viewHolder.findView(R.id.edtName);
         phoneEdit = (EditText) viewHolder.findView(R.id.edtPhone);
@@ -105,7 +105,7 @@ public class MyTreasureBoxShippingAddressActivity extends BaseActivity implement
      * callers must treat as "do not submit". addressId is passed through unchecked, so it may be
      * empty.
      */
-    private ShippingAddress onReload() {
+    private ShippingAddress getValidAddress() {
         ShippingAddress result = null;
         String name = nameEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
@@ -152,7 +152,7 @@ public class MyTreasureBoxShippingAddressActivity extends BaseActivity implement
                         Area provice = (Area) oProvice;
                         if (provice != null) {
                             // A province or city id of zero or less becomes an empty string, so
-                            // onReload rejects it. The district id is kept as returned. A missing
+                            // getValidAddress rejects it. The district id is kept as returned. A missing
                             // extra leaves its earlier id unchanged, while the label is rebuilt
                             // only from the extras present.
                             provinceId = provice.getId() <= 0 ? "" : provice.getId() + "";
@@ -234,7 +234,7 @@ public class MyTreasureBoxShippingAddressActivity extends BaseActivity implement
                 // Once onError has stored a message, every press shows it instead of submitting.
                 // Nothing in this class resets it.
                 if (TextUtils.isEmpty(errorMessage)) {
-                    ShippingAddress address = onReload();
+                    ShippingAddress address = getValidAddress();
                     if (address != null) {
                         dataService.placeAddressOrder(147, "提交中...",
                                 sourceId, sourceType, address);
@@ -256,7 +256,7 @@ public class MyTreasureBoxShippingAddressActivity extends BaseActivity implement
         setContentView(R.layout.my_treasure_box_shipping_address);
         setTitleText("收货地址");
         self = this;
-        onRefresh();
+        findViews();
         // arg1 and arg2 are not read here; they are forwarded unchanged as the source id and type
         // of placeAddressOrder.
         sourceId = getIntent().getStringExtra("arg1");

@@ -86,7 +86,7 @@ public class MyTreasureBoxSortListActivity extends BaseActivity implements View.
 
     }
 
-    private void onReload() {
+    private void initViews() {
         viewFinder = new ViewHolder(findViewById(R.id.layRMain), this);
         viewFinder.findClickable(R.id.imgLeft);
         ((RadioButton) viewFinder.findView(R.id.rdoUse)).setOnCheckedChangeListener(this);
@@ -113,7 +113,7 @@ public class MyTreasureBoxSortListActivity extends BaseActivity implements View.
      * Plays the claim animation only for a positive prizeValue, so a zero-value claim just reloads
      * the list. The handler receives the running drawable and message 1 after 1500 ms.
      */
-    private void initConnectivityListener() {
+    private void startReceiveAnimation() {
 
         if (prizeValue > 0) {
             animating = false;
@@ -150,7 +150,7 @@ public class MyTreasureBoxSortListActivity extends BaseActivity implements View.
                 if (result != null && result.getReturnCode() == 1) {
                     // The animation starts before the list reload, so it plays over the refreshed
                     // list.
-                    initConnectivityListener();
+                    startReceiveAnimation();
                     prizeList.loadFirstPage();
                 } else {
                     MessageUtils.showSnackbar("操作失败!");
@@ -221,10 +221,10 @@ public class MyTreasureBoxSortListActivity extends BaseActivity implements View.
 
     @Override
     protected void onReloadData() {
-        onRefresh();
+        reloadPrizeList();
     }
 
-    public void onRefresh() {
+    public void reloadPrizeList() {
         if (prizeList != null) {
             prizeList.loadFirstPage();
         }
@@ -314,7 +314,7 @@ public class MyTreasureBoxSortListActivity extends BaseActivity implements View.
         activity = this;
         ActivityStack.addActivity(activity);
         setPageIndex(149);
-        onReload();
+        initViews();
         // Created before the first load because PrizeListListener.onResult calls dataService for
         // every page.
         dataService = new UserApi(this, mainHandler);
