@@ -211,9 +211,9 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /* 数据绑定在这里 */
-    private void onRefresh() {
+    private void initViews() {
         // Every spinner gets a title and its option array. Position 0 of each array acts as the
-        // unselected placeholder that onReload rejects.
+        // unselected placeholder that saveUserInfo rejects.
         viewHelper = new ViewHolder(findViewById(R.id.layLMain), this);
         viewHelper.findClickable(R.id.imgBack);// 返回
         viewHelper.findClickable(R.id.tvSave);// 保存
@@ -277,7 +277,7 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
         relationSpinner.setList(relationOptions);
     }
 
-    private void onReload() {
+    private void saveUserInfo() {
         String nickName = nickNameEdit.getText().toString().trim();
         // graduation holds the school field, marriage the address and officeDomain the position
         // text. The education, marriage and domain values come from the spinners instead.
@@ -458,7 +458,7 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tvSave:// 保存
-                onReload();
+                saveUserInfo();
                 break;
             case R.id.civAvatar:// 设置头像
                 DialogUtil.showImageSourceDialog(this, avatarPickListener);
@@ -487,7 +487,7 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
         photoUri = Uri.parse("file:///sdcard/temp.jpg");
         // Views and option lists must exist before the detail request (107), because fillUserInfo
         // writes into them when the result arrives.
-        onRefresh();
+        initViews();
         dataRequester.getUserDetail(107,
                 getString(R.string.tips_load_data));
     }

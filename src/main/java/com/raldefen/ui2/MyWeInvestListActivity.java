@@ -42,7 +42,7 @@ public class MyWeInvestListActivity extends BaseActivity implements View.OnClick
      * This builds the header used as the custom title, holding the tab radios and the back image.
      * The payment plan text is always hidden on this screen.
      */
-    private View onRefresh() {
+    private View initViews() {
         pullListView = (MyPullToRefreshListView<GetUserInvestList>) findViewById(R.id.prlvListView);
         pullListView.setOnPullListActionListener(new ListActionListener());
         pullListView.setEmptyTips(new PageTips("没有相关记录", "", "", R.drawable.empty_investment_norecord, 0, false));
@@ -124,7 +124,7 @@ public class MyWeInvestListActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setRequestId(104);
         setContentView(R.layout.my_we_invest_list);
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         dataRequester = new UserApi(this, mainHandler);
         // This must come after dataRequester is created. Checking the radio fires
         // onCheckedChanged, which loads the first page through ListActionListener and calls

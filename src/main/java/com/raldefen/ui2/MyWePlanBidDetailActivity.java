@@ -41,7 +41,7 @@ public class MyWePlanBidDetailActivity extends BaseActivity implements View.OnCl
      * Looks the list up in the content layout, so this must run after setContentView and before
      * loadFirstPage.
      */
-    private void onRefresh() {
+    private void initListView() {
         listView = (MyPullToRefreshListView<GetUserInvestList>) findViewById(R.id.prlvListView);
         listView.setOnPullListActionListener(new BidListAdapterListener());
         listView.setEmptyTips(new PageTips("没有相关记录", "", "", R.drawable.empty_investment_norecord,
@@ -187,7 +187,7 @@ public class MyWePlanBidDetailActivity extends BaseActivity implements View.OnCl
         // The list callback's onResult calls investApi, so the API is created before the first
         // page is loaded.
         investApi = new UserApi(this, mainHandler);
-        onRefresh();
+        initListView();
         listView.loadFirstPage();
     }
 

@@ -242,7 +242,7 @@ public class MyWePlanDetailActivity extends BaseActivity implements View.OnClick
     /**
      * Builds the list header and a separate top bar. Returns the top bar for setCustomTitle.
      */
-    private View onRefresh() {
+    private View initViews() {
         headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.my_we_plan_detail_head, null);
         mainLayout = (LinearLayout) findViewById(R.id.layLMain);
 
@@ -253,7 +253,7 @@ public class MyWePlanDetailActivity extends BaseActivity implements View.OnClick
 
 
         // The top bar is inflated without a parent, so its views are found through topBar. Because
-        // onRefresh runs before setCustomTitle, the activity lookup of R.id.tvTitle below cannot
+        // initViews runs before setCustomTitle, the activity lookup of R.id.tvTitle below cannot
         // reach the top bar's own title.
         View topBar = LayoutInflater.from(getApplication()).inflate(R.layout.my_invest_detail_header, null);
         contractView = (TextView) topBar.findViewById(R.id.tvViewContract);
@@ -372,7 +372,7 @@ public class MyWePlanDetailActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setRequestId(0x68);
         setContentView(R.layout.my_we_plan_detail);
-        setCustomTitle(onRefresh());
+        setCustomTitle(initViews());
         // investId is null when the extra is missing. An empty projectType shows a snackbar and
         // skips setRequestParams, yet loading still goes ahead below.
         investId = getIntent().getStringExtra("InvestId");
@@ -407,7 +407,7 @@ public class MyWePlanDetailActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onItemSelected(int id, GetUserInvestList object, final int position) {
-            // Position 0 is the header added in onRefresh. Row positions are therefore shifted by
+            // Position 0 is the header added in initViews. Row positions are therefore shifted by
             // one against investList, and a tap on the header is ignored.
             if (position != 0) {
                 startActivity(new Intent(MyWePlanDetailActivity.this, MyInvestDetailNewActivity.class).

@@ -177,7 +177,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
 
         @Override
         public void onItemSelected(int requestId, WePlanXTradeRecord item, int position) {
-            // The code treats position 0 as the header row added in onRefresh, so a list row at
+            // The code treats position 0 as the header row added in initViews, so a list row at
             // position n maps to records index n - 1.
             if (position > 0) {
                 WePlanXTradeRecord record = records.get(position - 1);
@@ -285,7 +285,7 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
      * This builds the header, list and title views and returns the title bar. It calls
      * findViewById on the activity, so it only works after setContentView.
      */
-    private View onRefresh() {
+    private View initViews() {
 
         // The header is inflated without a parent and added to the list below. Its views must be
         // found through headerView, not the activity.
@@ -399,8 +399,8 @@ public class MyWePlanFTBDetailActivity extends BaseActivity implements OnClickLi
         super.onCreate(savedInstanceState);
         setRequestId(104);
         setContentView(R.layout.my_we_plan_x_detail);
-        // This must come after setContentView for the lookups inside onRefresh to succeed.
-        setCustomTitle(onRefresh());
+        // This must come after setContentView for the lookups inside initViews to succeed.
+        setCustomTitle(initViews());
 
 
         // InvestId may be absent; it is passed as is to every record request.

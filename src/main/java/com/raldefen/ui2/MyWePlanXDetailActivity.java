@@ -123,7 +123,7 @@ public class MyWePlanXDetailActivity extends BaseActivity implements
 	 * Builds both headers and must run before any request is made, since onResult and the click
 	 * handlers use these fields. The returned view becomes the custom title bar.
 	 */
-	private View onRefresh() {
+	private View initViews() {
 		headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.my_we_plan_x_detail_header, null);
 		mainLayout = (RelativeLayout) findViewById(R.id.layLMain);
@@ -449,7 +449,7 @@ public class MyWePlanXDetailActivity extends BaseActivity implements
 		// Matches case 104 in onResult.
 		this.setRequestId(104);
 		setContentView(R.layout.my_we_plan_x_detail);
-		setCustomTitle(onRefresh());
+		setCustomTitle(initViews());
 		investId = getIntent().getStringExtra("InvestId");
 
 		// Defaults to "0" when the extra is missing or empty; any non-numeric value makes parseInt

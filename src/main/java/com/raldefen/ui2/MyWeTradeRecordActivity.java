@@ -28,7 +28,7 @@ public class MyWeTradeRecordActivity extends BaseActivity {
 	
 	private UserApi presenter;
 	
-	private void onRefresh() {
+	private void initListView() {
 		pullListView = (MyPullToRefreshListView<WePlanXTradeRecord>) findViewById(R.id.prlvListView);
 		pullListView.setOnPullListActionListener(new RecordPullListener());
 		pullListView.setEmptyTips(new PageTips("尚未进行投资", "",
@@ -73,7 +73,7 @@ public class MyWeTradeRecordActivity extends BaseActivity {
 		// Read before loadFirstPage, because the listener sends investId with each request.
 		investId = getIntent().getStringExtra("id");
 		setTitleText("交易记录");
-		onRefresh();
+		initListView();
         presenter = new UserApi(this,mainHandler);
         // Runs only after presenter exists, because the first page request goes through it.
         pullListView.loadFirstPage();
