@@ -67,7 +67,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Shows the withdraw form for a bank card and replaces the whole content view. It also stores
-     * the card and its available balance, which the amount checks in onReload compare against.
+     * the card and its available balance, which the amount checks in checkAmount compare against.
      */
     private void showBankCard(BankCard card) {
         bankCard = card;
@@ -112,14 +112,14 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
 
         // 当没有银行卡时处理不同，status＝0
         if (info == null || info.getResultObj() == null) {
-            initConnectivityListener();
+            showNoCard();
             return;
         }
         BankCard result = (BankCard) info.getResultObj();
         switch (result.getBankStatus()) {
 
             case 0: // 无卡
-                initConnectivityListener();
+                showNoCard();
                 break;
             default:
                 showBankCard(result);
@@ -165,9 +165,9 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Builds the title bar and sets recordsView. This must run before showBankCard or
-     * initConnectivityListener, because both of them change recordsView's visibility.
+     * showNoCard, because both of them change recordsView's visibility.
      */
-    private View onRefresh() {
+    private View initTitleView() {
         View view = LayoutInflater.from(getApplication()).inflate(R.layout.my_top_up_parent, null);
         ViewHolder holder = new ViewHolder(view, this);
 
@@ -183,7 +183,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
      * least 100, at most 300000 for normal members, at most 800000 for VIP members, and never more
      * than the available balance.
      */
-    private void onReload() {
+    private void checkAmount() {
         // When the field is empty, amountText keeps whatever value it held before.
         if (amountEdit.getText() != null && !TextUtils.isEmpty(amountEdit.getText().toString()))
             amountText = amountEdit.getText().toString().trim(); // 输入金额
@@ -205,7 +205,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
      * Shows the "no bank card" layout and hides the records link. Clicks on the whole layout go to
      * onClick.
      */
-    private void initConnectivityListener() {
+    private void showNoCard() {
         this.recordsView.setVisibility(View.GONE);
         View view = LayoutInflater.from(getApplication()).inflate(R.layout.my_top_up_not_card, null);
         view.setOnClickListener(this);
@@ -217,7 +217,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     protected void onRequestState(int ret, int flags) {
-        initConnectivityListener();
+        showNoCard();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
         // blank.
         switch (ret) {
             case 107:
-                initConnectivityListener();
+                showNoCard();
                 break;
         }
 
@@ -375,7 +375,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btnWithDraw:
                 // Runs the amount validation.
-                onReload();
+                checkAmount();
                 break;
         }
     }
@@ -386,7 +386,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
 
         // The title is set before the card request, so recordsView exists when the response
         // arrives.
-        this.setCustomTitle(onRefresh());
+        this.setCustomTitle(initTitleView());
 
         isVip = UiUtil.isVIP();
         requester = new PaymentApi(this, this.mainHandler);

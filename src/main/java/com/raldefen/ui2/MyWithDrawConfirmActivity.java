@@ -34,7 +34,7 @@ public class MyWithDrawConfirmActivity extends MySendValidateCodeBaseActivity {
     private String drawRemark;
     private double amount;
 
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), this);
         dealPwdEdit = (EditText) holder.findView(R.id.edtDealPwd);
         codeEdit = (EditText) holder.findView(R.id.edtCodeNo);
@@ -157,7 +157,7 @@ public class MyWithDrawConfirmActivity extends MySendValidateCodeBaseActivity {
         bizType = 5;
 
         requester = new PaymentApi(this, mainHandler);
-        onRefresh();
+        initViews();
 
         // Without extras, orderNo and drawRemark stay null and amount stays 0.
         if (getIntent().getExtras() != null) {

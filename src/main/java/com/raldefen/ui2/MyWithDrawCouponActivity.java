@@ -72,7 +72,7 @@ public class MyWithDrawCouponActivity extends BaseActivity {
     /**
      * A null click listener is passed because selection is handled by CouponSelectListener.
      */
-    private void onRefresh() {
+    private void initCouponList() {
         ViewHolder holder = new ViewHolder(findViewById(R.id.layLMain), null);
         MyListView myListView = (MyListView) holder.findView(R.id.lvMyListView);
         myListView.setOnPullListActionListener(new CouponSelectListener());
@@ -125,7 +125,7 @@ public class MyWithDrawCouponActivity extends BaseActivity {
         // absent.
         Serializable couponsObj = getIntent().getSerializableExtra("arg1");
         this.coupons = couponsObj == null ? null : (List<Coupon>) couponsObj;
-        onRefresh();
+        initCouponList();
     }
 
     @Override

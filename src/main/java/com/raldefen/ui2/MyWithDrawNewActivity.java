@@ -89,7 +89,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
             bankCard = (BankCard) info.getResultObj();
             coupons.clear();
             // A zero-amount coupon is always first in the list, so a selection exists after every
-            // load. onReload treats a zero amount as "no coupon chosen".
+            // load. submitWithdraw treats a zero amount as "no coupon chosen".
             coupons.add(new DrawCoupon(0.0, "00000000-0000-0000-0000-000000000000", ""));
             // A coupon picked before a reload (event, bind result) is kept, because this only
             // fills in an empty selection.
@@ -109,7 +109,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
     boolean showingCoupons;
 
     /**
-     * automatic is true only when onReload opens the dialog. A new dialog is built when none
+     * automatic is true only when submitWithdraw opens the dialog. A new dialog is built when none
      * exists or the current one is still showing; a hidden one is shown again.
      */
     private void showCouponDialog(boolean automatic) {
@@ -177,7 +177,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
                     moneyTipsText.setText(Html.fromHtml("<font color='#fd6040'>需绑定本人持有的银行卡</font>"));
                     // An unbound card brings up the bind prompt on every load, not only on
                     // pressing next.
-                    initConnectivityListener();
+                    showBindCardDialog();
                     break;
                 case 1://已绑卡 且审核通过
                     whereText.setText("   " + bankCard.getBankName() + "(" + bankCard.getBankAccountNo().substring(bankCard.getBankAccountNo().length() - 4) + ")");
@@ -212,7 +212,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
     /**
      * 加载界面显示
      */
-    private void onRefresh() {
+    private void initViews() {
         // Must run before any load result arrives, since refreshWithdrawType writes to these
         // views.
         viewHolder = new ViewHolder(findViewById(R.id.sclMain), this);
@@ -244,7 +244,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
     /**
      * 点击下一步 的逻辑处理
      */
-    private void onReload() {
+    private void submitWithdraw() {
         try {
             if (bankCard == null) {//银行卡信息未加载，返回。
                 return;
@@ -252,7 +252,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
             withdrawAmount = amountEdit.getText().toString();
             // 未绑定银行卡
             if (withdrawType == TYPE_BANK && bankCard.getBankStatus() == 0) {
-                initConnectivityListener();
+                showBindCardDialog();
                 return;
             }
             if (TextUtils.isEmpty(withdrawAmount)) {
@@ -313,7 +313,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
     /**
      * 提示需要绑定银行卡
      */
-    private void initConnectivityListener() {
+    private void showBindCardDialog() {
         if (!isFinishing()) {
             try {
                 DialogUtil.showConfirmDialog(this, "", "使用银行卡提现需要绑定本人持有的银行卡。", "马上绑卡", "取消", new WithdrawBindCallback(this));
@@ -515,7 +515,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
                 startActivity(intent);
                 break;
             case R.id.btnNext:
-                onReload();
+                submitWithdraw();
                 break;
             case R.id.txtProblem:
                 intent = new Intent(getApplicationContext(), PublicWebViewActivity.class);
@@ -556,7 +556,7 @@ public class MyWithDrawNewActivity extends MyInputPayPwdAndSendCodeNewBaseActivi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_withdraw_n);
         setTitleText("提现");
-        onRefresh();
+        initViews();
 
         // Cached once. Used for the per-transaction caps and the preview dialog.
         isVip = UiUtil.isVIP();

@@ -93,7 +93,7 @@ public class MyWithDrawRecordActivity extends BaseActivity {
     /**
      * 加载界面信息
      */
-    private void onRefresh() {
+    private void initListView() {
         recordList = (MyPullToRefreshListView<WithdrawRecord>) (new ViewHolder(findViewById(R.id.layLMain), null)).findView(R.id.prlvListView);
         recordList.setOnPullListActionListener(new RecordListListener());
         recordList.setEmptyTips(new PageTips("没有相关数据记录", "", "", R.drawable.empty_investment_norecord, 0, false));
@@ -148,10 +148,10 @@ public class MyWithDrawRecordActivity extends BaseActivity {
         setContentView(R.layout.my_top_up_record);
         setTitleText("提现记录");
         selfActivity = this;
-        // Created before onRefresh and loadFirstPage, since the list listener calls requestHelper.
+        // Created before initListView and loadFirstPage, since the list listener calls requestHelper.
         requestHelper = new PaymentApi(this, mainHandler);
-        onRefresh();
-        // recordList is only assigned in onRefresh, so this must follow it.
+        initListView();
+        // recordList is only assigned in initListView, so this must follow it.
         recordList.loadFirstPage();
     }
 

@@ -57,7 +57,7 @@ public class MyWithDrawSuccessActivity extends BaseActivity implements
         pageName = this.getClass().getSimpleName();
     }
 
-    private void onRefresh() {
+    private void initViews() {
         ViewHolder binder = new ViewHolder(findViewById(R.id.layLMain), this);
         binder.findClickable(R.id.btnConfirm);
 
@@ -95,7 +95,7 @@ public class MyWithDrawSuccessActivity extends BaseActivity implements
         setTitleText("提现成功");
         activity = this;
         hideLeftImage();
-        onRefresh();// 设置界面
+        initViews();// 设置界面
     }
 
     @Override

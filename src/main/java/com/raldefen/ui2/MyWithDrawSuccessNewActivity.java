@@ -51,7 +51,7 @@ public class MyWithDrawSuccessNewActivity extends BaseActivity implements
 
 	private ViewHolder viewBinder;
 
-	private void onRefresh() {
+	private void initViews() {
 		viewBinder = new ViewHolder(findViewById(R.id.layLMain), this);
 		viewBinder.findClickable(R.id.btnConfirm);
 
@@ -68,7 +68,7 @@ public class MyWithDrawSuccessNewActivity extends BaseActivity implements
 		super.onCreate(arg0);
 		setContentView(R.layout.my_withdraw_success_n);
 		hideTitleBar();
-		onRefresh();// 设置界面
+		initViews();// 设置界面
 	}
 
 	@Override

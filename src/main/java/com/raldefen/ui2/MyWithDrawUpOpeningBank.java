@@ -137,7 +137,7 @@ public class MyWithDrawUpOpeningBank extends BaseActivity implements
      * bankName and bankAccountNo must already be read from the intent, which is why onCreate reads
      * the extras before calling this.
      */
-    private void onRefresh() {
+    private void initViews() {
         binder = new ViewHolder(findViewById(R.id.llyMain), this);
         // 设置银行卡信息
         binder.setSpannedText(
@@ -166,9 +166,9 @@ public class MyWithDrawUpOpeningBank extends BaseActivity implements
         bankAccountNo = intent.getStringExtra("BankAccountNo");
         bankMobile = intent.getStringExtra("bankMobile");
         setTitleText("开户行信息");
-        // The layout must be set before onRefresh, because onRefresh looks up its views.
+        // The layout must be set before initViews, because initViews looks up its views.
         setContentView(R.layout.my_withdraw_up_opening_bank);
-        onRefresh();
+        initViews();
         presenter = new PaymentApi(this, mainHandler);
     }
 
@@ -199,7 +199,7 @@ public class MyWithDrawUpOpeningBank extends BaseActivity implements
                 break;
             case R.id.tvRightTips:// 联系银行
                 // This calls the private contact dialog below, not onReloadData.
-                onReload();
+                showContactBankDialog();
                 break;
 
             default:
@@ -211,7 +211,7 @@ public class MyWithDrawUpOpeningBank extends BaseActivity implements
      * 联系银行
      *
      */
-    private void onReload() {
+    private void showContactBankDialog() {
         // No dialog is shown on an activity that is already finishing.
         if (isFinishing())
             return;

@@ -65,7 +65,7 @@ public class NetworkDiagnosisActivity extends BaseActivity {
     /**
      * These lookups need the layout set in onCreate first.
      */
-    private void onRefresh() {
+    private void findViews() {
         resultText = (TextView) findViewById(R.id.tvNetResult);
         appVersionText = (TextView) findViewById(R.id.tvNetAppVersion);
         systemVersionText = (TextView) findViewById(R.id.tvNetSystemVersion);
@@ -111,7 +111,7 @@ public class NetworkDiagnosisActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_networkdiagnosis);
         setTitleText("网络诊断");
-        onRefresh();
+        findViews();
         // errorMessage stays "" when there are no extras. A missing "error" key gives null, and
         // the isEmpty check below covers both cases.
         if (getIntent().getExtras() != null) {
