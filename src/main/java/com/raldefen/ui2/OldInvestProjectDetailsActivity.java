@@ -344,7 +344,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
         // reloaded here too.
         resultCode = RESULT_OK;
         onReloadData();
-        onRefresh();
+        updateInvestBar();
 
         // 标记资金账户信息需要刷新
         MyApplication.setNeedRefresh(true);
@@ -388,7 +388,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
     /**
      * 绑定控件事件
      */
-    private void onReload()
+    private void initViews()
     {
         findViewById(R.id.btnInvest).setOnClickListener(this);
 
@@ -411,7 +411,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
         }
     }
 
-    private void initConnectivityListener() {
+    private void showPasswordDialog() {
         if (!isFinishing()) {
             amountDialog = new TransactionPasswordDialog(this, new TransactionPasswordDialog.PasswordConfirmListener() {
                 @Override
@@ -918,9 +918,9 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
                     oldProjectDetail = result.getResultObj() == null ? null : (OldProjectDetail) result.getResultObj();
                     if (oldProjectDetail != null)
                     {
-                        // onRefresh runs as soon as the detail arrives, so the invest bar may be
+                        // updateInvestBar runs as soon as the detail arrives, so the invest bar may be
                         // hidden before the page is bound.
-                        onRefresh();
+                        updateInvestBar();
 
                         unitAmount = oldProjectDetail.getUnitAmount();
                         totalShares = oldProjectDetail.getTotalShares();
@@ -996,7 +996,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
         requestKey = "ToAppScatteredDetails";
     }
 
-    public void onRefresh()
+    public void updateInvestBar()
     {
         // 状态不为2、本人借款的项目或已满标时隐藏投资按钮
         if (oldProjectDetail.getStatus() != 2
@@ -1100,7 +1100,7 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
                 // With the payPswSwitch preference on, a dialog showing the pay amount collects
                 // the password first. Otherwise submitting goes ahead with an empty password.
                 if (PreferenceHelper.getInstance().getBooleanOrFalse("payPswSwitch")) {
-                    initConnectivityListener();
+                    showPasswordDialog();
                 } else {
                     submitInvest("");
                 }
@@ -1135,9 +1135,9 @@ public class OldInvestProjectDetailsActivity extends BaseActivity implements Vie
             setRequestParams(projectType, profitTypeId);
         }
 
-        onReload();
+        initViews();
 
-        // Any other project type closes right after onReload.
+        // Any other project type closes right after initViews.
         if (projectType == 18)
         {
             apiRequester.getSmbProjectDetail(107, getString(R.string.tips_load_data), projectId);

@@ -53,7 +53,7 @@ public class PublicWebViewActivity extends BaseActivity {
 
     @Override
     protected void onLeftClick() {
-        onReload();
+        closePage();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PublicWebViewActivity extends BaseActivity {
         pageName = getClass().getSimpleName() + "/" + pageTitle;
     }
 
-    private void onRefresh() {
+    private void initWebView() {
         webView = (WebView) findViewById(R.id.wvLoad);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -98,7 +98,7 @@ public class PublicWebViewActivity extends BaseActivity {
 
     }
 
-    private void onReload() {
+    private void closePage() {
         if (fromAd) {
             // 手势密码
             if (!TextUtils.isEmpty(MyApplication.getCurrentUserId()) && GestureUtil.hasGesturePassword(MyApplication.getCurrentUserId())) {
@@ -130,7 +130,7 @@ public class PublicWebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        onReload();
+        closePage();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class PublicWebViewActivity extends BaseActivity {
             hideTitleBar();
         }
 
-        onRefresh();
+        initWebView();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PublicWebViewActivity extends BaseActivity {
             }
 
             // Back walks web history first and is consumed here, so the back key never reaches the
-            // ad routing in onReload.
+            // ad routing in closePage.
             return true;
         }
 

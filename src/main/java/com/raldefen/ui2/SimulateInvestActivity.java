@@ -131,7 +131,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
     protected void onLeftClick() {
     }
 
-    private void onReload() {
+    private void loadRecommend() {
     	//获取组合推荐
         mActivityApi.getCalcResultRecommend(HandlerLyt_Action_CalcResultRecommend, "");
     }
@@ -146,7 +146,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
         pageName = this.getClass().getSimpleName();//页面名称
     }
     
-    public void onRefresh() {
+    public void openRecommend() {
     	// Does nothing until a recommendation has arrived in onResult.
     	if(investItem != null) 
     	{
@@ -179,7 +179,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
         switch (view.getId())
         { 
         case R.id.rly_calcresult_recommend:
-            onRefresh();
+            openRecommend();
             break;
         default:
         	
@@ -195,14 +195,14 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
         // 本金还款中的每月等额本息, 等额本金与到期一次性还款 每个月本金还款列表
         pricipalInterestList = new ArrayList<PricipalInterestVO>();
         setTitleText("模拟投资");
-        initConnectivityListener();
+        initViews();
     }
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// Requests the recommendation again on every resume, not only on first creation.
-		onReload();
+		loadRecommend();
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class SimulateInvestActivity extends BaseActivity implements View.OnClick
 		super.onDestroy();
 	}
 
-	private void initConnectivityListener() {
+	private void initViews() {
 
         viewFinder = new ViewHolder(this.findViewById(R.id.rly_simulate_invest), this);
 		
