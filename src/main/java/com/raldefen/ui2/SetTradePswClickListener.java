@@ -3,7 +3,7 @@ package com.raldefen.ui2;
 import android.view.View;
 
 /**
- * Every click on the attached view reloads the screen.
+ * Every click on the attached view submits the trade password.
  */
 class SetTradePswClickListener implements View.OnClickListener {
     final MyTopUpSetTradePswActivity activity;
