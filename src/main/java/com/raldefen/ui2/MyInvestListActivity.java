@@ -34,7 +34,7 @@ import java.util.List;
 public class MyInvestListActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, Refreshable, MyInvesOtherListFragment.AmountCallback {
     /**
      * Hosts two fragment pages, switched by the ckWe/ckOhter check boxes, and a shared loading
-     * overlay that the fragments drive through onRefresh and onReload.
+     * overlay that the fragments drive through showLoading and hideLoading.
      */
     private ViewHolder viewHelper;
     private ViewPager pager;
@@ -59,13 +59,13 @@ public class MyInvestListActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_invest_list);
-        setCustomTitle(initConnectivityListener());
+        setCustomTitle(initViews());
     }
 
     /**
      * Binds the body views, builds the pager and returns the inflated header for setCustomTitle.
      */
-    private View initConnectivityListener() {
+    private View initViews() {
         viewHelper = new ViewHolder(findViewById(R.id.layLMain), this);
         weCheckBox = (CheckBox) viewHelper.findClickable(R.id.ckWe);
         otherCheckBox = (CheckBox) viewHelper.findClickable(R.id.ckOhter);
@@ -76,8 +76,8 @@ public class MyInvestListActivity extends BaseActivity implements View.OnClickLi
         // onClick selects pages by these numbers, so reordering here means changing both.
         fragments.add(otherFragment);
         fragments.add(weFragment);
-        // Both fragments report loading back to this activity. Its onRefresh shows the overlay and
-        // its onReload hides it.
+        // Both fragments report loading back to this activity. Its showLoading shows the overlay and
+        // its hideLoading hides it.
         weFragment.setLoadingController(this);
         otherFragment.setLoadingListener(this);
 
@@ -203,12 +203,12 @@ public class MyInvestListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRefresh() {
+    public void showLoading() {
         showLoadingView();
     }
 
     @Override
-    public void onReload() {
+    public void hideLoading() {
         hideLoadingView();
     }
 

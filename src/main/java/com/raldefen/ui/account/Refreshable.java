@@ -9,11 +9,11 @@ public interface Refreshable {
 	/**
 	 * 刷新
 	 */
-	void onRefresh();
+	void showLoading();
 
 	/**
 	 * 重加载
 	 */
-	void onReload();
+	void hideLoading();
 	
 }

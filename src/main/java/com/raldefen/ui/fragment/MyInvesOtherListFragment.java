@@ -47,7 +47,7 @@ public class MyInvesOtherListFragment extends BaseFragment implements View.OnCli
 
     private void showLoading() {
         if (loadingListener != null) {
-            loadingListener.onRefresh();
+            loadingListener.showLoading();
         }
     }
 
@@ -62,9 +62,9 @@ public class MyInvesOtherListFragment extends BaseFragment implements View.OnCli
     }
 
 
-    private void initConnectivityListener() {
+    private void hideLoading() {
         if (loadingListener != null) {
-            loadingListener.onReload();
+            loadingListener.hideLoading();
         }
     }
 
@@ -93,7 +93,7 @@ public class MyInvesOtherListFragment extends BaseFragment implements View.OnCli
     @Override
     protected void onRequestState(int requestId, int state) {
         // Every request state change, not just those for request 104, notifies loadingListener.
-        initConnectivityListener();
+        hideLoading();
         if (requestId == 104) {
             listView.showLoading();
         }
@@ -105,7 +105,7 @@ public class MyInvesOtherListFragment extends BaseFragment implements View.OnCli
         switch (requestId) {
             case 105:
             case 104:
-                initConnectivityListener();
+                hideLoading();
                 listView.appendList(pageIndex, (List<GetUserInvestList>) result.getResultObj(), R.layout.my_invest_loan_public_layout,result.getTotalCount());
 
                 amountCallback.onAmountsReceived(result.getAmountReceived(), result.getPrincipalReceive(), result.getInterestReceive());
@@ -130,7 +130,7 @@ public class MyInvesOtherListFragment extends BaseFragment implements View.OnCli
 
     @Override
     protected void onError(int requestId, ResultErrorInfo error) {
-        initConnectivityListener();
+        hideLoading();
         if (requestId == 104) {
             listView.showLoadFailed();
         }

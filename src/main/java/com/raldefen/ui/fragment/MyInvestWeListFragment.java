@@ -42,7 +42,7 @@ public class MyInvestWeListFragment extends BaseFragment implements View.OnClick
 
 	private void showLoading(){
 		if(loadingController != null){
-			loadingController.onRefresh();
+			loadingController.showLoading();
 		}
 	}
 
@@ -57,9 +57,9 @@ public class MyInvestWeListFragment extends BaseFragment implements View.OnClick
 		pullListView.addFooter(footerView);
 	}
 
-	private void initConnectivityListener(){
+	private void hideLoading(){
 		if(loadingController != null){
-			loadingController.onReload();
+			loadingController.hideLoading();
 		}
 	}
 
@@ -79,7 +79,7 @@ public class MyInvestWeListFragment extends BaseFragment implements View.OnClick
 
 	@Override
 	protected void onRequestState(int id, int state) {
-		initConnectivityListener();
+		hideLoading();
 		switch (id) {
 			case 104:
 				pullListView.showLoading();
@@ -95,7 +95,7 @@ public class MyInvestWeListFragment extends BaseFragment implements View.OnClick
 		switch (id) {
 			case 104:
 			case 105:
-				initConnectivityListener();
+				hideLoading();
 				// For ids 104 and 105 the result object must be a List of GetUserInvestList, or
 				// this unchecked cast fails at use.
 				pullListView.appendList(page, (List<com.raldefen.bean.GetUserInvestList>) result.getResultObj(), R.layout.my_we_invest_list_item, result.getTotalCount());
@@ -122,7 +122,7 @@ public class MyInvestWeListFragment extends BaseFragment implements View.OnClick
 
 	@Override
 	protected void onError(int id, ResultErrorInfo error) {
-		initConnectivityListener();
+		hideLoading();
 		switch (id) {
 			case 104:
 				pullListView.showLoadFailed();
