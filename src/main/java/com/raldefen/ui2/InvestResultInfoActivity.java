@@ -19,13 +19,13 @@ import com.raldefen.ui.ViewHolder;
 public class InvestResultInfoActivity extends BaseActivity
         implements View.OnClickListener {
     /**
-     * Set from "arg1" in onCreate before onRefresh reads it.
+     * Set from "arg1" in onCreate before showResult reads it.
      */
     private boolean isSuccess;
     private int resultType;
     private ViewHolder viewHelper;
 
-    private void onRefresh() {
+    private void showResult() {
         // Only type 100 can show the cash red packet line on success.
         resultType = getIntent().getIntExtra("type", 0);
         viewHelper = new ViewHolder(findViewById(R.id.sclMain), this);
@@ -111,7 +111,7 @@ public class InvestResultInfoActivity extends BaseActivity
                     startActivity(new Intent(getApplication(), MyInvestListNewActivity.class));
                 } else {
                     MainActivity.selectTab(3);
-                    MainActivity.initConnectivityListener();
+                    MainActivity.loadWealth();
                 }
             }
             break;
@@ -122,10 +122,10 @@ public class InvestResultInfoActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invest_result_info);
-        // Must be read before onRefresh, which branches on it.
+        // Must be read before showResult, which branches on it.
         this.isSuccess = getIntent().getBooleanExtra("arg1", false);
         setTitleText("投资结果");
 
-        onRefresh();
+        showResult();
     }
 }

@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
 
 
 
-    public static void initConnectivityListener() {
+    public static void loadWealth() {
         if (myFragment != null) {
             myFragment.loadWealth();
         }
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
                         if (null != resultInfo.getResultObj()) {
                             MyApplication.saveHomeCache((HomeCacheData) resultInfo.getResultObj());
                             if (indexFragment != null) {
-                                indexFragment.initConnectivityListener();
+                                indexFragment.initBanner();
                             }
                             if (investFragment != null) {
                                 investFragment.refresh();
@@ -356,13 +356,13 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshHomeCache() {
         if (System.currentTimeMillis() - lastPauseTime2 > 5 * 60 * 1000 || MyApplication.getHomeCache() == null) {
             requestPresenter.getCacheData(185, "");
         }
     }
 
-    public void onReload() {
+    public void confirmExit() {
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             MessageUtils.showSnackbar(getString(R.string.common_exit_msg));
             lastBackPressTime = System.currentTimeMillis();
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onReload();
+            confirmExit();
         }
         return false;
     }
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements RefreshCallback, TabLi
             showLayoutDialog(R.layout.dialog_phone_authentication);
             PreferenceHelper.getInstance().putBoolean("MAIN_ACTIVITY_FROM_REGISTER", false);
         }
-        onRefresh();
+        refreshHomeCache();
     }
 
     @Override

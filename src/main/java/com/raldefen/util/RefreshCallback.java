@@ -5,5 +5,5 @@ package com.raldefen.util;
  * more) when its banners are missing.
  */
 public interface RefreshCallback {
-    void onRefresh();
+    void refreshHomeCache();
 }

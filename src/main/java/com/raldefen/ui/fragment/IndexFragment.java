@@ -97,7 +97,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public void refreshData3() {
         if (MyApplication.getHomeCache() == null || MyApplication.getHomeCache().getUpBannerData() == null) {
             if (callback != null) {
-                callback.onRefresh();
+                callback.refreshHomeCache();
             }
         }
         loadInvestData();
@@ -173,7 +173,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     //初始化banner
-    public void initConnectivityListener() {
+    public void initBanner() {
         // Binds the banner from the cached list and hides it when the list is null or empty.
         // Skipped entirely before initViews has set bannerView.
         if (bannerView != null) {
@@ -214,10 +214,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater inflatere = LayoutInflater.from(getActivity());
         View view = inflatere.inflate(R.layout.fragment_index_layout, null);
-        // initViews must run first, because initConnectivityListener and refreshData3 use the
+        // initViews must run first, because initBanner and refreshData3 use the
         // views it looks up.
         initViews(view);
-        initConnectivityListener();
+        initBanner();
         refreshData3();
         return view;
     }

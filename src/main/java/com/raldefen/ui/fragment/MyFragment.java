@@ -569,7 +569,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 加载信息
      */
-    public void initConnectivityListener() {
+    public void loadInfo() {
         loadWealth();
     }
 
