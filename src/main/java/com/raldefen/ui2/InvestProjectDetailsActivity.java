@@ -167,11 +167,11 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         switch (id) {
             case 107:
                 if (info != null && investDetailView != null) {
-                    // onRefresh dereferences projectDetail, so it runs only once a detail has
+                    // showProjectStatus dereferences projectDetail, so it runs only once a detail has
                     // arrived.
                     projectDetail = info.getResultObj() == null ? null : (ProjectDetail) info.getResultObj();
                     if (projectDetail != null) {
-                        onRefresh();
+                        showProjectStatus();
                         investDetailView.bindProjectDetail(projectDetail);
                         // Only types 22 and 23 load the common-problems page into the record tab.
                         if (recordView != null && (type == 22 || type == 23)) {
@@ -255,7 +255,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
 
     @Override
     protected void onReloadData() {
-        // Cleared so onReload returns null rather than the old balance until new parameters load.
+        // Cleared so getPurchaseParameter returns null rather than the old balance until new parameters load.
         purchaseParameter = null;
         request.getProjectDetail(107, getString(R.string.tips_load_data), projectId, loadType);
     }
@@ -269,7 +269,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
     /**
      * 刷新数据
      */
-    public void onRefresh() {
+    public void showProjectStatus() {
         if (projectDetail.getStatus() != STATUS_FINISH) {
             if (projectDetail.getStatus() == 3
                     || projectDetail.getStatus() == 6
@@ -293,7 +293,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public PurchaseParameter onReload() {
+    public PurchaseParameter getPurchaseParameter() {
         return purchaseParameter;
     }
 
@@ -379,7 +379,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         }
         // Must run before the detail request, because the 107 result uses investButton, viewHelper
         // and investDetailView.
-        initConnectivityListener();
+        initViews();
         // Type 99 loads details with loadType 1; every other type uses 0.
         if (type == 99) {
             loadType = 1;
@@ -437,7 +437,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         }
     };
 
-    private void initConnectivityListener() {
+    private void initViews() {
         ResizeLayout mLayout = (ResizeLayout) findViewById(R.id.layReMain);
         viewHelper = new ViewHolder(mLayout, this);
         investButton = viewHelper.setButtonTextAndBindClick(R.id.btnInvest, "马上投资");
@@ -641,7 +641,7 @@ public class InvestProjectDetailsActivity extends BaseActivity implements View.O
         // refresh before the result page opens.
         resultCode = Activity.RESULT_OK;
         onReloadData();
-        onRefresh();
+        showProjectStatus();
         MyApplication.setNeedRefresh(true);
         if (recordView != null) {
             // Makes the record tab reload its data the next time it is shown.

@@ -160,7 +160,7 @@ public class InvestWeProjectDetailsActivity extends BaseActivity implements View
     /**
      * The balance the buy panel compares with; null until request 109 answered.
      */
-    public PurchaseParameter onReload() {
+    public PurchaseParameter getPurchaseParameter() {
         return purchaseParameter;
     }
 
@@ -255,7 +255,7 @@ public class InvestWeProjectDetailsActivity extends BaseActivity implements View
         }
     }
 
-    private void onRefresh() {
+    private void initViews() {
         ResizeLayout mainLayout = (ResizeLayout) findViewById(R.id.layReMain);
         viewHelper = new ViewHolder(mainLayout, this);
         investButton = viewHelper.setButtonTextAndBindClick(R.id.btnInvest, "马上加入");
@@ -290,7 +290,7 @@ public class InvestWeProjectDetailsActivity extends BaseActivity implements View
         handler = mainHandler;
         request = new ProjectRequests(this, mainHandler);
         productId = getIntent().getStringExtra("id");
-        onRefresh();
+        initViews();
         request.getProductDetail(107, getString(R.string.tips_load_data), productId);
     }
 

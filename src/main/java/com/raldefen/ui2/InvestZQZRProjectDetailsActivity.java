@@ -105,7 +105,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
         }
 
         // 初始化视图
-        initConnectivityListener();
+        initViews();
 
         // Type 99 loads details in mode 1. All other types use the default mode 0.
         if (projectType == 99) {
@@ -118,7 +118,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
 
     @Override
     protected void onReloadData() {
-        // Clearing the purchase parameters makes onReload return null until the fund list (109) is
+        // Clearing the purchase parameters makes getPurchaseParameter return null until the fund list (109) is
         // fetched again.
         purchaseParameter = null;
         dataRequester.getProjectDetail(107, getString(R.string.tips_load_data), projectId, loadMode);
@@ -131,7 +131,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public PurchaseParameter onReload() {
+    public PurchaseParameter getPurchaseParameter() {
         return purchaseParameter;
     }
 
@@ -200,7 +200,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
     }
 
     // 根据项目状态刷新投资按钮
-    public void onRefresh() {
+    public void showProjectStatus() {
         // Status 2 is the only state that is open for investment. 3, 6 and 7 read "completed" and
         // 4 reads "failed". Any other non-2 status is greyed out but keeps its current text.
         // Callers must have a non-null projectDetail.
@@ -262,7 +262,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
                     return;
                 }
 
-                onRefresh();
+                showProjectStatus();
                 detailsView.bindProjectDetail(projectDetail);
 
                 if (recordView != null && (projectType == 22
@@ -376,7 +376,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
         // Reloads the details so the status and remaining amount reflect the new purchase. It also
         // clears purchaseParameter until request 109 refills it.
         onReloadData();
-        onRefresh();
+        showProjectStatus();
 
         MyApplication.setNeedRefresh(true);
         if (recordView != null) {
@@ -531,7 +531,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
         dataRequester.submitTender(133, "", projectId, payPassword, buyNum, "");
     }
 
-    private void initConnectivityListener() {
+    private void initViews() {
         ResizeLayout resizeLayout = (ResizeLayout) findViewById(R.id.layReMain);
         viewHelper = new ViewHolder(resizeLayout, this);
 
@@ -603,7 +603,7 @@ public class InvestZQZRProjectDetailsActivity extends BaseActivity implements Vi
         } else {
             investButtonText = "马上投资";
         }
-        // Status 3, 6, 7 (finished) and 4 (failed) keep the status label set by onRefresh instead of the
+        // Status 3, 6, 7 (finished) and 4 (failed) keep the status label set by showProjectStatus instead of the
         // amount text.
         if (projectDetail == null || !(projectDetail.getStatus() == 3 || projectDetail.getStatus() == 4
                 || projectDetail.getStatus() == 6 || projectDetail.getStatus() == 7)) {

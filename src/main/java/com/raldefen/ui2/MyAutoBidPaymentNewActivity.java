@@ -45,7 +45,7 @@ public class MyAutoBidPaymentNewActivity extends BaseActivity implements View.On
 
 	// 所有项都选中时勾选“全部”
 	@Override
-	public void onRefresh() {
+	public void updateAllCheckBox() {
 		if(filterGridView != null && filterGridView.getCount() != 0) {
 			boolean checkedAll = true;
 			for(int i = 0; i < filterGridView.getCount(); i++) {
@@ -61,7 +61,7 @@ public class MyAutoBidPaymentNewActivity extends BaseActivity implements View.On
 		} 
 	}
 	
-	private void onReload() {
+	private void initViews() {
 		viewHelper = new ViewHolder(findViewById(R.id.lly_autobid_payment), this);
 		viewHelper.findClickable(R.id.btnPaymentAll);
 		allCheckBox = (CheckBox)viewHelper.findClickable(R.id.cbPaymentAll);
@@ -95,7 +95,7 @@ public class MyAutoBidPaymentNewActivity extends BaseActivity implements View.On
 		} 
 	}
 	
-	private void initConnectivityListener() {
+	private void restoreSelection() {
 		// Everything is cleared first. Then only the ids in the saved comma-separated string are
 		// checked, and ids not in typeIndexMap are skipped.
 		setAllItemsChecked(false);
@@ -192,7 +192,7 @@ public class MyAutoBidPaymentNewActivity extends BaseActivity implements View.On
 			autoBid = (AutoBid) savedInstanceState.getSerializable("autobid");
 		else
 			autoBid = (AutoBid) getIntent().getSerializableExtra("autobid");
-		onReload();
+		initViews();
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class MyAutoBidPaymentNewActivity extends BaseActivity implements View.On
 		// overwrite what the user picked.
 		if (firstFocus) {
 			firstFocus = false;
-			initConnectivityListener();
+			restoreSelection();
 		}
 	}
 }

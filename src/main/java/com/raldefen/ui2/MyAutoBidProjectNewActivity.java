@@ -54,7 +54,7 @@ public class MyAutoBidProjectNewActivity extends BaseActivity implements View.On
         }
     }
 
-    private void onReload() {
+    private void initViews() {
         viewHelper = new ViewHolder(findViewById(R.id.lly_autobid_project), this);
         viewHelper.findClickable(R.id.btnProjectAll);
         allCheckBox = (CheckBox) viewHelper.findClickable(R.id.cbProjectAll);
@@ -90,11 +90,11 @@ public class MyAutoBidProjectNewActivity extends BaseActivity implements View.On
         super.onWindowFocusChanged(hasFocus);
         if (firstLayout) {
             firstLayout = false;
-            initConnectivityListener();
+            restoreSelection();
         }
     }
 
-    private void initConnectivityListener() {
+    private void restoreSelection() {
         setAllItemsChecked(false);
         // Codes are matched whole after splitting, so "18" never selects "1". Codes not in the map
         // are ignored.
@@ -139,13 +139,13 @@ public class MyAutoBidProjectNewActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_autobid_project_new);
         setTitleText("投资类型");
-        // autoBid is restored before onReload because onReload reads its invest type.
+        // autoBid is restored before initViews because initViews reads its invest type.
         if (savedInstanceState != null) {
             autoBid = (AutoBid) savedInstanceState.getSerializable("autobid");
         } else {
             autoBid = (AutoBid) getIntent().getSerializableExtra("autobid");
         }
-        onReload();
+        initViews();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MyAutoBidProjectNewActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onRefresh() {
+    public void updateAllCheckBox() {
         // The "all" box is checked only if every child exists and is checked. A missing child
         // counts as unchecked.
         boolean isAllChecked = true;

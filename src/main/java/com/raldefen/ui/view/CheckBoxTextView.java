@@ -80,7 +80,7 @@ public class CheckBoxTextView extends TextView implements View.OnClickListener, 
             refreshDrawableState();
         }
         if (listener != null) {
-            listener.onRefresh();
+            listener.updateAllCheckBox();
         }
     }
 
@@ -93,6 +93,6 @@ public class CheckBoxTextView extends TextView implements View.OnClickListener, 
     }
 
     public interface CheckedListener {
-        void onRefresh();
+        void updateAllCheckBox();
     }
 }

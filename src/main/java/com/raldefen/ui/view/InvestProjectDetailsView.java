@@ -90,12 +90,12 @@ public class InvestProjectDetailsView extends LinearLayout implements
 
 
 	/**
-	 * Host hooks. onReload returning null means the parameters must be loaded again, and the view
+	 * Host hooks. getPurchaseParameter returning null means the parameters must be loaded again, and the view
 	 * then waits for setAvailableMoney. onBuyNumChanged receives the total money and the unit
 	 * count.
 	 */
 	public interface InvestDetailsCallback {
-		public PurchaseParameter onReload();
+		public PurchaseParameter getPurchaseParameter();
 
 		public void onBuyNumChanged(double amount, int num);
 
@@ -552,7 +552,7 @@ public class InvestProjectDetailsView extends LinearLayout implements
 			if (callback == null) {
 				return;
 			}
-			PurchaseParameter param = callback.onReload();
+			PurchaseParameter param = callback.getPurchaseParameter();
 			// With no parameters yet, the fill waits for setAvailableMoney. Otherwise the field
 			// gets the smaller of the remaining quantity and the affordable count, which goes
 			// through the watcher's clamp and profit update.

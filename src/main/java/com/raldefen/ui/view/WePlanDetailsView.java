@@ -315,7 +315,7 @@ public class WePlanDetailsView extends LinearLayout implements View.OnClickListe
                         // A null from onReload means no balance has been requested yet. The
                         // request is started and setAvailableMoney completes the fill through
                         // waitingForLoad.
-                        if (detailsActivity.onReload() == null){//没有请求资金
+                        if (detailsActivity.getPurchaseParameter() == null){//没有请求资金
                             waitingForLoad = true;
                             detailsActivity.requestInvestAmount("加载中...");
                             return;
