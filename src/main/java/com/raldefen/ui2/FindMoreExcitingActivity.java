@@ -121,7 +121,7 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 初始化界面
 	 */
-	private void initConnectivityListener() {
+	private void initViews() {
 		viewHolder = new ViewHolder(contentView, this);
 		viewHolder.findClickable(R.id.rl_fmex_loan_calculation);
 		viewHolder.findClickable(R.id.rl_fmex_simulated_nvestment);
@@ -149,10 +149,10 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 							.getIconImageUrl(), loading_imgview);
 		}
 		listView.setDividerStyle(0, R.color.translate);
-		// fillTopItems must run before onReload, which copies topItems into allItems. In the other
+		// fillTopItems must run before showFindItems, which copies topItems into allItems. In the other
 		// order the built-in tools would be missing.
 		fillTopItems();
-		onReload();
+		showFindItems();
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 		topItems.add(createFindInfor(incomeCompareTitle, R.drawable.contrast));
 		topItems.add(createFindInfor(cpiTrackerTitle, R.drawable.worth));
 
-		// allItems is cleared and refilled in onReload, so this copy is replaced immediately.
+		// allItems is cleared and refilled in showFindItems, so this copy is replaced immediately.
 		allItems.addAll(topItems);
 	}
 
@@ -262,7 +262,7 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 		loadData();
 	}
 
-	public void onRefresh() {
+	public void scrollToTop() {
 		// Scrolls to the top only when the list exists and has at least one item.
 		if (listView == null || listView.getPullRefreshListView() == null
 				|| listView.getList() == null || listView.getList().size() <= 0) {
@@ -277,7 +277,7 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 	 * rows: configured at positions 0..2, built-ins at 3..7. With no config or an empty list, only
 	 * the five built-ins remain.
 	 */
-	public void onReload() {
+	public void showFindItems() {
 		List<FindInfor> indexFindDatas = new ArrayList<FindInfor>();
 		if (MyApplication.getHomeCache() != null
 				&& MyApplication.getHomeCache().getFindIconData() != null) {
@@ -307,7 +307,7 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 		if(indexFindDatas.size()>0)
 			allItems.addAll(0, indexFindDatas);
 		listView.handleListResult(104, allItems, R.layout.find_more_exciting_item,allItems.size());
-		onRefresh();
+		scrollToTop();
 	}
 
 	@Override
@@ -322,6 +322,6 @@ public class FindMoreExcitingActivity extends BaseActivity implements View.OnCli
 				R.layout.find_more_exciting, null);
 		setContentView(contentView);
 		setTitleResId(R.string.str_more_exciting);
-		initConnectivityListener();
+		initViews();
 	}
 }

@@ -37,7 +37,7 @@ public class LoanCalculationReultActivity extends BaseActivity implements View.O
     private LoanCalculationModel loanModel;
     private List<LoanCalculationResulModel> items;
 
-    private void onRefresh() {
+    private void initViews() {
 
         // The model comes from the launching intent under "arg1", and a missing extra leaves it
         // null.
@@ -56,10 +56,10 @@ public class LoanCalculationReultActivity extends BaseActivity implements View.O
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         items  = new ArrayList<LoanCalculationResulModel>();
 
-        onReload();
+        showResult();
     }
 
-    private void onReload() {
+    private void showResult() {
 
         // The header is bound even when the model is null. In that case nothing else is filled in.
         headView.bindData(this,loanModel);
@@ -273,7 +273,7 @@ public class LoanCalculationReultActivity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan_calculation_reult);
-        onRefresh();
+        initViews();
     }
 
     @Override

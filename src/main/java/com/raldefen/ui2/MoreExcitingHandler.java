@@ -16,6 +16,6 @@ class MoreExcitingHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.onReload();
+        activity.showFindItems();
     }
 }

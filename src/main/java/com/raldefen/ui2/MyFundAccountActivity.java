@@ -90,7 +90,7 @@ public class MyFundAccountActivity extends BaseActivity implements View.OnClickL
         requestKey = "ToAppFundInfo";
     }
 
-    public void onRefresh() {
+    public void findViews() {
         expandableListView = (ExpandableListView) findViewById(R.id.fundaccount_explist);
         netEarningsText = (MagicTextView) findViewById(R.id.netearningsinterest_txt);
     }
@@ -100,7 +100,7 @@ public class MyFundAccountActivity extends BaseActivity implements View.OnClickL
      * 2 has two, giving childList [[0], [1], [2, 2]]. getChildView relies on these counts. The
      * lists are appended to and never cleared, and only onCreate calls this.
      */
-    public void onReload() {
+    public void loadData() {
 
         dataRequester.getFundAccountInfo(107, "加载中");
 
@@ -129,11 +129,11 @@ public class MyFundAccountActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.my_fund_account);
         setTitleText("资金统计");
 
-        // dataRequester must exist before onReload sends the request. onRefresh must find the
+        // dataRequester must exist before loadData sends the request. findViews must find the
         // views before any result can reach onResult.
         dataRequester = new UserApi(this, mainHandler);
-        onRefresh();
-        onReload();
+        findViews();
+        loadData();
     }
 
     class FundAccountAdapter extends BaseExpandableListAdapter {

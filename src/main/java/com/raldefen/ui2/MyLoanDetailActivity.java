@@ -69,7 +69,7 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
      * Looks up the views and attaches the click listeners. onResult writes into these fields, so
      * this must run before a detail result is handled.
      */
-    private void onReload() {
+    private void initViews() {
         titleText = (TextView) findViewById(R.id.tvTitle);
         timeText = (TextView) findViewById(R.id.tvTime);
         statusText = (TextView) findViewById(R.id.tvStatus);
@@ -93,7 +93,7 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
     /**
      * 加载输入支付密码页面
      */
-    private void initConnectivityListener() {
+    private void showPayPwdPopup() {
         payPasswordPopup = new InputPopupWindow(this, R.layout.view_input_pay_pwd, this, new MyLoanDetailPayViewBinder(this));
         payPasswordPopup.showAtLocation((View) findViewById(R.id.layRMain), Gravity.CENTER, 0, 0);
     }
@@ -291,7 +291,7 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
                 }
                 break;
             case R.id.btnInvestmentImmediately:
-                initConnectivityListener();
+                showPayPwdPopup();
                 break;
             case R.id.btnCancel:
                 payPasswordPopup.dismiss();
@@ -317,7 +317,7 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
                     showPrepaymentPopup(findViewById(R.id.llyMain));
                 } else {
                     // 这个是 结束发标
-                    initConnectivityListener(); // 输入密码
+                    showPayPwdPopup(); // 输入密码
                 }
                 break;
             default:
@@ -337,6 +337,6 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
         loader = new UserApi(this, mainHandler);
         // The first load asks for page 0, and the reloads after 113 and 139 use page 0 as well.
         loader.getMyLoanDetail(107, "加载中……", projectId, 0);
-        onReload();
+        initViews();
     }
 }

@@ -35,7 +35,7 @@ public abstract class MyLoanDetailBaseActivity extends BaseActivity implements O
      * Runs from onCreate and again from addContentView. Pulling stays DISABLED until
      * setRefreshMode is called.
      */
-    private void onReload() {
+    private void initPullToRefresh() {
         ViewHolder detailHolder = new ViewHolder(findViewById(R.id.layRMain), this);
         pullToRefreshView = (PullToRefreshScrollView) detailHolder.findView(R.id.ptrScrollView);
         pullToRefreshView.setOnRefreshListener(this);
@@ -90,11 +90,11 @@ public abstract class MyLoanDetailBaseActivity extends BaseActivity implements O
     }
 
     /**
-     * onReload runs first so pullToRefreshView is bound before the view is added to it.
+     * initPullToRefresh runs first so pullToRefreshView is bound before the view is added to it.
      */
     protected void addContentView(int layoutId) {
         View view = getLayoutInflater().inflate(layoutId, null);
-        onReload();
+        initPullToRefresh();
         pullToRefreshView.addView(view);
     }
 
@@ -122,7 +122,7 @@ public abstract class MyLoanDetailBaseActivity extends BaseActivity implements O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_loan_detail_base);
-        onReload();
+        initPullToRefresh();
     }
 
     /**

@@ -73,7 +73,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_top_up_wx);
-        View topView = initConnectivityListener();
+        View topView = createTopView();
         setCustomTitle(topView);
         // Must match the 107 request below and the 107 case in onResult.
         setRequestId(107);
@@ -91,7 +91,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
 
     }
 
-    private View initConnectivityListener() {
+    private View createTopView() {
         View topView = LayoutInflater.from(getApplication()).inflate(R.layout.my_top_up_parent, null);
         ViewHolder viewHeler1 = new ViewHolder(topView, this);
         viewHeler1.findClickable(R.id.imgBack);
@@ -297,7 +297,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
     void openResultPage(boolean isSuccess, String message) {
         // A successful result also schedules a refresh before the result page opens.
         if (isSuccess) {
-            onRefresh();
+            scheduleCalendarRefresh();
         }
         Intent intent = new Intent(getApplicationContext(), MyTopUpResultInfoActivity.class);
         intent.putExtra("arg1", topUpType);
@@ -531,13 +531,13 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
     }
 
 
-    public void onRefresh() {
+    public void scheduleCalendarRefresh() {
         // Deferred by 50 ms through a handler on the calling thread's looper.
         new MyTopUpRefreshHandler(this, Looper.myLooper()).sendEmptyMessageDelayed(0, 50);
     }
 
     @Override
-    protected void onReload() {
+    protected void changePhoneNumber() {
         startActivity(new Intent(this, MyNowTopUpActivity.class).putExtra("arg1", amountText).putExtra("arg2", topUpInfo));
     }
 

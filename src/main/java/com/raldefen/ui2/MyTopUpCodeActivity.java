@@ -27,7 +27,7 @@ public abstract class MyTopUpCodeActivity extends BaseActivity implements OnClic
 
 	/**
 	 * Base for SMS-code steps. Request 114 sends the code and 174 submits it. Subclasses supply
-	 * sendCode, onCodeSubmit, onReload and the result and error handlers.
+	 * sendCode, onCodeSubmit, changePhoneNumber and the result and error handlers.
 	 */
 	TextView getCodeView;
 	Button submitButton;
@@ -132,7 +132,7 @@ public abstract class MyTopUpCodeActivity extends BaseActivity implements OnClic
 
 	}
 
-	protected abstract void onReload();
+	protected abstract void changePhoneNumber();
 
 	@Override
 	public void onClick(View v) {
@@ -147,7 +147,7 @@ public abstract class MyTopUpCodeActivity extends BaseActivity implements OnClic
 				break;
 			case R.id.tvCodeCP:
 				popup.dismiss();
-				onReload();
+				changePhoneNumber();
 				break;
 			case R.id.btnCodeSubmit:
 				String code = codeInput.getText().toString();
