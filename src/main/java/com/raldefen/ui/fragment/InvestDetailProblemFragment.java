@@ -37,7 +37,7 @@ public class InvestDetailProblemFragment extends BaseFragment implements ReloadT
      * Loads only with a non-empty url that has not been loaded yet. With a non-empty url, webView
      * must already exist, so onCreateView must have run.
      */
-    private void initConnectivityListener() {
+    private void loadPage() {
         if (!TextUtils.isEmpty(url) && !urlLoaded) {
             urlLoaded = true;
             webView.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public class InvestDetailProblemFragment extends BaseFragment implements ReloadT
 
     public void setUrl(String url) {
         this.url = url;
-        initConnectivityListener();
+        loadPage();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class InvestDetailProblemFragment extends BaseFragment implements ReloadT
         // isVisible() is false before the view is attached, so a visibility hint sent before then
         // does not trigger a load.
         if (isVisibleToUser && isVisible()) {
-            initConnectivityListener();
+            loadPage();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -102,6 +102,6 @@ public class InvestDetailProblemFragment extends BaseFragment implements ReloadT
         this.webView.setVisibility(View.GONE);
         this.reloadView.setVisibility(View.VISIBLE);
         this.reloadView.showLoading();
-        initConnectivityListener();
+        loadPage();
     }
 }

@@ -63,7 +63,7 @@ public class InvestObjectDetailBorrowerFragmentBase extends BaseFragment impleme
         // isVisible() is false until the fragment is added and its view attached, so a hint that
         // arrives before onCreateView cannot reach the still-null requestManager.
         if (isVisibleToUser && isVisible()) {
-            initConnectivityListener();
+            loadDetail();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -334,7 +334,7 @@ public class InvestObjectDetailBorrowerFragmentBase extends BaseFragment impleme
         switch (requestTag) {
             case 107: {
                 // A reply counts as loaded only when it has a non-null result object. loaded then
-                // stops initConnectivityListener from requesting again.
+                // stops loadDetail from requesting again.
                 if (resultInfo != null && resultInfo.getResultObj() != null) {
                     loaded = true;
                     detail = (BorrowerDetail) resultInfo.getResultObj();
@@ -385,7 +385,7 @@ public class InvestObjectDetailBorrowerFragmentBase extends BaseFragment impleme
     /**
      * 初始化网络请求，用了去请求界面值
      */
-    public void initConnectivityListener() {
+    public void loadDetail() {
         // Tag 107 must match the case in onResult. Once loaded, becoming visible again sends no
         // request.
         if (!loaded)
@@ -393,12 +393,12 @@ public class InvestObjectDetailBorrowerFragmentBase extends BaseFragment impleme
     }
 
     /**
-     * 网络错误回调，触发数据再次加载，即调用initConnectivityListener方法
+     * 网络错误回调，触发数据再次加载，即调用loadDetail方法
      */
     @Override
     public void onReload() {
         // The tips are reset before the new request, and the callbacks then replace them.
         reloadTips.resetTips();
-        initConnectivityListener();
+        loadDetail();
     }
 }

@@ -69,7 +69,7 @@ public class InvestObjectDetailMoreFragment extends BaseFragment implements View
         // isVisible() stays false until the view is attached, so an early hint cannot reach the
         // still-null requestManager.
         if (isVisibleToUser && isVisible()) {
-            initConnectivityListener();
+            loadDetail();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -174,7 +174,7 @@ public class InvestObjectDetailMoreFragment extends BaseFragment implements View
                     break;
                 }
                 // Type 99 is the transfer project. Its data is requested with flag 1 in
-                // initConnectivityListener.
+                // loadDetail.
                 case 99: {
                     //转让标 更多详情
                     addProgressList();//项目历程
@@ -327,13 +327,13 @@ public class InvestObjectDetailMoreFragment extends BaseFragment implements View
 
 
     /**
-     * 网络错误回调，触发数据再次加载，即调用initConnectivityListener方法
+     * 网络错误回调，触发数据再次加载，即调用loadDetail方法
      */
     @Override
     public void onReload() {
         // The tips are reset before the new request, and the callbacks then replace them.
         reloadTips.resetTips();
-        initConnectivityListener();
+        loadDetail();
     }
 
     @Override
@@ -433,7 +433,7 @@ public class InvestObjectDetailMoreFragment extends BaseFragment implements View
     /**
      * 初始化网络请求，用了去请求界面值
      */
-    public void initConnectivityListener() {
+    public void loadDetail() {
         // Tag 105 must match onResult. The last argument is 1 only for transfer projects (type 99)
         // and 0 otherwise.
         if (!loaded)

@@ -47,7 +47,7 @@ public class InvestOtherDetailMoreFragment extends BaseFragment implements View.
     private int loadMode;
 
     /**
-     * Set only after a successful render. It gates initConnectivityListener, so a loaded tab never
+     * Set only after a successful render. It gates loadDetail, so a loaded tab never
      * requests again, while a failure leaves it false and the next reload or visibility change
      * retries.
      */
@@ -341,7 +341,7 @@ public class InvestOtherDetailMoreFragment extends BaseFragment implements View.
         contentLayout.setVisibility(View.GONE);
         reloadTipsView.setVisibility(View.VISIBLE);
         reloadTipsView.showLoading();
-        initConnectivityListener();
+        loadDetail();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class InvestOtherDetailMoreFragment extends BaseFragment implements View.
         pageName = this.getClass().getSimpleName();
     }
 
-    public void initConnectivityListener() {
+    public void loadDetail() {
         if (!loaded) {
             // 105 is the requestCode for this request; loadMode is 1 for type 99, otherwise 0.
             presenter.getDropDownProjectDetail(105, "加载中…", projectId, loadMode);
@@ -408,7 +408,7 @@ public class InvestOtherDetailMoreFragment extends BaseFragment implements View.
         // isVisible() is false until the view exists, so a hint that arrives before onCreateView
         // never reaches presenter or projectId while they are still null.
         if (isVisibleToUser && isVisible()) {
-            initConnectivityListener();
+            loadDetail();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }

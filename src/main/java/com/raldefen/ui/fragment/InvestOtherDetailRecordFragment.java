@@ -53,7 +53,7 @@ public class InvestOtherDetailRecordFragment extends BaseFragment {
     /**
      * Reports whether the first page has already been requested.
      */
-    public boolean initConnectivityListener() {
+    public boolean isDataLoaded() {
         return dataLoaded;
     }
 

@@ -203,7 +203,7 @@ public class InvestWeDetailMoreFragment extends BaseFragment implements View.OnC
         contentLayout.setVisibility(View.GONE);
         reloadTipsView.setVisibility(View.VISIBLE);
         reloadTipsView.showLoading();
-        initConnectivityListener();
+        loadDetail();
     }
 
     /**
@@ -241,7 +241,7 @@ public class InvestWeDetailMoreFragment extends BaseFragment implements View.OnC
      * Sends request 105 with the plan id. It does nothing after a successful load, so reload and
      * visibility changes can call it freely.
      */
-    public void initConnectivityListener() {
+    public void loadDetail() {
         if (!loaded) {
             dataLoader.getPullDownDetail(105, "加载中…", planId);
         }
@@ -287,7 +287,7 @@ public class InvestWeDetailMoreFragment extends BaseFragment implements View.OnC
         // isVisible() is false until the view exists. So a hint arriving before onCreateView never
         // reaches the still-null dataLoader.
         if (isVisibleToUser && isVisible()) {
-            initConnectivityListener();
+            loadDetail();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }

@@ -120,7 +120,7 @@ public class InvestWeDetailRecordFragment extends BaseFragment implements View.O
     /**
      * Starts nothing. It only reports whether a page result has arrived.
      */
-    public boolean initConnectivityListener() {
+    public boolean isLoaded() {
         return loaded;
     }
 

@@ -224,7 +224,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
         // reloadTips is non-null here because this listener is only registered inside
         // showReloadTips.
         reloadTips.reset();
-        initConnectivityListener();
+        loadProduct();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
         pageName = getClass().getSimpleName();
     }
 
-    public void initConnectivityListener() {
+    public void loadProduct() {
         if (!loading) // 防止重复请求
             presenter.getWeObjectProduct(105, "加载中…", productId);
     }
@@ -303,9 +303,9 @@ public class InvestWeObjectMoreDetailsFragment extends BaseFragment implements V
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // There is no loaded flag here. Repeat loads are held back only by the loading check in
-        // initConnectivityListener.
+        // loadProduct.
         if (isVisibleToUser && isVisible())
-            initConnectivityListener();
+            loadProduct();
         super.setUserVisibleHint(isVisibleToUser);
     }
 }

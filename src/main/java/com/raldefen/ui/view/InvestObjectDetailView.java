@@ -117,7 +117,7 @@ public class InvestObjectDetailView extends LinearLayout implements
 	}
 	
 	public void loadDetail(){
-	if (detailFragment!= null)	detailFragment.initConnectivityListener();
+	if (detailFragment!= null)	detailFragment.loadDetail();
 	}
 
 	/**

@@ -186,12 +186,12 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
         // The page index here must match the order in which initViews added the fragments.
         switch (viewPager.getCurrentItem()) {
             case 0:
-                moreFragment.initConnectivityListener();
+                moreFragment.loadDetail();
                 break;
             case 1:
                 // 22, 23 and 99 treat page 1 as the record list in this method.
                 if (productType == 22 || productType == 23 || productType == 99) {
-                    if (recordFragment != null && !recordFragment.initConnectivityListener()) {
+                    if (recordFragment != null && !recordFragment.isDataLoaded()) {
                         recordFragment.refreshData4();
                     }
                 } else if (productType == 15 && subType != 1) {
@@ -205,7 +205,7 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
             case 2:
                 // For 22, 23 and 99, page 2 is the problem page, which gets no refresh here.
                 if (productType != 22 && productType != 23 && productType != 99) {
-                    if (recordFragment != null && !recordFragment.initConnectivityListener()) {
+                    if (recordFragment != null && !recordFragment.isDataLoaded()) {
                         recordFragment.refreshData4();
                     }
                 }

@@ -101,11 +101,11 @@ public class InvestWeDetailTabsView extends LinearLayout implements android.view
 	 */
 	public void refreshCurrentTab() {
 		if (viewPager.getCurrentItem() == 1) {
-			if (!recordFragment.initConnectivityListener()) {
+			if (!recordFragment.isLoaded()) {
 				recordFragment.loadData();
 			}
 		} else {
-			detailFragment.initConnectivityListener();
+			detailFragment.loadDetail();
 		}
 	}
 	public void searchProblems(String url) {

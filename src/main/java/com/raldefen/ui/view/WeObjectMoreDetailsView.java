@@ -85,7 +85,7 @@ public class WeObjectMoreDetailsView extends LinearLayout implements View.OnClic
 
     public void refreshDetails(){
         if (detailFragment != null){
-            detailFragment.initConnectivityListener();
+            detailFragment.loadProduct();
         }
     }
 
