@@ -105,7 +105,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_find_layout, null);
         initViews(view);
-        initConnectivityListener();
+        initBanner();
         return view;
     }
 
@@ -336,7 +336,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         pageName = getClass().getSimpleName();
     }
 
-    public void initConnectivityListener() {
+    public void initBanner() {
         if (bannerView == null || noNetBanner == null) {
             return;
         }

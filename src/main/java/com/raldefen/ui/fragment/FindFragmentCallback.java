@@ -13,10 +13,10 @@ class FindFragmentCallback implements HomeCacheTask.ResultCallback {
     }
 
     /**
-     * The cached result string is ignored; each callback only starts the connectivity listener.
+     * The cached result string is ignored; each callback only updates the banner from the cache.
      */
     @Override
     public void onResult(String result) {
-        fragment.initConnectivityListener();
+        fragment.updateBannerFromCache();
     }
 }

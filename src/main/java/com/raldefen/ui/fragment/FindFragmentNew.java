@@ -562,11 +562,11 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
 
     public void refreshBannerIfReady() {
         if (bannerView != null && bannerNoNetLayout != null) {
-            initConnectivityListener();
+            updateBannerFromCache();
         }
     }
 
-    public void initConnectivityListener() {
+    public void updateBannerFromCache() {
         List<AppImageModel> banners = null;
         if (MyApplication.getHomeCache() != null && MyApplication.getHomeCache().getFindBannerData() != null) {
             banners = MyApplication.getHomeCache().getFindBannerData().getList();

@@ -60,7 +60,7 @@ public class IndexMessageNotificationChildFragment extends BaseFragment implemen
         listView.addHeaderView2(headView);
     }
 
-    private void initConnectivityListener() {
+    private void initEmptyTips() {
         // Builds the empty-state view. For type 0 it includes a button that leads to login or push
         // settings.
         View topView = LayoutInflater.from(getActivity()).inflate(
@@ -151,7 +151,7 @@ public class IndexMessageNotificationChildFragment extends BaseFragment implemen
         type = getArguments().getInt("arg1");
         initialPage = getArguments().getInt("arg2");
         initListView(view, inflater);
-        initConnectivityListener();
+        initEmptyTips();
         // Only type 0 reads the stored times. Other types keep 0, so the badge condition in
         // bindItem never holds for them.
         if (type == 0) {

@@ -380,7 +380,7 @@ public class InvestCalendarPaymentFragment extends BaseFragment implements View.
 		// Task 104 is the first-page request, so only a fresh load scrolls the list back to row 0.
 		// Pull-more results keep the scroll position.
 		if (taskID == 104) {
-			initConnectivityListener();
+			scrollToFirstRow();
 		}
     }
 
@@ -547,7 +547,7 @@ public class InvestCalendarPaymentFragment extends BaseFragment implements View.
     /**
      * 滚动到第一行
      */
-    public void initConnectivityListener() {
+    public void scrollToFirstRow() {
     	Log.d("tuandai", "setFirstLocation：setFirstLocation");
     	if(listView != null && listView.getPullRefreshListView() != null) {
     		listView.getPullRefreshListView().getRefreshableView().setSelection(0);

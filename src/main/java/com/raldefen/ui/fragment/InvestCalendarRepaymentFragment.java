@@ -347,7 +347,7 @@ public class InvestCalendarRepaymentFragment extends BaseFragment implements
         listView.handleListResult(taskId, financialData.getList(),
                 R.layout.fragment_invest_calendar_item, financialData.getTotal());
         if (taskId == 104)
-            initConnectivityListener();
+            scrollToFirstRow();
     }
 
     private void hideLoading() {
@@ -473,7 +473,7 @@ public class InvestCalendarRepaymentFragment extends BaseFragment implements
     /**
      * Scrolls the list back to its first row.
      */
-    public void initConnectivityListener() {
+    public void scrollToFirstRow() {
         if (listView != null) {
             if (listView.getPullRefreshListView() != null) {
                 listView.getPullRefreshListView().getRefreshableView()

@@ -55,7 +55,7 @@ public class InvestFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Page order is we, other, debts. Indexes 0, 1 and 2 must match the checkboxes in onClick and
-     * the branches in initConnectivityListener.
+     * the branches in scrollToTop.
      */
     public void initViews(View rootView) {
         ViewHolder holder = new ViewHolder(rootView, this);
@@ -88,7 +88,7 @@ public class InvestFragment extends BaseFragment implements View.OnClickListener
     /**
      * Scrolls only the list of the page currently shown back to the top.
      */
-    public void initConnectivityListener() {
+    public void scrollToTop() {
         if (viewPager != null) {
             if (viewPager.getCurrentItem() == 0) {
                 if (weListFragment != null) {

@@ -236,7 +236,7 @@ public class InvestOtherListFragment extends BaseFragment implements View.OnClic
      * Builds both empty-state tips and starts with the all-grabbed one. It must run after
      * initView, because it writes into listView.
      */
-    private void initConnectivityListener() {
+    private void initEmptyTips() {
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_invest_set_auto_bid_btn, null);
         ((LinearLayout) headView.findViewById(R.id.laySetAutoBid)).setOnClickListener(this);
         noMatchTips = new PageTips("没有满足条件项目", "重新设置筛选条件，抢占心仪项目。", "", R.drawable.empty_investment_screen, 0, false);
@@ -460,7 +460,7 @@ public class InvestOtherListFragment extends BaseFragment implements View.OnClic
         initView(v);
         // initView must come first because this call needs listView. The presenter is only used
         // once a page loads, which happens after this method returns.
-        initConnectivityListener();
+        initEmptyTips();
         presenter = new ProjectRequests(this, mainHandler);
         //检查项目列表pull图片
         OperationData data = MyApplication.getHomeCache() != null ? MyApplication.getHomeCache().getHomeIconData() : null;

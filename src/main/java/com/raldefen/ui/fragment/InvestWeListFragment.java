@@ -252,7 +252,7 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
      * dataLoaded is only set when the list exists. A call made before onCreateView leaves it
      * false, so a later visibility hint retries the first page.
      */
-    public void initConnectivityListener() {
+    public void loadFirstPage() {
         if (listView != null) {
             dataLoaded = true;
             listView.loadFirstPage();
@@ -311,7 +311,7 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
         // The first page loads once, on the first visible hint after the view exists. dataLoaded
         // blocks repeat loads on later tab switches.
         if (isVisibleToUser && isVisible() && !dataLoaded)
-            initConnectivityListener();
+            loadFirstPage();
         super.setUserVisibleHint(isVisibleToUser);
     }
 
