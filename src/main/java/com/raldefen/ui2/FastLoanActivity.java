@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -144,7 +145,7 @@ public class FastLoanActivity extends BaseActivity implements View.OnClickListen
 		{
 			tabHost.addTab(
 					tabHost.newTab().setText(titles.get(i))
-					.setTextSize(1, 16.0F)
+					.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F)
 					.setIconVisibility(8)
 					.setTextVisibility(0)
 					.setTabListener(this));

@@ -1,5 +1,6 @@
 package com.raldefen.ui2;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class IndexAmouncementDetailsActivity extends BaseActivity {
         dateView = (TextView) findViewById(R.id.tvIndexAmouncementDate);
         contentView = (WebView) findViewById(R.id.wvIndexAmouncement);
         // Colour 0 is fully transparent, so the layout background shows through the WebView.
-        contentView.setBackgroundColor(0);
+        contentView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     protected void onRequestState(int what, int state) {

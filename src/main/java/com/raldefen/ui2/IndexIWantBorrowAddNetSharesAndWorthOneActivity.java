@@ -293,7 +293,7 @@ public class IndexIWantBorrowAddNetSharesAndWorthOneActivity extends
                     .addView(loginPromptView);
         } else if ((!TextUtils.isEmpty(MyApplication.getToken()))
                 && (loginPromptView != null)) {
-            loginPromptView.setVisibility(8);
+            loginPromptView.setVisibility(View.GONE);
         } else if (loginPromptView != null) {
             loginPromptView.setVisibility(View.VISIBLE);
         }

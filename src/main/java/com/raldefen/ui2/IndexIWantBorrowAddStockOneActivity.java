@@ -119,7 +119,7 @@ public class IndexIWantBorrowAddStockOneActivity extends BaseActivity implements
 					.addView(loginPromptView);
 		} else if ((!TextUtils.isEmpty(MyApplication.getToken()))
 				&& (loginPromptView != null)) {
-			loginPromptView.setVisibility(8);
+			loginPromptView.setVisibility(View.GONE);
 		} else if (loginPromptView != null) {
 			loginPromptView.setVisibility(View.VISIBLE);
 		}

@@ -48,7 +48,7 @@ public class InvestResultInfoActivity extends BaseActivity
             if ((resultType == 100) && (d > 0.0D)) {
                 TextView textView = viewHelper.setText(R.id.tv_money, "获得" + d + "元现金红包奖励");
                 // 0 is View.VISIBLE.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setOnClickListener(this);
             }
         } else {

@@ -306,7 +306,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
             // current card, and if no card has been shown yet, the exception is caught below.
             if (requestCode == 107) {
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     finish();
                 }
 

@@ -98,7 +98,7 @@ public class MyWithDrawConfirmActivity extends MySendValidateCodeBaseActivity {
 
     @Override
     protected void onLeftClick() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MyWithDrawConfirmActivity extends MySendValidateCodeBaseActivity {
 
         // Returns -1 (RESULT_OK) to the caller whatever result the success page sets.
         if (requestCode == 107) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -185,7 +185,7 @@ public class MyWithDrawConfirmActivity extends MySendValidateCodeBaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 isHandled = true;
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             default:

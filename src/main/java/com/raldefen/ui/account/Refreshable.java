@@ -7,12 +7,12 @@ package com.raldefen.ui.account;
 public interface Refreshable {
 
 	/**
-	 * 刷新
+	 * 显示加载
 	 */
 	void showLoading();
 
 	/**
-	 * 重加载
+	 * 隐藏加载
 	 */
 	void hideLoading();
 	

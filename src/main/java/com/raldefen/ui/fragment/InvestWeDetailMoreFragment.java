@@ -2,6 +2,7 @@ package com.raldefen.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -82,14 +83,14 @@ public class InvestWeDetailMoreFragment extends BaseFragment implements View.OnC
                         TextView tvText = new TextView(getActivity());
                         tvText.setBackgroundResource(R.drawable.ic_weplan_details_introdution_label);
                         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white text.
-                        tvText.setTextColor(-1);
+                        tvText.setTextColor(Color.WHITE);
                         tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                         tvText.setText(item);
                         // The same dp_8 dimension sets the left and right padding and the right
                         // margin. getDimension returns pixels, which are truncated to int.
                         tvText.setPadding((int) (getResources().getDimension(R.dimen.dp_8)), 0, (int) (getResources().getDimension(R.dimen.dp_8)), 0);
                         // -2 is WRAP_CONTENT, used for both width and height.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, 0, (int) (getResources().getDimension(R.dimen.dp_8)), 0);
                         tvText.setLayoutParams(params);
                         laycharacteristics.addView(tvText);
