@@ -1,5 +1,5 @@
-// Replaces the sliding-up panel layout (obfuscated names as the code names them: a(...) adds a
-// PanelSlideListener, b is its LayoutParams). Two children: the main content on top, and the
+// Replaces the sliding-up panel layout (addPanelSlideListener adds a PanelSlideListener,
+// LayoutParams is its layout params). Two children: the main content on top, and the
 // panel, of which setPanelHeight pixels show at the bottom when collapsed. Dragging the panel
 // (or, with setClickEnabled(true), tapping it) opens and closes it; it snaps to EXPANDED or
 // COLLAPSED when let go and reports the slide and each state change to its listeners. While
@@ -26,16 +26,16 @@ public class SlidingUpPanelLayout extends ViewGroup {
         void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
     }
 
-    public static class b extends MarginLayoutParams {
-        public b(int width, int height) {
+    public static class LayoutParams extends MarginLayoutParams {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
 
-        public b(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public b(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
     }
@@ -65,7 +65,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         clickEnabled = enabled;
     }
 
-    public void a(PanelSlideListener listener) {
+    public void addPanelSlideListener(PanelSlideListener listener) {
         listeners.add(listener);
     }
 
@@ -208,16 +208,16 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new b(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new b(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new b(p);
+        return new LayoutParams(p);
     }
 }

@@ -464,7 +464,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		expandedPanelHeight = DeviceUtil.dipToPx(308.0F);
 		slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
 		slidingLayout.setClickEnabled(false);
-		slidingLayout.a(new InvestCalendarPanelListener(this));
+		slidingLayout.addPanelSlideListener(new InvestCalendarPanelListener(this));
 		headerController.setSlidingPanel(slidingLayout);
 		onRefresh();
 	}
@@ -521,7 +521,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 			// Container height is the content height minus the collapsed height, and the panel
 			// height is the content height minus the expanded height. For content 1800 px at
 			// density 3: 1800 - 414 = 1386 and 1800 - 924 = 876.
-			SlidingUpPanelLayout.b paramsb = new SlidingUpPanelLayout.b(
+			SlidingUpPanelLayout.LayoutParams paramsb = new SlidingUpPanelLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, rect.height()
 							- collapsedPanelHeight);
 			calendarContainer.setLayoutParams(paramsb);
