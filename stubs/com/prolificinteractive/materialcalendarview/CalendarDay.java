@@ -1,6 +1,6 @@
-// Replaces MaterialCalendarView's CalendarDay (obfuscated names as the code names them): a day
-// (year, month, day; equal days are equal) with a day-type tag: a(Calendar) makes one, a(int)
-// and a() set and read the tag, g() and getCalendar() give it as a Calendar.
+// Replaces MaterialCalendarView's CalendarDay: a day (year, month, day; equal days are equal)
+// with a day-type tag: from(Calendar) makes one, setDayType(int) and getDayType() set and read
+// the tag, getCalendar() gives it as a Calendar.
 package com.prolificinteractive.materialcalendarview;
 
 import java.util.Calendar;
@@ -17,28 +17,24 @@ public class CalendarDay {
         this.day = day;
     }
 
-    public static CalendarDay a(Calendar calendar) {
+    public static CalendarDay from(Calendar calendar) {
         return calendar == null ? null : new CalendarDay(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    public int a() {
+    public int getDayType() {
         return type;
     }
 
-    public void a(int type) {
+    public void setDayType(int type) {
         this.type = type;
     }
 
-    public Calendar g() {
+    public Calendar getCalendar() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month, day);
         return calendar;
-    }
-
-    public Calendar getCalendar() {
-        return g();
     }
 
     int key() {

@@ -1,10 +1,11 @@
-// Replaces MaterialCalendarView (obfuscated names as the code names them). Draws a month (six
-// weeks) or, in mode c.WEEKS, one week: an optional title bar, the week-day labels and the
+// Replaces MaterialCalendarView. Draws a month (six weeks) or, in mode CalendarMode.WEEKS, one
+// week: an optional title bar, the week-day labels and the
 // days, each selected day on a circle of the selection colour and each decorated day with its
 // decorators' spans. A tap on a day selects it and tells the date listener; a swipe (or the
 // title bar's sides) moves a page, and every change of the shown page, also by
 // setCurrentDate, tells the month listener the page's first day. Pages stay within the
-// min/max dates set through j().a()...a(). f() redraws the decorations; a(decorator) adds one.
+// min/max dates set through state().edit()...commit(). invalidateDecorators() redraws the
+// decorations; addDecorator(decorator) adds one.
 // changedFromWeek is true while a week view reports a page change the user made;
 // skipNextDateSync is a flag kept for the caller; onMonthChanged() redraws.
 package com.prolificinteractive.materialcalendarview;
@@ -32,18 +33,18 @@ public class MaterialCalendarView extends View {
     public boolean changedFromWeek;
     public boolean skipNextDateSync;
 
-    private final List<j> decorators = new ArrayList<j>();
+    private final List<DayViewDecorator> decorators = new ArrayList<DayViewDecorator>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dp;
-    private v dateListener;
-    private u_2 monthListener;
+    private OnDateSelectedListener dateListener;
+    private OnMonthChangedListener monthListener;
     private int showOtherDates;
     private CalendarDay selected;
     private CalendarDay current;
     private CalendarDay minDate;
     private CalendarDay maxDate;
     private int firstDayOfWeek = Calendar.SUNDAY;
-    private c mode = c.MONTHS;
+    private CalendarMode mode = CalendarMode.MONTHS;
     private int tileWidth = -1;
     private int tileHeight = -1;
     private boolean topbarVisible = true;
@@ -52,7 +53,7 @@ public class MaterialCalendarView extends View {
     private float dateTextSize;
     private ColorStateList weekDayColors;
     private ColorStateList dateColors;
-    private com.prolificinteractive.materialcalendarview.a.a weekDayFormatter;
+    private com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter weekDayFormatter;
     private float downX, downY;
 
     public MaterialCalendarView(Context context, AttributeSet attrs) {
@@ -63,11 +64,11 @@ public class MaterialCalendarView extends View {
         super(context, attrs, defStyle);
         dp = context.getResources().getDisplayMetrics().density;
         weekDayTextSize = dateTextSize = 14 * context.getResources().getDisplayMetrics().scaledDensity;
-        current = pageStart(CalendarDay.a(Calendar.getInstance()));
+        current = pageStart(CalendarDay.from(Calendar.getInstance()));
     }
 
     public class State {
-        public Builder a() {
+        public Builder edit() {
             return new Builder();
         }
     }
@@ -76,29 +77,29 @@ public class MaterialCalendarView extends View {
         private CalendarDay min = minDate;
         private CalendarDay max = maxDate;
         private int first = firstDayOfWeek;
-        private c newMode = mode;
+        private CalendarMode newMode = mode;
 
-        public Builder a(Date date) {
+        public Builder setMinimumDate(Date date) {
             min = day(date);
             return this;
         }
 
-        public Builder b(Date date) {
+        public Builder setMaximumDate(Date date) {
             max = day(date);
             return this;
         }
 
-        public Builder a(int firstDay) {
+        public Builder setFirstDayOfWeek(int firstDay) {
             first = firstDay;
             return this;
         }
 
-        public Builder a(c displayMode) {
+        public Builder setCalendarDisplayMode(CalendarMode displayMode) {
             newMode = displayMode;
             return this;
         }
 
-        public void a() {
+        public void commit() {
             minDate = min;
             maxDate = max;
             firstDayOfWeek = first;
@@ -109,19 +110,19 @@ public class MaterialCalendarView extends View {
         }
     }
 
-    public State j() {
+    public State state() {
         return new State();
     }
 
-    public void setOnDateChangedListener(v listener) {
+    public void setOnDateChangedListener(OnDateSelectedListener listener) {
         dateListener = listener;
     }
 
-    public v getOnDateChangedListener() {
+    public OnDateSelectedListener getOnDateChangedListener() {
         return dateListener;
     }
 
-    public void setOnMonthChangedListener(u_2 listener) {
+    public void setOnMonthChangedListener(OnMonthChangedListener listener) {
         monthListener = listener;
     }
 
@@ -136,7 +137,7 @@ public class MaterialCalendarView extends View {
     }
 
     public void setSelectedDate(Calendar calendar) {
-        selected = CalendarDay.a(calendar);
+        selected = CalendarDay.from(calendar);
         invalidate();
     }
 
@@ -149,7 +150,7 @@ public class MaterialCalendarView extends View {
     }
 
     public void setCurrentDate(Calendar calendar) {
-        if (calendar != null) goTo(CalendarDay.a(calendar), false);
+        if (calendar != null) goTo(CalendarDay.from(calendar), false);
     }
 
     public void setTileSizeDp(int size) {
@@ -201,29 +202,29 @@ public class MaterialCalendarView extends View {
         invalidate();
     }
 
-    public void setWeekDayFormatter(com.prolificinteractive.materialcalendarview.a.a formatter) {
+    public void setWeekDayFormatter(com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter formatter) {
         weekDayFormatter = formatter;
         invalidate();
     }
 
-    public void a(j decorator) {
+    public void addDecorator(DayViewDecorator decorator) {
         decorators.add(decorator);
         invalidate();
     }
 
-    public void f() {
+    public void invalidateDecorators() {
         invalidate();
     }
 
     public void onMonthChanged() {
-        f();
+        invalidateDecorators();
     }
 
     private static CalendarDay day(Date date) {
         if (date == null) return null;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        return CalendarDay.a(calendar);
+        return CalendarDay.from(calendar);
     }
 
     private CalendarDay clamp(CalendarDay day) {
@@ -233,13 +234,13 @@ public class MaterialCalendarView extends View {
     }
 
     private CalendarDay pageStart(CalendarDay day) {
-        Calendar calendar = day.g();
-        if (mode == c.WEEKS) {
+        Calendar calendar = day.getCalendar();
+        if (mode == CalendarMode.WEEKS) {
             calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7));
         } else {
             calendar.set(Calendar.DAY_OF_MONTH, 1);
         }
-        return CalendarDay.a(calendar);
+        return CalendarDay.from(calendar);
     }
 
     private void goTo(CalendarDay day, boolean byUser) {
@@ -248,23 +249,23 @@ public class MaterialCalendarView extends View {
         current = page;
         invalidate();
         if (monthListener == null) return;
-        boolean fromWeek = byUser && mode == c.WEEKS;
+        boolean fromWeek = byUser && mode == CalendarMode.WEEKS;
         if (fromWeek) changedFromWeek = true;
         try {
-            monthListener.a(this, current);
+            monthListener.onMonthChanged(this, current);
         } finally {
             if (fromWeek) changedFromWeek = false;
         }
     }
 
     private void movePage(int delta) {
-        Calendar calendar = current.g();
-        calendar.add(mode == c.WEEKS ? Calendar.WEEK_OF_YEAR : Calendar.MONTH, delta);
-        goTo(CalendarDay.a(calendar), true);
+        Calendar calendar = current.getCalendar();
+        calendar.add(mode == CalendarMode.WEEKS ? Calendar.WEEK_OF_YEAR : Calendar.MONTH, delta);
+        goTo(CalendarDay.from(calendar), true);
     }
 
     private int rows() {
-        return mode == c.WEEKS ? 1 : 6;
+        return mode == CalendarMode.WEEKS ? 1 : 6;
     }
 
     private float tileW() {
@@ -280,9 +281,9 @@ public class MaterialCalendarView extends View {
     }
 
     private CalendarDay cellDay(int row, int col) {
-        Calendar calendar = current.g();
+        Calendar calendar = current.getCalendar();
         calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7) + row * 7 + col);
-        return CalendarDay.a(calendar);
+        return CalendarDay.from(calendar);
     }
 
     private boolean inRange(CalendarDay day) {
@@ -290,7 +291,7 @@ public class MaterialCalendarView extends View {
     }
 
     private boolean shown(CalendarDay day) {
-        boolean inPage = mode == c.WEEKS || day.month() == current.month();
+        boolean inPage = mode == CalendarMode.WEEKS || day.month() == current.month();
         return (inPage || (showOtherDates & 1) != 0) && (inRange(day) || (showOtherDates & 2) != 0);
     }
 
@@ -314,7 +315,7 @@ public class MaterialCalendarView extends View {
             paint.setTextSize(dateTextSize * 1.2f);
             paint.setColor(dateColors != null ? dateColors.getDefaultColor() : Color.BLACK);
             float baseline = y + th / 2 - (paint.ascent() + paint.descent()) / 2;
-            canvas.drawText(new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(current.g().getTime()), getWidth() / 2f, baseline, paint);
+            canvas.drawText(new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(current.getCalendar().getTime()), getWidth() / 2f, baseline, paint);
             canvas.drawText("\u2039", x0 + tw / 2, baseline, paint);
             canvas.drawText("\u203A", x0 + 6.5f * tw, baseline, paint);
             y += th;
@@ -338,15 +339,15 @@ public class MaterialCalendarView extends View {
     }
 
     private void drawDay(Canvas canvas, CalendarDay day, float cx, float cy, float size) {
-        k facade = new k();
+        DayViewFacade facade = new DayViewFacade();
         facade.selected = day.equals(selected);
-        for (j decorator : decorators) {
-            if (decorator.a(day)) {
-                decorator.a(facade, day);
-                decorator.a(facade, facade.selected);
+        for (DayViewDecorator decorator : decorators) {
+            if (decorator.shouldDecorate(day)) {
+                decorator.decorate(facade, day);
+                decorator.decorateSelection(facade, facade.selected);
             }
         }
-        boolean enabled = inRange(day) && (mode == c.WEEKS || day.month() == current.month());
+        boolean enabled = inRange(day) && (mode == CalendarMode.WEEKS || day.month() == current.month());
         if (facade.selected) {
             paint.setColor(selectionColor);
             canvas.drawCircle(cx, cy, size / 2 - dp, paint);
@@ -403,6 +404,6 @@ public class MaterialCalendarView extends View {
         selected = day;
         goTo(day, true);
         invalidate();
-        if (dateListener != null) dateListener.a(this, day, true);
+        if (dateListener != null) dateListener.onDateSelected(this, day, true);
     }
 }

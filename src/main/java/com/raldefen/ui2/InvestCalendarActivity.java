@@ -45,12 +45,12 @@ import java.util.List;
 
 /**
  * Screen showing deal days on a month calendar and a linked week calendar, with a sliding panel
- * underneath. The two a(...) overrides further down are registered with the month calendar in
- * onReload.
+ * underneath. The onMonthChanged and onDateSelected overrides further down are registered with
+ * the month calendar in onReload.
  */
 public class InvestCalendarActivity extends BaseActivity implements View.OnClickListener,
-		CustomMonthPickerView.OnMonthPickerListener, com.prolificinteractive.materialcalendarview.u_2,
-		com.prolificinteractive.materialcalendarview.v {
+		CustomMonthPickerView.OnMonthPickerListener, com.prolificinteractive.materialcalendarview.OnMonthChangedListener,
+		com.prolificinteractive.materialcalendarview.OnDateSelectedListener {
 
 	private ImageView leftButton;
 	private AutoRollTextView rollTextView;
@@ -192,8 +192,8 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		monthCalendar.setShowOtherDates(7);
 		Calendar currentCalendar = Calendar.getInstance();
 		monthCalendar.setSelectedDate(currentCalendar.getTime());
-		monthCalendar.j().a().a(startCalendar.getTime())
-				.b(endCalendar.getTime()).a(2).a();
+		monthCalendar.state().edit().setMinimumDate(startCalendar.getTime())
+				.setMaximumDate(endCalendar.getTime()).setFirstDayOfWeek(2).commit();
 		monthCalendar.setTileSizeDp(-1);
 		monthCalendar.setTileWidth(DeviceUtil.dipToPx(51.0F));
 		monthCalendar.setTileHeight(DeviceUtil.dipToPx(34.0F));
@@ -201,7 +201,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		monthCalendar.setSelectionColor(Color.WHITE);
 		monthCalendar.setWeekDayTextAppearance(R.style.calendar_day_textAppearance);
 		monthCalendar.setDateTextAppearance(R.style.calendar_day_textAppearance);
-		monthCalendar.setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.a.a(getResources()
+		monthCalendar.setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter(getResources()
 				.getTextArray(R.array.invest_calendar_week)));
 	}
 
@@ -254,15 +254,15 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 					// not the year.
 					boolean sameMonth = currentCalendar.get(Calendar.MONTH) == vo.getMonth() - 1;
 					CalendarDay calendarDay = CalendarDay
-							.a(currentCalendar);
+							.from(currentCalendar);
 					if (item.isCyc()) {
 						if (item.isPay()) {
-							calendarDay.a(4);
+							calendarDay.setDayType(4);
 							if (sameMonth) {
 								monthType = 4;
 							}
 						} else {
-							calendarDay.a(1);
+							calendarDay.setDayType(1);
 							if (sameMonth) {
 								if (monthType == 0) {
 									monthType = 1;
@@ -273,7 +273,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 						}
 					} else {
 						if (item.isPay()) {
-							calendarDay.a(2);
+							calendarDay.setDayType(2);
 							if (sameMonth) {
 								if (monthType == 0) {
 									monthType = 2;
@@ -283,7 +283,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 							}
 						} else {
 							calendarDay
-									.a(0);
+									.setDayType(0);
 						}
 					}
 					calendarDays.add(calendarDay);
@@ -308,10 +308,10 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 							.getBackTimeStamp(), getDayType(calendar));
 				}
 				// Both calendars receive the same day list so their markers stay in step.
-				monthCalendar.a(new SelectedDaysDecorator(
+				monthCalendar.addDecorator(new SelectedDaysDecorator(
 						-557056,
 						calendarDays, -8608256));
-				weekCalendar.a(new SelectedDaysDecorator(
+				weekCalendar.addDecorator(new SelectedDaysDecorator(
 						-557056,
 						calendarDays, -8608256));
 			}
@@ -335,15 +335,15 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 	 * pushed back to it, and the flag is reset every time.
 	 */
 	@Override
-	public void a(MaterialCalendarView widget, CalendarDay date) {
-		requestMonthData(date.g());
-		monthPicker.animateToMonth(date.g());
-		showMonthTitle(date.g());
-		monthCalendar.f();
+	public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+		requestMonthData(date.getCalendar());
+		monthPicker.animateToMonth(date.getCalendar());
+		showMonthTitle(date.getCalendar());
+		monthCalendar.invalidateDecorators();
 		if (weekCalendar != null) {
 			weekCalendar.onMonthChanged();
 			if (!weekCalendar.dateChanged)
-				weekCalendar.setWidget2Date2(date.g());
+				weekCalendar.setWidget2Date2(date.getCalendar());
 			weekCalendar.dateChanged = false;
 		}
 	}
@@ -352,8 +352,8 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 	 * Handles a date tap and requests data for that day.
 	 */
 	@Override
-	public void a(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-		Calendar calendar = date.g();
+	public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+		Calendar calendar = date.getCalendar();
 		showDayTitle(calendar);
 		CalendarBRequestVO vo = new CalendarBRequestVO();
 		vo.setIsMonthOrDay(1);
@@ -367,9 +367,9 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 			if (selectedDay == calendar.get(Calendar.DAY_OF_MONTH)) {
 				selectedDay = -1;
 				showMonthTitle(calendar);
-				monthCalendar.f();
+				monthCalendar.invalidateDecorators();
 				if (weekCalendar != null) {
-					weekCalendar.f();
+					weekCalendar.invalidateDecorators();
 				}
 				vo.setIsMonthOrDay(0);
 				vo.setDay(0);

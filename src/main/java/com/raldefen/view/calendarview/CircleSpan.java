@@ -8,7 +8,7 @@ import com.raldefen.util.DeviceUtil;
 /**
  * Draws one dot centred below the text, or two side by side when a second colour is given.
  */
-public class CircleSpan extends com.prolificinteractive.materialcalendarview.b.a {
+public class CircleSpan extends com.prolificinteractive.materialcalendarview.spans.DotSpan {
     private final float radius;
     private final int primaryColor;
     public final int secondaryColor;

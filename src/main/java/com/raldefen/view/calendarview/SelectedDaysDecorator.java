@@ -2,16 +2,17 @@ package com.raldefen.view.calendarview;
 
 import com.raldefen.util.DeviceUtil;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.j;
-import com.prolificinteractive.materialcalendarview.k;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Collection;
 import java.util.HashSet;
 
 /**
- * Decorates only the days in the set. The dot colours come from the stored day's a() value.
+ * Decorates only the days in the set. The dot colours come from the stored day's getDayType()
+ * value.
  */
-public class SelectedDaysDecorator implements j {
+public class SelectedDaysDecorator implements DayViewDecorator {
     private HashSet<CalendarDay> days;
 
     private int firstColor;
@@ -26,9 +27,9 @@ public class SelectedDaysDecorator implements j {
     }
 
     @Override
-    public void a(k view, CalendarDay day) {
+    public void decorate(DayViewFacade view, CalendarDay day) {
         CalendarDay selectedDay = null;
-        // Looks up the stored equal instance, because its a() value chooses the colour.
+        // Looks up the stored equal instance, because its getDayType() value chooses the colour.
         for (CalendarDay d : days) {
             if (d.equals(day)) {
                 selectedDay = d;
@@ -38,27 +39,27 @@ public class SelectedDaysDecorator implements j {
         if (selectedDay != null) {
             // 1 gives the first colour, 2 the second, and 4 both. Any other value falls through to
             // a single first-colour dot of 2dp.
-            if (selectedDay.a() == 1) {
-                view.a(new CircleSpan(DeviceUtil.dipToPx(2), firstColor));
+            if (selectedDay.getDayType() == 1) {
+                view.addSpan(new CircleSpan(DeviceUtil.dipToPx(2), firstColor));
                 return;
-            } else if (selectedDay.a() == 2) {
-                view.a(new CircleSpan(DeviceUtil.dipToPx(2), secondColor));
+            } else if (selectedDay.getDayType() == 2) {
+                view.addSpan(new CircleSpan(DeviceUtil.dipToPx(2), secondColor));
                 return;
-            } else if (selectedDay.a() == 4) {
-                view.a(new CircleSpan(DeviceUtil.dipToPx(2), firstColor, secondColor));
+            } else if (selectedDay.getDayType() == 4) {
+                view.addSpan(new CircleSpan(DeviceUtil.dipToPx(2), firstColor, secondColor));
                 return;
             }
         }
-        view.a(new CircleSpan(DeviceUtil.dipToPx(2), firstColor));
+        view.addSpan(new CircleSpan(DeviceUtil.dipToPx(2), firstColor));
     }
 
     @Override
-    public void a(k view, boolean selected) {
-        view.a(selected);
+    public void decorateSelection(DayViewFacade view, boolean selected) {
+        view.setDaySelected(selected);
     }
 
     @Override
-    public boolean a(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return days.contains(day);
     }
 }

@@ -11,15 +11,15 @@ import com.raldefen.R;
 import com.raldefen.ui2.InvestCalendarActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.u_2;
-import com.prolificinteractive.materialcalendarview.v;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.util.Calendar;
 
 /**
  * 按周显示的日历，选中日期或切换月份时同步到关联的月视图日历
  */
-public class WeekCalendarView extends MaterialCalendarView implements u_2, v {
+public class WeekCalendarView extends MaterialCalendarView implements OnMonthChangedListener, OnDateSelectedListener {
     /**
      * When this is null, changes are not synced anywhere.
      */
@@ -53,10 +53,10 @@ public class WeekCalendarView extends MaterialCalendarView implements u_2, v {
 
         // The InvestCalendarActivity start and end calendars must be set before this view is
         // built.
-        j().a()
-                .a(InvestCalendarActivity.startCalendar.getTime())
-                .b(InvestCalendarActivity.endCalendar.getTime())
-                .a(2).a(com.prolificinteractive.materialcalendarview.c.WEEKS).a();
+        state().edit()
+                .setMinimumDate(InvestCalendarActivity.startCalendar.getTime())
+                .setMaximumDate(InvestCalendarActivity.endCalendar.getTime())
+                .setFirstDayOfWeek(2).setCalendarDisplayMode(com.prolificinteractive.materialcalendarview.CalendarMode.WEEKS).commit();
 
         setTileSizeDp(ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -68,40 +68,40 @@ public class WeekCalendarView extends MaterialCalendarView implements u_2, v {
         setWeekDayTextAppearance(R.style.calendar_day_textAppearance);
         setDateTextAppearance(R.style.calendar_day_textAppearance);
 
-        setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.a.a(
+        setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter(
                 getResources().getTextArray(R.array.invest_calendar_week)));
     }
 
     /**
-     * Calls f() only while the view is GONE.
+     * Calls invalidateDecorators() only while the view is GONE.
      */
     public void onMonthChanged() {
         if (getVisibility() == View.GONE) {
-            f();
+            invalidateDecorators();
         }
     }
 
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date) {
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         // Syncs only when the month numbers differ, so repeated month events with the same month
         // do nothing.
-        if (null != monthCalendar && monthCalendar.getCurrentDate().g().get(Calendar.MONTH) != date.g().get(Calendar.MONTH)) {
+        if (null != monthCalendar && monthCalendar.getCurrentDate().getCalendar().get(Calendar.MONTH) != date.getCalendar().get(Calendar.MONTH)) {
             dateChanged = true;
-            monthCalendar.setCurrentDate(date.g());
-            monthCalendar.f();
-            f();
+            monthCalendar.setCurrentDate(date.getCalendar());
+            monthCalendar.invalidateDecorators();
+            invalidateDecorators();
         }
     }
 
     @Override
-    public void a(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+    public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
         // Forwards the tap to monthCalendar's own date listener, which must be non-null, so its
         // selection handling runs too.
         dateChanged = true;
         if (null != monthCalendar) {
-            monthCalendar.setCurrentDate(date.g());
-            monthCalendar.setSelectedDate(date.g());
-            monthCalendar.getOnDateChangedListener().a(monthCalendar, date, selected);
+            monthCalendar.setCurrentDate(date.getCalendar());
+            monthCalendar.setSelectedDate(date.getCalendar());
+            monthCalendar.getOnDateChangedListener().onDateSelected(monthCalendar, date, selected);
         }
     }
 
@@ -110,8 +110,9 @@ public class WeekCalendarView extends MaterialCalendarView implements u_2, v {
     }
 
     /**
-     * Listeners are detached during the programmatic change, so the a() callbacks don't push it
-     * back to monthCalendar. They are always re-attached afterwards.
+     * Listeners are detached during the programmatic change, so the onDateSelected and
+     * onMonthChanged callbacks don't push it back to monthCalendar. They are always re-attached
+     * afterwards.
      */
     public void setWidget2Date(Calendar calendar) {
         setWidget2Listner(false);

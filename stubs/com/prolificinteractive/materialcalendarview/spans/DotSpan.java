@@ -1,20 +1,20 @@
-// Replaces MaterialCalendarView's dot span (obfuscated names as the code names them): a dot
-// below a day's text, in the given colour (0 keeps the paint's colour).
-package com.prolificinteractive.materialcalendarview.b;
+// Replaces MaterialCalendarView's dot span: a dot below a day's text, in the given colour (0
+// keeps the paint's colour).
+package com.prolificinteractive.materialcalendarview.spans;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.LineBackgroundSpan;
 
-public class a implements LineBackgroundSpan {
+public class DotSpan implements LineBackgroundSpan {
     private final float radius;
     private final int color;
 
-    public a() {
+    public DotSpan() {
         this(3, 0);
     }
 
-    public a(float radius, int color) {
+    public DotSpan(float radius, int color) {
         this.radius = radius;
         this.color = color;
     }

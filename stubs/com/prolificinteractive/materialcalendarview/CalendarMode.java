@@ -1,0 +1,6 @@
+// Replaces MaterialCalendarView's display mode.
+package com.prolificinteractive.materialcalendarview;
+
+public enum CalendarMode {
+    MONTHS, WEEKS
+}
