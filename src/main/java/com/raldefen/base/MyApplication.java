@@ -28,8 +28,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.testin.agent.a_2;
-import com.testin.agent.b_2;
+import com.testin.agent.TestinAgent;
+import com.testin.agent.TestinAgentConfig;
 
 import java.util.Date;
 import java.util.UUID;
@@ -240,7 +240,7 @@ public class MyApplication extends MultiDexApplication {
     public static DisplayImageOptions imageOptions;
 
     private void initCrashAgent() {
-        a_2.a(new b_2.a(MyApplication.getInstance()).a("YOUR_TESTIN_APP_KEY").b(DeviceUtil.getMetaDataValue(MyApplication.getInstance(), "UMENG_CHANNEL")).c(getCurrentUserId()).a(true).c(true).d(true).e(true).f(true).g(true).h(true).i(false).j(false).b(true).a());
+        TestinAgent.init(new TestinAgentConfig.Builder(MyApplication.getInstance()).setAppKey("YOUR_TESTIN_APP_KEY").setChannel(DeviceUtil.getMetaDataValue(MyApplication.getInstance(), "UMENG_CHANNEL")).setUserId(getCurrentUserId()).setFlag1(true).setFlag3(true).setFlag4(true).setFlag5(true).setFlag6(true).setFlag7(true).setFlag8(true).setFlag9(false).setFlag10(false).setFlag2(true).build());
     }
 
     private void initPush() {
