@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * Screen showing deal days on a month calendar and a linked week calendar, with a sliding panel
  * underneath. The onMonthChanged and onDateSelected overrides further down are registered with
- * the month calendar in onReload.
+ * the month calendar in setupMonthCalendar.
  */
 public class InvestCalendarActivity extends BaseActivity implements View.OnClickListener,
 		CustomMonthPickerView.OnMonthPickerListener, com.prolificinteractive.materialcalendarview.OnMonthChangedListener,
@@ -110,7 +110,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		monthCalendar.setOnClickListener(this);
 		weekCalendar = (WeekCalendarView) findViewById(R.id.week_calendar_view);
 		weekCalendar.setMonthCalendar(monthCalendar);
-		onReload();
+		setupMonthCalendar();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("InvestCalendarRefresh");
 		registerReceiver(refreshReceiver, filter);
@@ -182,11 +182,11 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		return type;
 	}
 
-	private void onRefresh() {
+	private void requestCurrentMonthData() {
 		requestMonthData(Calendar.getInstance());
 	}
 
-	private void onReload() {
+	private void setupMonthCalendar() {
 		monthCalendar.setOnDateChangedListener(this);
 		monthCalendar.setOnMonthChangedListener(this);
 		monthCalendar.setShowOtherDates(7);
@@ -431,9 +431,9 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * The range is fixed before the views are built because onReload and onWindowFocusChanged read
-	 * it. Example: on 10 March 2015 it runs from 15 July 2012 to 31 March 2018, since end is the
-	 * last day of the current month plus 3 years.
+	 * The range is fixed before the views are built because setupMonthCalendar and
+	 * onWindowFocusChanged read it. Example: on 10 March 2015 it runs from 15 July 2012 to 31 March
+	 * 2018, since end is the last day of the current month plus 3 years.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -466,7 +466,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		slidingLayout.setClickEnabled(false);
 		slidingLayout.addPanelSlideListener(new InvestCalendarPanelListener(this));
 		headerController.setSlidingPanel(slidingLayout);
-		onRefresh();
+		requestCurrentMonthData();
 	}
 
 	/**
