@@ -240,7 +240,7 @@ public class MyApplication extends MultiDexApplication {
     public static DisplayImageOptions imageOptions;
 
     private void initCrashAgent() {
-        TestinAgent.init(new TestinAgentConfig.Builder(MyApplication.getInstance()).setAppKey("YOUR_TESTIN_APP_KEY").setChannel(DeviceUtil.getMetaDataValue(MyApplication.getInstance(), "UMENG_CHANNEL")).setUserId(getCurrentUserId()).setFlag1(true).setFlag3(true).setFlag4(true).setFlag5(true).setFlag6(true).setFlag7(true).setFlag8(true).setFlag9(false).setFlag10(false).setFlag2(true).build());
+        TestinAgent.init(new TestinAgentConfig.Builder(MyApplication.getInstance()).setAppKey("YOUR_TESTIN_APP_KEY").setChannel(DeviceUtil.getMetaDataValue(MyApplication.getInstance(), "UMENG_CHANNEL")).setUserId(getCurrentUserId()).a(true).c(true).d(true).e(true).f(true).g(true).h(true).i(false).j(false).b(true).build());
     }
 
     private void initPush() {
