@@ -237,7 +237,7 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
      */
     protected void showPrepaymentPopup(View root) {
         prepaymentPopup = new InputPopupWindow(this, R.layout.my_loan_prepayment_popup, this, new MyLoanDetailAmountViewBinder(this));
-        prepaymentPopup.a(root);
+        prepaymentPopup.showPopup(root);
     }
 
     @Override

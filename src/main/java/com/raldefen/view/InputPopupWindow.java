@@ -142,10 +142,6 @@ public class InputPopupWindow extends PopupWindow implements PopupWindow.OnDismi
         show(parent);
     }
 
-    public void a(View parent) {
-        show(parent);
-    }
-
     @Override
     public void onDismiss() {
         if (closeListener != null) {
