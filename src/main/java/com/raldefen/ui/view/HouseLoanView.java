@@ -308,18 +308,18 @@ public class HouseLoanView extends LinearLayout implements OnClickListener {
 		}
 
 		float eachMonthPrincipal = amount / m;
-		float receivePrincipal = 0.0f;
+		float paidInterest = 0.0f;
 		for (int i = 0; i < m; i++) {
 			decreasingDetails.get(i).allInterest = allInterest;
 			decreasingDetails.get(i).allMonth = m;
 			decreasingDetails.get(i).allRepay = amount + allInterest;
 			decreasingDetails.get(i).amount = amount;
 			decreasingDetails.get(i).eachMonthBenjin = eachMonthPrincipal;
-			// Despite the name, this is the running sum of interest paid. surplusMoney subtracts
+			// The running sum of interest paid. surplusMoney subtracts
 			// both the principal and the interest paid through month i+1.
-			receivePrincipal += decreasingDetails.get(i).eachMonthInterest;
+			paidInterest += decreasingDetails.get(i).eachMonthInterest;
 			decreasingDetails.get(i).surplusMoney = amount + allInterest
-					- (i + 1) * eachMonthPrincipal - receivePrincipal;
+					- (i + 1) * eachMonthPrincipal - paidInterest;
 		}
 		totalInterest = String.valueOf(allInterest);
 		totalRepay = String.valueOf(amount + allInterest);

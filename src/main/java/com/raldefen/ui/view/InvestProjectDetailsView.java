@@ -249,18 +249,18 @@ public class InvestProjectDetailsView extends LinearLayout implements
 			// Equal-installment schedule. The loop covers whole periods only, so a month value of
 			// 1.5 runs one pass while the powers still use 1.5.
 			for (int i = 1; i <= month; i++) {
-				double adInterest, serialAmount;
-				// Despite its name, this is the principal share of the installment in period i.
-				adInterest = buyNum * projectDetail.getUnitAmount() * adAp
+				double periodPrincipal, periodInterest;
+				// The principal share of the installment in period i.
+				periodPrincipal = buyNum * projectDetail.getUnitAmount() * adAp
 						* Math.pow(1 + adAp, i - 1)
 						/ (Math.pow(1 + adAp, month) - 1);
 				// The full installment minus that principal share, which is the interest paid in
 				// period i. The sum over all periods is the total interest.
-				serialAmount = buyNum
+				periodInterest = buyNum
 						* projectDetail.getUnitAmount()
 						* (Math.pow(1 + adAp, month) * adAp)
-						/ (Math.pow(1 + adAp, month) - 1) - adInterest;
-				adAmount += serialAmount;
+						/ (Math.pow(1 + adAp, month) - 1) - periodPrincipal;
+				adAmount += periodInterest;
 			}
 		} else {
 			// Simple interest. For example, 6 months, 10 units of 100 and a monthly rate of 0.01
