@@ -343,7 +343,7 @@ public class InvestCalendarActivity extends BaseActivity implements View.OnClick
 		if (weekCalendar != null) {
 			weekCalendar.onMonthChanged();
 			if (!weekCalendar.dateChanged)
-				weekCalendar.setWidget2Date2(date.getCalendar());
+				weekCalendar.moveWidget2Date(date.getCalendar());
 			weekCalendar.dateChanged = false;
 		}
 	}

@@ -80,7 +80,7 @@ public class MyInvestListNewActivity extends BaseActivity implements View.OnClic
         pullAdapter = new InvestListAdapter(this, requester);
         listView.setOnPullListActionListener(pullAdapter);
         topLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.my_invest_list_top, null);
-        listView.addHeaderView2(topLayout);
+        listView.addHeaderView(topLayout);
         weXRadio = (RadioButton) this.findViewById(R.id.rdbtn_we_x);
         Spanned spanned = Html.fromHtml("We计划<br style='font-size:10px'>[分期宝]</br>");
         weXRadio.setText(spanned);

@@ -259,7 +259,7 @@ public class MyPullToRefreshListView<T> extends LinearLayout implements AdapterV
         requestPage(104, true);
     }
 
-    public void addHeaderView2(View view) {
+    public void addHeaderView(View view) {
         listView.getRefreshableView().addHeaderView(view);
     }
 

@@ -54,7 +54,7 @@ public class FindEarningCalFragment extends BaseFragment implements
      */
     private static List<Integer> rateValues = new ArrayList<Integer>();
     static List<Integer> monthOptions = new ArrayList<Integer>();
-    static List<Integer> periodOptionsMonths2 = new ArrayList<Integer>();
+    static List<Integer> periodOptionsMonths = new ArrayList<Integer>();
     // 证券宝
     static List<Integer> dayOptions = new ArrayList<Integer>();
     TextWatcher amountWatcher = new EarningAmountWatcher(this);
@@ -222,7 +222,7 @@ public class FindEarningCalFragment extends BaseFragment implements
         }
 
         for (int i = 0; i < 36; i++) {
-            periodOptionsMonths2.add(i + 1);
+            periodOptionsMonths.add(i + 1);
         }
     }
 

@@ -21,7 +21,7 @@ class FindEarningProgressListener implements SeekBar.OnSeekBarChangeListener {
         if (fragment.investTypeText.getText().equals(FindEarningCalFragment.productTypes[0]))
             fragment.timeLimitText.setText(FindEarningCalFragment.dayOptions.get(progress) + "");
         else if (fragment.investTypeText.getText().equals(FindEarningCalFragment.productTypes[4]))
-            fragment.timeLimitText.setText(FindEarningCalFragment.periodOptionsMonths2.get(progress) + "");
+            fragment.timeLimitText.setText(FindEarningCalFragment.periodOptionsMonths.get(progress) + "");
         else
             fragment.timeLimitText.setText(FindEarningCalFragment.monthOptions.get(progress) + "");
         String input = fragment.investAmountInput.getText().toString();

@@ -305,7 +305,7 @@ public class FindFragmentNew extends BaseFragment implements View.OnClickListene
         }
     }
 
-    final void refreshData2() {
+    final void reloadPage() {
         // 请求是否已经签到
         requestSignState();
         new HomeCacheTask(getActivity(), new FindFragmentCallback(FindFragmentNew.this)).execute();

@@ -13,7 +13,7 @@ class FindNewRefreshListener implements PullToRefreshBase.OnRefreshListener<Scro
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // Every pull on this screen reloads through refreshData2.
-        fragment.refreshData2();
+        // Every pull on this screen reloads through reloadPage.
+        fragment.reloadPage();
     }
 }

@@ -94,7 +94,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
      * Banner data is only requested through the callback when the home cache lacks it. The banner
      * load is skipped if no callback has been set yet. Project list and statistics always reload.
      */
-    public void refreshData3() {
+    public void loadHomeData() {
         if (MyApplication.getHomeCache() == null || MyApplication.getHomeCache().getUpBannerData() == null) {
             if (callback != null) {
                 callback.refreshHomeCache();
@@ -206,7 +206,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Created here so it exists before onCreateView calls refreshData3, which uses it.
+        // Created here so it exists before onCreateView calls loadHomeData, which uses it.
         noticeRequest = new HomeRequests(this, mainHandler);
     }
 
@@ -214,11 +214,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater inflatere = LayoutInflater.from(getActivity());
         View view = inflatere.inflate(R.layout.fragment_index_layout, null);
-        // initViews must run first, because initBanner and refreshData3 use the
+        // initViews must run first, because initBanner and loadHomeData use the
         // views it looks up.
         initViews(view);
         initBanner();
-        refreshData3();
+        loadHomeData();
         return view;
     }
 
@@ -250,7 +250,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         }
         if (needReload) {
             needReload = false;
-            refreshData3();
+            loadHomeData();
         }
     }
 
@@ -261,7 +261,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         // needReload set for onResume to handle.
         if (isVisibleToUser && isVisible() && needReload) {
             needReload = false;
-            refreshData3();
+            loadHomeData();
         }
         if (isVisibleToUser && isVisible()) {
             if (titleBarView != null) {

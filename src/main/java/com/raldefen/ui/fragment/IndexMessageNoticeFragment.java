@@ -48,7 +48,7 @@ public class IndexMessageNoticeFragment extends BaseFragment {
         // Pulling only works from the end, to load further pages. There is no pull-down refresh.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         View headView = inflater.inflate(R.layout.fragment_invest_we_detail_record_head, null);
-        listView.addHeaderView2(headView);
+        listView.addHeaderView(headView);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class IndexMessageNotificationChildFragment extends BaseFragment implemen
         listView.setDividerStyle(0, 0);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         View headView = inflater.inflate(R.layout.fragment_invest_we_detail_record_head, null);
-        listView.addHeaderView2(headView);
+        listView.addHeaderView(headView);
     }
 
     private void initEmptyTips() {

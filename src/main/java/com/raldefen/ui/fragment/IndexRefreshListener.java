@@ -25,6 +25,6 @@ class IndexRefreshListener implements PullToRefreshBase.OnRefreshListener<Scroll
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
         // Do work to refresh the list here.
-        fragment.refreshData3();
+        fragment.loadHomeData();
     }
 }

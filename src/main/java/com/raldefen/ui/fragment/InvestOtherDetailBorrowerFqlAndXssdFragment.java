@@ -59,7 +59,7 @@ public class InvestOtherDetailBorrowerFqlAndXssdFragment extends BaseFragment
         mTitle.setTitle("借款人信息");
         // The header holds the fixed platform-certification block and the borrower title. It
         // becomes list position 0, so every data row is offset by one.
-        listView.addHeaderView2(headView);
+        listView.addHeaderView(headView);
     }
 
     public void loadData()

@@ -65,7 +65,7 @@ public class InvestOtherDetailRecordFragment extends BaseFragment {
         pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
         View headView = inflater.inflate(R.layout.fragment_invest_we_detail_record_head, null);
-        pullToRefresh.addHeaderView2(headView);
+        pullToRefresh.addHeaderView(headView);
 
     }
 
@@ -110,12 +110,12 @@ public class InvestOtherDetailRecordFragment extends BaseFragment {
         // before onCreateView, so a hint that arrives early never touches pullToRefresh; later
         // swipes back skip the reload because dataLoaded is set.
         if (isVisibleToUser && isVisible() && !dataLoaded) {
-            refreshData4();
+            loadRecords();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    public void refreshData4() {
+    public void loadRecords() {
         // Set before loading so a repeated hint during the request cannot start a second
         // first-page load.
         dataLoaded = true;

@@ -104,7 +104,7 @@ public class InvestOtherListFragment extends BaseFragment implements View.OnClic
         headView.setBackgroundResource(R.color.app_background_new);
         headView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 (int)(getResources().getDimension(R.dimen.dp_10))));
-        listView.addHeaderView2(headView);
+        listView.addHeaderView(headView);
 
     }
 

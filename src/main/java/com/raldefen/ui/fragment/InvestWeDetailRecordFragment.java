@@ -56,7 +56,7 @@ public class InvestWeDetailRecordFragment extends BaseFragment implements View.O
         //列表头部
         View backView = inflater.inflate(R.layout.fragment_invest_we_detail_record_head, null);
         // The header is added once, before any page is loaded.
-        pullToRefresh.addHeaderView2(backView);
+        pullToRefresh.addHeaderView(backView);
     }
 
     /**

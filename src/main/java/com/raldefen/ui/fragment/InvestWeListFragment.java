@@ -54,7 +54,7 @@ public class InvestWeListFragment extends BaseFragment implements View.OnClickLi
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.invest_we_image_item, null);
         bannerView = (ImageView) view.findViewById(R.id.img_banner);
         bannerView.setOnClickListener(this);
-        listView.addHeaderView2(view);
+        listView.addHeaderView(view);
     }
 
     public void refreshBanner(){

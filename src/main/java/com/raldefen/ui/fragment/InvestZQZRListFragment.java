@@ -58,7 +58,7 @@ public class InvestZQZRListFragment extends BaseFragment {
         header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.dp_10)));
         // A 10dp spacer header takes adapter position 0, so row positions are offset by one from
         // list indexes.
-        listView.addHeaderView2(header);
+        listView.addHeaderView(header);
     }
 
     class ListEventListener implements LotteryCallback<ZQZRModel> {

@@ -192,7 +192,7 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
                 // 22, 23 and 99 treat page 1 as the record list in this method.
                 if (productType == 22 || productType == 23 || productType == 99) {
                     if (recordFragment != null && !recordFragment.isDataLoaded()) {
-                        recordFragment.refreshData4();
+                        recordFragment.loadRecords();
                     }
                 } else if (productType == 15 && subType != 1) {
                     if (fqlFragment != null && !fqlFragment.isLoaded()) {
@@ -206,7 +206,7 @@ public class InvestOtherDetailTabView extends LinearLayout implements View.OnCli
                 // For 22, 23 and 99, page 2 is the problem page, which gets no refresh here.
                 if (productType != 22 && productType != 23 && productType != 99) {
                     if (recordFragment != null && !recordFragment.isDataLoaded()) {
-                        recordFragment.refreshData4();
+                        recordFragment.loadRecords();
                     }
                 }
                 break;

@@ -126,7 +126,7 @@ public class WeekCalendarView extends MaterialCalendarView implements OnMonthCha
     /**
      * Like setWidget2Date, but only the shown page moves. The selection is left unchanged.
      */
-    public void setWidget2Date2(Calendar calendar) {
+    public void moveWidget2Date(Calendar calendar) {
         setWidget2Listner(false);
 
         setCurrentDate(calendar);
