@@ -47,11 +47,11 @@ public class MyTopUpIdentityActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestState(int REQUEST_TYPE, int STATE_CODE) {
+    protected void onRequestState(int requestCode, int state) {
     }
 
     @Override
-    protected void onResult(int REQUEST_TYPE, int STATE_CODE, ResultInfo RESULT_INFO) {
+    protected void onResult(int requestCode, int state, ResultInfo result) {
         // Any result is treated as success; the entered name and card number are saved trimmed
         // before the page closes.
         MessageUtils.showSnackbar("认证成功");
@@ -67,7 +67,7 @@ public class MyTopUpIdentityActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError(int REQUEST_TYPE, ResultErrorInfo ERROR_INFO) {
+    protected void onError(int requestCode, ResultErrorInfo error) {
 
     }
 

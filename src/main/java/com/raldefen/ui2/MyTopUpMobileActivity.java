@@ -33,49 +33,49 @@ public class MyTopUpMobileActivity extends MyInputPayPwdAndSendCodeBaseActivity 
     }
 
     @Override
-    protected void onRequestState(int REQUEST_TYPE, int STATE_CODE) {
-        super.onRequestState(REQUEST_TYPE, STATE_CODE);
+    protected void onRequestState(int requestCode, int state) {
+        super.onRequestState(requestCode, state);
     }
 
     @Override
-    protected void onResult(int REQUEST_TYPE, int STATE_CODE,
-                            ResultInfo RESULT_INFO) {
-        super.onResult(REQUEST_TYPE, STATE_CODE, RESULT_INFO);
+    protected void onResult(int requestCode, int state,
+                            ResultInfo result) {
+        super.onResult(requestCode, state, result);
     }
 
     @Override
-    protected void onCodeSubmitted(int SUBMIT_TYPE, int SUBMIT_TYPE1,
+    protected void onCodeSubmitted(int requestCode, int flowState,
                                    String verifyCode) {
 
     }
 
     @Override
     protected void onTradePwdSubmitted(int samePassword,
-                                       int REQUEST_TYPE, String tips, String inputPwd) {
+                                       int flowState, String tips, String inputPwd) {
         // Sends the trimmed phone with the fixed 4 and "提交中..." tip; the trade password and
         // request type come from the popup.
-        requester.setPaymentInfo(samePassword, REQUEST_TYPE, "提交中...", 4, "",
+        requester.setPaymentInfo(samePassword, flowState, "提交中...", 4, "",
                 phoneEdit.getText().toString().trim(), "", "", "", inputPwd);
     }
 
     @Override
-    protected void onError(int REQUEST_TYPE, ResultErrorInfo ERROR_INFO) {
-        super.onError(REQUEST_TYPE, ERROR_INFO);
+    protected void onError(int requestCode, ResultErrorInfo error) {
+        super.onError(requestCode, error);
     }
 
     @Override
-    protected void onErrorWithPopup(int REQUEST_TYPE,
-                                    ResultErrorInfo ERROR_INFO, InputPopupWindow POPUP_INSTANCE) {
+    protected void onErrorWithPopup(int flowState,
+                                    ResultErrorInfo errorInfo, InputPopupWindow inputPopupWindow) {
 
     }
 
     @Override
-    protected void onSuccessWithPopup(int REQUEST_TYPE,
-                                      ResultInfo RESULT_INFO, InputPopupWindow POPUP_INSTANCE) {
+    protected void onSuccessWithPopup(int flowState,
+                                      ResultInfo resultInfo, InputPopupWindow inputPopupWindow) {
         // Only the STATE_SENDING response completes binding: the popup closes, the phone is
         // stored, the mobile is marked validated and card binding starts for every source type.
-        if (REQUEST_TYPE == STATE_SENDING) {
-            POPUP_INSTANCE.dismiss();
+        if (flowState == STATE_SENDING) {
+            inputPopupWindow.dismiss();
             PreferenceHelper.getInstance().putString("phone", phoneEdit.getText().toString());
             UserSession.getInstance().updateMobileValidated(true);
             UiUtil.bindCardValidateUser(this, sourceType);
@@ -84,7 +84,7 @@ public class MyTopUpMobileActivity extends MyInputPayPwdAndSendCodeBaseActivity 
     }
 
     @Override
-    protected void sendCode(int REQUEST_TYPE) {
+    protected void sendCode(int requestCode) {
 
     }
 

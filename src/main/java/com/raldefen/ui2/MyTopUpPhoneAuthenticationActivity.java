@@ -42,17 +42,17 @@ public class MyTopUpPhoneAuthenticationActivity extends
     }
 
     @Override
-    protected void onRequestState(int REQUEST_TYPE, int STATE_CODE) {
+    protected void onRequestState(int requestCode, int state) {
 
     }
 
     @Override
-    protected void onResult(int REQUEST_TYPE, int STATE_CODE,
-                            ResultInfo RESULT_INFO) {
+    protected void onResult(int requestCode, int state,
+                            ResultInfo result) {
         Intent next = null;
         // 144 (add card) opens the add-success page with request 103, 145 (replace card) the
         // replace-success page with request 102.
-        switch (REQUEST_TYPE) {
+        switch (requestCode) {
             case 144:
                 next = new Intent(getApplicationContext(), MyTopUpAddBankCardSuccessActivity.class);
                 next.putExtra("bank", bankCard);
@@ -65,16 +65,16 @@ public class MyTopUpPhoneAuthenticationActivity extends
                 break;
         }
         // Runs for every request type, so code-sending responses are handled here too.
-        handleSendCodeResult(REQUEST_TYPE, STATE_CODE, RESULT_INFO);
+        handleSendCodeResult(requestCode, state, result);
     }
 
     @Override
-    protected void onError(int REQUEST_TYPE, ResultErrorInfo ERROR_INFO) {
+    protected void onError(int requestCode, ResultErrorInfo error) {
         // After a failed add or replace, except error code 14004 and only while a timer exists,
         // the countdown is stopped and finished and the code is cleared, so a new code must be
         // requested.
-        if (null != ERROR_INFO && ERROR_INFO.getErrorCode() != 14004 && null != codeTimer)
-            switch (REQUEST_TYPE) {
+        if (null != error && error.getErrorCode() != 14004 && null != codeTimer)
+            switch (requestCode) {
                 case 144:
                 case 145:
                     codeTimer.cancel();
@@ -100,11 +100,11 @@ public class MyTopUpPhoneAuthenticationActivity extends
     }
 
     @Override
-    protected void onActivityResult(int REQUEST_TYPE, int RESULT_CODE, Intent DATA) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When either success page returns OK, the result is passed on and this page closes too,
         // so the caller also sees RESULT_OK.
-        if (RESULT_CODE == RESULT_OK) {
-            switch (REQUEST_TYPE) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 102:
                 case 103:
                     setResult(RESULT_OK);
@@ -114,7 +114,7 @@ public class MyTopUpPhoneAuthenticationActivity extends
                     break;
             }
         }
-        super.onActivityResult(REQUEST_TYPE, RESULT_CODE, DATA);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -40,32 +40,32 @@ public class MyTopUpRecordActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onRequestState(int REQUEST_TYPE, int STATE_CODE) {
+    protected void onRequestState(int requestCode, int state) {
         // Only request type 104 switches the list into loading and failure states; 105 results are
         // still bound in onResult.
-        if (REQUEST_TYPE == 104) {
+        if (requestCode == 104) {
             recordList.showLoading();
         }
     }
 
     @Override
-    protected void onResult(int REQUEST_TYPE, int STATE_CODE,
-                            ResultInfo RESULT_INFO) {
-        switch (REQUEST_TYPE) {
+    protected void onResult(int requestCode, int state,
+                            ResultInfo result) {
+        switch (requestCode) {
             case 104:
             case 105:
                 // The total recharge header is rewritten on every 104 or 105 response.
                 viewFinder.setText(R.id.tv_money, "￥"
-                        + MoneyFormatter.formatTotalAmount(RESULT_INFO.getTotalRecharge()));
-                recordList.handleResultPage20(REQUEST_TYPE, RESULT_INFO,
+                        + MoneyFormatter.formatTotalAmount(result.getTotalRecharge()));
+                recordList.handleResultPage20(requestCode, result,
                         R.layout.my_top_up_record_item);
                 break;
         }
     }
 
     @Override
-    protected void onError(int REQUEST_TYPE, ResultErrorInfo ERROR_INFO) {
-        if (REQUEST_TYPE == 104) {
+    protected void onError(int requestCode, ResultErrorInfo error) {
+        if (requestCode == 104) {
             recordList.showLoadFailed();
         }
     }
@@ -131,32 +131,32 @@ public class MyTopUpRecordActivity extends BaseActivity implements
     private class RecordListListener implements
             LotteryCallback<TopUpRecord> {
         @Override
-        public void onResult(int PAGE_INDEX, int REQUEST_TYPE,
-                             int SIZE_EACH_PAGE, String ACTION_TEXT) {
+        public void onResult(int listId, int requestCode,
+                             int pageIndex, String title) {
             // filterMode is read when each page is requested, so a toggle applies to every request
             // made after it.
-            requester.getRechargeRecord(REQUEST_TYPE, ACTION_TEXT,
-                    SIZE_EACH_PAGE, filterMode);
+            requester.getRechargeRecord(requestCode, title,
+                    pageIndex, filterMode);
         }
 
         @Override
-        public void bindItem(int CURRENT_ITEM, ViewHolder VIEW_HOLDER,
-                             TopUpRecord DATA_ROW_OBJ, List<TopUpRecord> DATA_LIST, int REQUEST_TYPE) {
+        public void bindItem(int command, ViewHolder viewHolder,
+                             TopUpRecord item, List<TopUpRecord> items, int position) {
             // Null rows are left unbound.
-            if (DATA_ROW_OBJ != null) {
+            if (item != null) {
                 // The default time colour is kept for states 3 and 0; success and failure switch
                 // to the input colour.
                 int textColor = R.color.time;
-                VIEW_HOLDER.setText(R.id.txtMoney,
+                viewHolder.setText(R.id.txtMoney,
                         "￥"
-                                + MoneyFormatter.formatAmount(DATA_ROW_OBJ
+                                + MoneyFormatter.formatAmount(item
                                 .getAmount())).setTextColor(getResources().getColor(R.color.text_content));
-                VIEW_HOLDER.setText(R.id.txtTime,
-                        DateFormatUtils.toMinutePrecision(DATA_ROW_OBJ.getRechargeTime()));
-                TextView state = (TextView) VIEW_HOLDER.findView(R.id.txtStauts);
+                viewHolder.setText(R.id.txtTime,
+                        DateFormatUtils.toMinutePrecision(item.getRechargeTime()));
+                TextView state = (TextView) viewHolder.findView(R.id.txtStauts);
                 // 2 is success, 3 is bank card review, 0 is processing and any other value counts
                 // as failed.
-                switch (DATA_ROW_OBJ.getState()) {
+                switch (item.getState()) {
                     case 2:
                         state.setText("充值成功");
                         state.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_money_paid_success, 0, 0, 0);
@@ -188,7 +188,7 @@ public class MyTopUpRecordActivity extends BaseActivity implements
         }
 
         @Override
-        public void onItemSelected(int CURRENT_ITEM, TopUpRecord DATA_ROW_OBJ, int REQUEST_TYPE) {
+        public void onItemSelected(int command, TopUpRecord item, int position) {
 
         }
     }

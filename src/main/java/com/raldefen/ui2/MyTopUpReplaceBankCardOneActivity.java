@@ -80,20 +80,20 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void onRequestState(final int REQUEST_TYPE, final int STATE_CODE) {
+    protected void onRequestState(final int requestCode, final int state) {
 
     }
 
     @Override
-    protected void onResult(final int REQUEST_TYPE, final int STATE_CODE,
-                            final ResultInfo RESULT_INFO) {
-        switch (REQUEST_TYPE) {
+    protected void onResult(final int requestCode, final int state,
+                            final ResultInfo result) {
+        switch (requestCode) {
             case 129:
-                imageUrl = null != RESULT_INFO ? RESULT_INFO.getBankImageUrl() : null;
+                imageUrl = null != result ? result.getBankImageUrl() : null;
                 // Success needs return code 1 and a non-empty image URL. The incoming "arg1" is
                 // forwarded, with the uploaded URL as "arg2", to step two under request 102.
-                if (null != RESULT_INFO
-                        && RESULT_INFO.getReturnCode() == 1 && !TextUtils.isEmpty(imageUrl)) {
+                if (null != result
+                        && result.getReturnCode() == 1 && !TextUtils.isEmpty(imageUrl)) {
                     MessageUtils.showSnackbar("上传成功!");
                     final String url = getIntent().getStringExtra("arg1");
                     final Intent mNext = new Intent(
@@ -109,8 +109,8 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void onError(final int REQUEST_TYPE,
-                           final ResultErrorInfo ERROR_INFO) {
+    protected void onError(final int requestCode,
+                           final ResultErrorInfo error) {
 
     }
 
@@ -134,15 +134,15 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
      * is followed by cropping; 2 and 3 show the image at photoUri.
      */
     @Override
-    protected void onActivityResult(final int REQUEST_TYPE, final int RESULT_CODE,
-                                    final Intent DATA) {
-        super.onActivityResult(REQUEST_TYPE, RESULT_CODE, DATA);
-        if (RESULT_CODE == RESULT_OK) {
-            if (REQUEST_TYPE == 102) {
+    protected void onActivityResult(final int requestCode, final int resultCode,
+                                    final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 102) {
                 setResult(RESULT_OK);
                 finish();
             } else if (photoUri != null)
-                switch (REQUEST_TYPE) {
+                switch (requestCode) {
                     case 1:
                         cropImage(photoUri);
                         break;

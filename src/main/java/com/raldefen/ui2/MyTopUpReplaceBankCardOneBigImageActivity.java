@@ -30,19 +30,19 @@ public class MyTopUpReplaceBankCardOneBigImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestState(final int REQUEST_TYPE, final int STATE_CODE) {
+    protected void onRequestState(final int requestCode, final int state) {
 
     }
 
     @Override
-    protected void onResult(final int REQUEST_TYPE, final int STATE_CODE,
-                            final ResultInfo RESULT_INFO) {
+    protected void onResult(final int requestCode, final int state,
+                            final ResultInfo result) {
 
     }
 
     @Override
-    protected void onError(final int REQUEST_TYPE,
-                           final ResultErrorInfo ERROR_INFO) {
+    protected void onError(final int requestCode,
+                           final ResultErrorInfo error) {
 
     }
 

@@ -39,19 +39,19 @@ public class MyTopUpReplaceBankCardSuccessActivity extends BaseActivity
     }
 
     @Override
-    protected void onRequestState(final int REQUEST_TYPE, final int STATE_CODE) {
+    protected void onRequestState(final int requestCode, final int state) {
 
     }
 
     @Override
-    protected void onResult(final int REQUEST_TYPE, final int STATE_CODE,
-                            final ResultInfo RESULT_INFO) {
+    protected void onResult(final int requestCode, final int state,
+                            final ResultInfo result) {
 
     }
 
     @Override
-    protected void onError(final int REQUEST_TYPE,
-                           final ResultErrorInfo ERROR_INFO) {
+    protected void onError(final int requestCode,
+                           final ResultErrorInfo error) {
 
     }
 
@@ -104,9 +104,9 @@ public class MyTopUpReplaceBankCardSuccessActivity extends BaseActivity
      * Back acts like confirm and is consumed; other keys return false without going through super.
      */
     @Override
-    public boolean onKeyDown(final int KEY_CODE, final KeyEvent EVENT) {
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         boolean isHidden = false;
-        if (KEY_CODE == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             isHidden = true;
             setResult(RESULT_OK);
             finish();
