@@ -26,18 +26,18 @@ public class FqbStudentStatusCertificationFailureActivity extends BaseActivity i
     DialogUtil.ConfirmListener dialogListener = new FqbStudentCertFailureCallback(this);
 
     @Override
-    protected void onRequestState(int WHAT, int state) {
+    protected void onRequestState(int requestCode, int state) {
 
     }
 
     @Override
-    protected void onResult(final int WHAT, final int RESULTCODE, final ResultInfo resultInfo) {
+    protected void onResult(final int requestCode, final int state, final ResultInfo resultInfo) {
 
 
     }
 
     @Override
-    protected void onError(final int WHAT, final ResultErrorInfo error) {
+    protected void onError(final int requestCode, final ResultErrorInfo error) {
 
 
     }

@@ -35,12 +35,12 @@ public class FqbStudentStatusCertificationOneActivity extends BaseActivity imple
     private int orgTypeId;
 
     @Override
-    protected void onRequestState(int WHAT, int state) {
+    protected void onRequestState(int requestCode, int state) {
 
     }
 
     @Override
-    protected void onResult(final int WHAT, final int RESULTCODE, final ResultInfo resultInfo) {
+    protected void onResult(final int requestCode, final int state, final ResultInfo resultInfo) {
         // A return code of 1 means the account was accepted. The response URL goes on as "arg2",
         // which step two uses as the captcha image URL. An empty URL there means no captcha is
         // asked for.
@@ -60,7 +60,7 @@ public class FqbStudentStatusCertificationOneActivity extends BaseActivity imple
     }
 
     @Override
-    protected void onError(final int WHAT, final ResultErrorInfo error) {
+    protected void onError(final int requestCode, final ResultErrorInfo error) {
         // A positive error code shows the inline tip under the input. Any other error hides the
         // tip and shows the server message, or a generic one when the message is empty.
         if (error.getErrorCode() > 0) {

@@ -19,17 +19,17 @@ public class FqbStudentStatusCertificationSuccessActivity extends BaseActivity  
 
 
     @Override
-    protected void onRequestState(int WHAT, int state) {
+    protected void onRequestState(int requestCode, int state) {
 
     }
 
     @Override
-    protected void onResult(final int WHAT, final int RESULTCODE, final ResultInfo result) {
+    protected void onResult(final int requestCode, final int state, final ResultInfo result) {
 
     }
 
     @Override
-    protected void onError(final int WHAT, final ResultErrorInfo error) {
+    protected void onError(final int requestCode, final ResultErrorInfo error) {
 
 
     }

@@ -39,13 +39,13 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
 
 
     @Override
-    protected void onRequestState(int WHAT, int state) {
+    protected void onRequestState(int requestCode, int state) {
 
     }
 
     @Override
-    protected void onResult(final int WHAT, final int RESULTCODE, final ResultInfo resultInfo) {
-        switch (WHAT) {
+    protected void onResult(final int requestCode, final int state, final ResultInfo resultInfo) {
+        switch (requestCode) {
             case 147:
                 // Success needs return code 1 and a non-null result object. Anything else only
                 // shows a snackbar and keeps this screen open.
@@ -74,8 +74,8 @@ public class FqbStudentStatusCertificationTwoActivity extends BaseActivity imple
     }
 
     @Override
-    protected void onError(final int WHAT, final ResultErrorInfo error) {
-        switch (WHAT) {
+    protected void onError(final int requestCode, final ResultErrorInfo error) {
+        switch (requestCode) {
             case 147:
                 if (error != null) {
                     // The error may carry a new captcha URL, or an empty one. updateCaptcha then shows

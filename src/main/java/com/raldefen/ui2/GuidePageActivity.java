@@ -40,17 +40,17 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
     Button enterButton;
 
     @Override
-    protected void onRequestState(int WHAT, int state) {
+    protected void onRequestState(int requestCode, int state) {
 
     }
 
     @Override
-    protected void onResult(final int WHAT, final int RESULTCODE, final ResultInfo resultInfo) {
+    protected void onResult(final int requestCode, final int state, final ResultInfo resultInfo) {
 
     }
 
     @Override
-    protected void onError(final int WHAT, final ResultErrorInfo error) {
+    protected void onError(final int requestCode, final ResultErrorInfo error) {
 
     }
 
