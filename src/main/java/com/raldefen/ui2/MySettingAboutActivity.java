@@ -81,17 +81,17 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onRequestState(int paramInt1, int paramInt2)
+	protected void onRequestState(int requestCode, int state)
 	{
 
 	}
 
 	@Override
-	protected void onResult(int paramInt1, int paramInt2, ResultInfo paramT)
+	protected void onResult(int requestCode, int state, ResultInfo result)
 	{
-		if (paramInt1 == 107)
+		if (requestCode == 107)
 		{
-			Introduce localIntrduction = (Introduce) paramT.getResultObj();
+			Introduce localIntrduction = (Introduce) result.getResultObj();
 			introduceUrl = localIntrduction.getIntroduceUrl();
 			copyrightView.setText(localIntrduction.getVersionRight() + "");
 			descView.setText(localIntrduction.getIntroduceText() + "");
@@ -100,7 +100,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onError(int paramInt, ResultErrorInfo paramResultErrorInfo)
+	protected void onError(int requestCode, ResultErrorInfo error)
 	{
 
 	}
@@ -127,15 +127,15 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 	class VersionCheckTask extends AsyncTask<String, Void, HashMap<String, String>>
 	{
 
-		protected void onPostExecute(HashMap<String, String> paramHashMap)
+		protected void onPostExecute(HashMap<String, String> result)
 		{
-			super.onPostExecute(paramHashMap);
-			if (paramHashMap != null)
+			super.onPostExecute(result);
+			if (result != null)
 				try
 				{
 					int i = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-					int j = TextUtils.isEmpty(paramHashMap.get("version")) ? i :
-							Integer.valueOf(paramHashMap.get("version")).intValue();
+					int j = TextUtils.isEmpty(result.get("version")) ? i :
+							Integer.valueOf(result.get("version")).intValue();
 					if (j > i)
 						viewHelper.setVisibility(R.id.tvNewVersion, View.VISIBLE);
 					else
@@ -147,7 +147,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 				}
 		}
 
-		protected HashMap<String, String> doInBackground(String[] paramArrayOfString)
+		protected HashMap<String, String> doInBackground(String[] params)
 		{
 			HashMap localHashMap = null;
 			HttpURLConnection localHttpURLConnection = null;
@@ -196,9 +196,9 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		switch (paramView.getId())
+		switch (v.getId())
 		{
 			case R.id.tvDesc:
 				descView.setCompoundDrawablePadding((int) this.getResources()
@@ -249,9 +249,9 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 	private MySettingAboutActivity activityInstance;
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_setting_about);
 		this.setTitleText("关于我们");
 

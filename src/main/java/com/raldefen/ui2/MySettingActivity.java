@@ -106,9 +106,9 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		switch (paramView.getId())
+		switch (v.getId())
 		{
 			case R.id.btnLogout:
 				TrackingLogger.logTypedEvent(pageName, "ExitAccount");
@@ -144,18 +144,18 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onRequestState(int paramInt1, int paramInt2)
+	protected void onRequestState(int requestCode, int state)
 	{
 
 	}
 
 	@Override
-	protected void onResult(int paramInt1, int paramInt2, ResultInfo paramT)
+	protected void onResult(int requestCode, int state, ResultInfo result)
 	{
 	}
 
 	@Override
-	protected void onError(int paramInt, ResultErrorInfo paramResultErrorInfo)
+	protected void onError(int requestCode, ResultErrorInfo error)
 	{
 
 	}
@@ -181,10 +181,10 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	private MySettingActivity activityInstance;
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_setting);
 		this.setTitleText("设置");
 		activityInstance = this;
@@ -204,7 +204,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	@Instrumented
 	class PushRegistrationTask extends AsyncTask<String, Void, String>
 	{
-		protected String doInBackground(String[] paramArrayOfString)
+		protected String doInBackground(String[] params)
 		{
 			String pushResult = null;
 			HttpClient localHttpClient = null;
@@ -214,7 +214,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 				HttpPost localHttpPost = new HttpPost(ApiConfig.getApiUrl());
 				localHttpPost.addHeader("Content-Type", "application/json");
 				List list = new ArrayList();
-				list.add(new BasicNameValuePair("RegistrationId", paramArrayOfString[0]));
+				list.add(new BasicNameValuePair("RegistrationId", params[0]));
 				list.add(new BasicNameValuePair("DeviceType", "Android"));
 				list.add(new BasicNameValuePair("IsOnline", String.valueOf(false)));
 				SSLSocketFactory.getSocketFactory().setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
@@ -223,7 +223,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 				localJSONObject.put("SystemName", String.valueOf("Android"));
 				localJSONObject.put("Ip", String.valueOf(ApiConfig.ipAddress));
 				localJSONObject.put("Token", PreferenceHelper.getInstance().getString("token"));
-				localJSONObject.put("UserId", paramArrayOfString[1]);
+				localJSONObject.put("UserId", params[1]);
 				localJSONObject.put("MethodName", "userlogreg_jupush");
 				localJSONObject.put("Data", ApiClient.toJson(list));
 				String uuid = UUID.randomUUID().toString();

@@ -76,19 +76,19 @@ public class MySettingConfigActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onRequestState(int paramInt1, int paramInt2)
+	protected void onRequestState(int requestCode, int state)
 	{
 
 	}
 
 	@Override
-	protected void onResult(int paramInt1, int paramInt2, ResultInfo paramT)
+	protected void onResult(int requestCode, int state, ResultInfo result)
 	{
 
 	}
 
 	@Override
-	protected void onError(int paramInt, ResultErrorInfo paramResultErrorInfo)
+	protected void onError(int requestCode, ResultErrorInfo error)
 	{
 
 	}
@@ -112,9 +112,9 @@ public class MySettingConfigActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		switch (paramView.getId())
+		switch (v.getId())
 		{
 			case R.id.btnSubmit:
 				String str = urlEdit.getText().toString().trim();
@@ -187,9 +187,9 @@ public class MySettingConfigActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		this.setTitleText("访问地址设置");
 		setContentView(R.layout.my_setting_config);
 		initViews();

@@ -38,10 +38,10 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 		phoneEdit.setOnEditorActionListener(new TextView.OnEditorActionListener()
 		{
 			@Override
-			public boolean onEditorAction(TextView paramTextView, int paramInt,
-										  KeyEvent paramKeyEvent)
+			public boolean onEditorAction(TextView v, int actionId,
+										  KeyEvent event)
 			{
-				if (paramInt == EditorInfo.IME_ACTION_DONE)
+				if (actionId == EditorInfo.IME_ACTION_DONE)
 				{
 					submitFeedback();
 				}
@@ -73,15 +73,15 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onRequestState(int paramInt1, int paramInt2)
+	protected void onRequestState(int requestCode, int state)
 	{
 
 	}
 
 	@Override
-	protected void onResult(int paramInt1, int paramInt2, ResultInfo paramT)
+	protected void onResult(int requestCode, int state, ResultInfo result)
 	{
-		if (paramT != null && paramT.getReturnCode() == 1)
+		if (result != null && result.getReturnCode() == 1)
 		{
 			this.contentEdit.setText("");
 			this.phoneEdit.setText("");
@@ -94,7 +94,7 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onError(int paramInt, ResultErrorInfo paramResultErrorInfo)
+	protected void onError(int requestCode, ResultErrorInfo error)
 	{
 
 	}
@@ -118,9 +118,9 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		switch (paramView.getId())
+		switch (v.getId())
 		{
 			case R.id.btnSend:
 				this.submitFeedback();
@@ -131,9 +131,9 @@ public class MySettingFeedbackActivity extends BaseActivity implements View.OnCl
 	private MySettingFeedbackActivity activityInstance;
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_setting_feedback);
 		this.setTitleText("意见反馈");
 

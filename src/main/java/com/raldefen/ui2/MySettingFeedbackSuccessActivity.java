@@ -14,19 +14,19 @@ public class MySettingFeedbackSuccessActivity extends BaseActivity implements Vi
 {
 
 	@Override
-	protected void onRequestState(int paramInt1, int paramInt2)
+	protected void onRequestState(int requestCode, int state)
 	{
 
 	}
 
 	@Override
-	protected void onResult(int paramInt1, int paramInt2, ResultInfo paramT)
+	protected void onResult(int requestCode, int state, ResultInfo result)
 	{
 
 	}
 
 	@Override
-	protected void onError(int paramInt, ResultErrorInfo paramResultErrorInfo)
+	protected void onError(int requestCode, ResultErrorInfo error)
 	{
 
 	}
@@ -50,16 +50,16 @@ public class MySettingFeedbackSuccessActivity extends BaseActivity implements Vi
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		ActivityStack.finishAllListed();
 		this.finish();
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_setting_feedback_success);
 		this.hideTitleBar();
 		((Button) this.findViewById(R.id.btnConfirm)).setOnClickListener(this);
