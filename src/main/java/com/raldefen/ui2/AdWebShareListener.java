@@ -17,7 +17,7 @@ class AdWebShareListener implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform paramPlatform, int paramInt, HashMap<String, Object> paramHashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // Only a completed share sets sharePending. Cancel and error leave it as it was.
         this.activity.sharePending = true;
     }

@@ -33,7 +33,7 @@ class LoginPlatformAuthListener implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform paramPlatform, int action, HashMap<String, Object> res) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // Account data are read from the platform looked up again by the stored name, not from the
         // callback's platform argument.
         Platform mPlatform = ShareSDK.getPlatform(this.context, this.platformName);
@@ -54,7 +54,7 @@ class LoginPlatformAuthListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform paramPlatform, int arg1, Throwable ex) {
+    public void onError(Platform platform, int arg1, Throwable ex) {
         ex.printStackTrace();
         // A missing WeChat client is recognised only by the exception text. Every other error
         // becomes 103.

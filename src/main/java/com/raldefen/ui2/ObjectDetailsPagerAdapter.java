@@ -18,21 +18,21 @@ class ObjectDetailsPagerAdapter extends PagerAdapter2 {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // For positions below getCount() the modulo changes nothing, for example 1 % 2 is 1. The
         // page view itself is returned as the key.
-        paramViewGroup.addView((View) this.activity.pages.get(paramInt % this.activity.pages.size()));
-        return this.activity.pages.get(paramInt);
+        container.addView((View) this.activity.pages.get(position % this.activity.pages.size()));
+        return this.activity.pages.get(position);
     }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-        paramViewGroup.removeView((View) this.activity.pages.get(paramInt % this.activity.pages.size()));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) this.activity.pages.get(position % this.activity.pages.size()));
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity comparison works because instantiateItem returns the page view itself.
-        return paramView == paramObject;
+        return view == object;
     }
 }

@@ -9,8 +9,8 @@ import android.support.v4.view.ViewPager;
 class TabPageChangeListener2 implements ViewPager.OnPageChangeListener{
     final WeObjectMoreDetailsView owner;
 
-    TabPageChangeListener2(WeObjectMoreDetailsView paramWeObject){
-        owner = paramWeObject;
+    TabPageChangeListener2(WeObjectMoreDetailsView detailsView){
+        owner = detailsView;
     }
 
     @Override
