@@ -104,12 +104,12 @@ public class MyTopUpMobileActivity extends MyInputPayPwdAndSendCodeBaseActivity 
     }
 
     @Override
-    public void onClick(View V) {
-        super.onClick(V);
+    public void onClick(View v) {
+        super.onClick(v);
         // The phone is read for every click before the switch, so it is already trimmed when the
         // submit case needs it.
         String phone = phoneEdit.getText().toString().trim();
-        switch (V.getId()) {
+        switch (v.getId()) {
             case R.id.btnSubmitPhone:
                 // An empty number is rejected first, then a malformed one; only a valid number
                 // opens the popup with type 7 and STATE_SENDING.

@@ -118,9 +118,9 @@ public class MyTopUpPhoneAuthenticationActivity extends
     }
 
     @Override
-    protected void onClickView(View V) {
+    protected void onClickView(View v) {
         String code = null;
-        switch (V.getId()) {
+        switch (v.getId()) {
             case R.id.btnSubmit:
                 code = codeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {

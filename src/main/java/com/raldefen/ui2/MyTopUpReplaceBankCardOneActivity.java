@@ -162,8 +162,8 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onClick(final View V) {
-        switch (V.getId()) {
+    public void onClick(final View v) {
+        switch (v.getId()) {
             case R.id.btnNext:
                 // A hidden delete icon means no photo has been taken or chosen yet.
                 if (deleteView.getVisibility() == View.GONE) {

@@ -71,8 +71,8 @@ public class MyTopUpReplaceBankCardSuccessActivity extends BaseActivity
     }
 
     @Override
-    public void onClick(final View V) {
-        switch (V.getId()) {
+    public void onClick(final View v) {
+        switch (v.getId()) {
             case R.id.btnConfirm:
                 // RESULT_OK makes the calling page, waiting on request 102, close as well.
                 setResult(RESULT_OK);
