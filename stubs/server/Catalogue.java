@@ -116,7 +116,7 @@ final class Catalogue {
 
         // ---- invitations: the users who gave this user's mobile number as their referrer at sign-up ----
         s.on("activity_InvitationInfo", r -> {
-            JSONObject o = (JSONObject) s.cat.getJSONObject("invitation").clone();
+            JSONObject o = s.cat.getJSONObject("invitation").clone();
             double commission = commission(s, r.user, ""), red = 0;
             // red packets (cash 1, investment 3) not yet used
             for (JSONObject p : r.user.prizes) {
@@ -194,7 +194,7 @@ final class Catalogue {
         });
         s.pub("activity_getcalcresultrecommend", r -> featured(s, r.user));
         s.pub("home_getnewhandlist", r -> {
-            JSONObject o = (JSONObject) s.cat.getJSONObject("newUserArea").clone();
+            JSONObject o = s.cat.getJSONObject("newUserArea").clone();
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject p : s.list("projects")) {
                 if (p.getBooleanValue("NewHand")) {
@@ -700,7 +700,7 @@ final class Catalogue {
 
         // ---- borrow applications ----
         s.on("projects_getstockparameters", r -> {
-            JSONObject o = (JSONObject) s.cat.getJSONObject("stockParameters").clone();
+            JSONObject o = s.cat.getJSONObject("stockParameters").clone();
             o.put("AviAmount", r2(r.user.money));
             return o;
         });
@@ -771,7 +771,7 @@ final class Catalogue {
         s.on("installmentreasure_getfqbauditrecord", r -> page(r, apps(r.user, "fqb")));
         s.on("projects_fqbsubmitInit", r -> app(r));
         s.on("projects_fqbloan", r -> {
-            JSONObject o = (JSONObject) s.cat.getJSONObject("fqbLoan").clone(), a = app(r);
+            JSONObject o = s.cat.getJSONObject("fqbLoan").clone(), a = app(r);
             for (String k : new String[]{"Amount", "Deadline", "Price", "PaiedAmount", "RepaymentType"}) {
                 if (a.containsKey(k)) {
                     o.put(k, a.getIntValue(k));
@@ -1214,7 +1214,7 @@ final class Catalogue {
     /** The student-status record (data.json "schools") of the account the user verified; none before that. */
     private static JSONObject school(Server s, User u) {
         JSONObject record = s.cat.getJSONObject("schools").getJSONObject(u.school);
-        JSONObject o = record == null ? new JSONObject(true) : (JSONObject) record.clone();
+        JSONObject o = record == null ? new JSONObject(true) : record.clone();
         o.remove("Password");
         o.put("RealName", u.realName);
         o.put("IdentityCard", u.idCard);

@@ -33,7 +33,7 @@ class AgreementWebViewClient extends WebViewClient {
         if ( !( view instanceof WebView ) ) {
             view.loadUrl( url );
         } else {
-            WebviewInstrumentation.loadUrl( (WebView) view , url );
+            WebviewInstrumentation.loadUrl( view , url );
         }
         return true;
     }

@@ -29,7 +29,7 @@ class AgreementWebViewClient2 extends WebViewClient {
         if (!(view instanceof WebView)) {
             view.loadUrl(url);
         } else {
-            WebviewInstrumentation.loadUrl((WebView) view, url);
+            WebviewInstrumentation.loadUrl(view, url);
         }
         return true;
     }

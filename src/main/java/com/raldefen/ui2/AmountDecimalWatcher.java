@@ -30,7 +30,7 @@ class AmountDecimalWatcher implements TextWatcher {
                 // The tail includes the dot. For example, "12.345" gives ".345", length 4 > 3, so
                 // the text is replaced.
                 if (before_tempStr.length() > 3) {
-                    ((MyTopUpWXActivity) activity).amountInput.setText(MoneyFormatter.limitDecimals(s.toString()));
+                    activity.amountInput.setText(MoneyFormatter.limitDecimals(s.toString()));
                 }
             }
         } catch (Exception e) {

@@ -24,10 +24,10 @@ class BankCardNoWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String cardId = ((MyTopUpAddBankCardActivity) activity).cardNoInput.getText().toString();
+        String cardId = activity.cardNoInput.getText().toString();
         if (TextUtils.isEmpty(cardId) || !DeviceUtil.isValidImei(cardId)) {
-            ((MyTopUpAddBankCardActivity) activity).limitView.setVisibility(View.GONE);
-            ((MyTopUpAddBankCardActivity) activity).bankNameView.setText("");
+            activity.limitView.setVisibility(View.GONE);
+            activity.bankNameView.setText("");
             return;
         }
         // Sends the whole field text as typed, with no spaces removed.

@@ -33,9 +33,9 @@ class BorrowerImagesPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         // The title shows only when the list, the picture at this index and its name are all
         // present. Entries are cast to Picture.
-        if (activity.pictures != null && activity.pictures.get(arg0)!=null && !TextUtils.isEmpty(((Picture) activity.pictures.get(arg0)).getName())) {
+        if (activity.pictures != null && activity.pictures.get(arg0)!=null && !TextUtils.isEmpty(activity.pictures.get(arg0).getName())) {
             activity.titleView3.setVisibility(View.VISIBLE);
-            activity.titleView3.setText(((Picture) activity.pictures.get(arg0)).getName());
+            activity.titleView3.setText(activity.pictures.get(arg0).getName());
         } else
             activity.titleView3.setVisibility(View.GONE);
     }

@@ -21,7 +21,7 @@ class CardViewBinder implements InputPopupWindow.BindListener {
     public void onBind(ViewHolder holder) {
         holder.findClickable(R.id.btnCancel);
         holder.findClickable(R.id.btnConfirmPay);
-        ((MyTopUpAddCardActivity) activity).accountView = (TextView) holder.findView(R.id.tvCardNo);
-        ((MyTopUpAddCardActivity) activity).bankNameView = (TextView) holder.findView(R.id.tvBankName);
+        activity.accountView = (TextView) holder.findView(R.id.tvCardNo);
+        activity.bankNameView = (TextView) holder.findView(R.id.tvBankName);
     }
 }

@@ -15,14 +15,14 @@ class CodeCloseListener implements InputPopupWindow.CloseListener {
 
     @Override
     public void onClose() {
-        if (((MyTopUpCodeActivity) activity).smsObserver != null)
+        if (activity.smsObserver != null)
         {
-            ((MyTopUpCodeActivity) activity).getContentResolver().unregisterContentObserver(((MyTopUpCodeActivity) activity).smsObserver);
-            ((MyTopUpCodeActivity) activity).smsObserver = null;
+            activity.getContentResolver().unregisterContentObserver(activity.smsObserver);
+            activity.smsObserver = null;
         }
-        if(((MyTopUpCodeActivity) activity).countDownTimer!=null){
-            ((MyTopUpCodeActivity) activity).countDownTimer.cancel();
-            ((MyTopUpCodeActivity) activity).countDownTimer = null;
+        if(activity.countDownTimer!=null){
+            activity.countDownTimer.cancel();
+            activity.countDownTimer = null;
         }
     }
 }

@@ -31,9 +31,9 @@ class CodeViewBinder implements InputPopupWindow.BindListener {
     public void onBind(ViewHolder holder) {
         holder.setCharText(R.id.tvCodeMoney, MoneyFormatter.formatAmount(amount));
         holder.setText(R.id.tvCodePN, "预留手机号:" + phone);
-        ((MyTopUpCodeActivity) activity).codeInput = (EditText) holder.findView(R.id.etCodeInput);
-        ((MyTopUpCodeActivity) activity).getCodeView = (TextView) holder.findClickable(R.id.tvCodeGet);
-        ((MyTopUpCodeActivity) activity).submitButton = (Button) holder.findView(R.id.btnCodeSubmit);
+        activity.codeInput = (EditText) holder.findView(R.id.etCodeInput);
+        activity.getCodeView = (TextView) holder.findClickable(R.id.tvCodeGet);
+        activity.submitButton = (Button) holder.findView(R.id.btnCodeSubmit);
         holder.findClickable(R.id.tvCodeCP);
         holder.findClickable(R.id.btnCodeCancel);
         // The submit button is both stored on the activity and passed to findClickable.

@@ -26,7 +26,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
         // The position indexes card.getList(), the same list the adapter shows. The amount is kept
         // as a string, then the label, reload and popup dismissal follow.
         parent.parent.lastDeductFee = ""
-                + ((Coupon) parent.card.getList().get(position))
+                + parent.card.getList().get(position)
                 .getAmount();
         parent.parent.checkDrawalView.setText(" 已使用 "
                 + parent.parent.lastDeductFee + "元 提现券");

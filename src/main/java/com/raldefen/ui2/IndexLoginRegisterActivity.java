@@ -759,7 +759,7 @@ public class IndexLoginRegisterActivity extends MySendValidateCodeBaseActivity i
                 if (!(httpClient instanceof HttpClient)) {
                     result = httpClient.execute(httpPost);
                 } else {
-                    result = ApacheHttpClientInstrumentation.execute((HttpClient) httpClient, httpPost);
+                    result = ApacheHttpClientInstrumentation.execute(httpClient, httpPost);
                 }
                 if (result.getStatusLine().getStatusCode() == 200) {
                     JSONObject jsonObj = new JSONObject(EntityUtils.toString(

@@ -92,7 +92,7 @@ public class InvestProjectDetailsBorrowerInfoImagesActivity extends BaseActivity
 
         // "arg1" is the index of the picture to open first and "arg2" is the picture list, both
         // set by the caller.
-        currentPosition = (int) getIntent().getIntExtra("arg1", -1);
+        currentPosition = getIntent().getIntExtra("arg1", -1);
         Serializable serializable = getIntent().getSerializableExtra("arg2");
         // A missing "arg2" leaves pictures null.
         pictures = serializable == null ? null : (List<Picture>) serializable;

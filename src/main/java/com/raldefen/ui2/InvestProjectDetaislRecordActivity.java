@@ -93,7 +93,7 @@ public class InvestProjectDetaislRecordActivity extends BaseActivity {
         setContentView(R.layout.my_top_up_record);
         setTitleText("投资记录");
         activity = this;
-        projectId = (String) getIntent().getStringExtra("arg1");
+        projectId = getIntent().getStringExtra("arg1");
         // Created before the first page is loaded, since page requests go through it.
         dataLoader = new ProjectRequests(this, mainHandler);
         initViews();

@@ -333,7 +333,7 @@ public class MyAutoBidAddORUpdate2DROP extends BaseActivity implements
 			} else if (iousMinDate > 12) {
 				deadlineStartIndex = 12;
 			} else {
-				deadlineStartIndex = (int) iousMinDate - 1;
+				deadlineStartIndex = iousMinDate - 1;
 			}
 			if (iousMaxDate <= 0) {
 				deadlineEndIndex = 0;

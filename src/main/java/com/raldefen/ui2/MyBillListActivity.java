@@ -71,7 +71,7 @@ public class MyBillListActivity extends BaseActivity implements OnClickListener 
 		titleText = (TextView)view.findViewById(R.id.tvTitle);
 		selectText = (TextView)view.findViewById(R.id.tvSelect);
 		selectText.setOnClickListener(this);
-		lineView = (View)view.findViewById(R.id.viewLine);
+		lineView = view.findViewById(R.id.viewLine);
 		// A screen opened from a filter entry shows that entry's title and hides the select
 		// button, so it offers no further filtering.
 		if (!TextUtils.isEmpty(title)) {

@@ -308,7 +308,7 @@ public class MyGestureRecognitionActivity extends BaseActivity implements View.O
 
 				httpPost.setEntity(new StringEntity(param, "UTF-8"));
 
-				HttpResponse response = httpClient instanceof HttpClient ? ApacheHttpClientInstrumentation.execute((HttpClient) httpClient, httpPost)
+				HttpResponse response = httpClient instanceof HttpClient ? ApacheHttpClientInstrumentation.execute(httpClient, httpPost)
 						: httpClient.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() == 200)
 				{

@@ -163,7 +163,7 @@ public class MySettingAboutActivity extends BaseActivity implements View.OnClick
 					urlConnection = newUrl.openConnection();
 				} else
 				{
-					urlConnection = HttpInstrumentation.openConnection((URL)newUrl);
+					urlConnection = HttpInstrumentation.openConnection(newUrl);
 				}
 				localHttpURLConnection = (HttpURLConnection) urlConnection;
 				localHttpURLConnection.setReadTimeout(5000);

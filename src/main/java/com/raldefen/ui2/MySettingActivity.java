@@ -234,7 +234,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 				if (!(localHttpClient instanceof HttpClient)){
 					localHttpResponse = localHttpClient.execute(localHttpPost);
 				}else{
-					localHttpResponse = ApacheHttpClientInstrumentation.execute((HttpClient) localHttpClient, localHttpPost);
+					localHttpResponse = ApacheHttpClientInstrumentation.execute(localHttpClient, localHttpPost);
 				}
 
 				if (localHttpResponse.getStatusLine().getStatusCode() == 200)

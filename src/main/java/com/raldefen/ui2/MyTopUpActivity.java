@@ -144,7 +144,7 @@ public class MyTopUpActivity extends MyTopUpCodeActivity {
             // Only the first bound card's agreement number is used; with no list the field is sent
             // as an empty string.
             if (resultObj.getList() != null && resultObj.getList().size() > 0) {
-                order.setNo_agree(((ApplyTopupBankInfo) resultObj.getList().get(0)).getNo_Agree());//绑卡协议号
+                order.setNo_agree(resultObj.getList().get(0).getNo_Agree());//绑卡协议号
             } else {
                 order.setNo_agree("");
             }

@@ -156,7 +156,7 @@ public class MyTopUpPhoneAuthenticationActivity extends
         setTitleResId(R.string.title_phone_authentication);
         activityInstance = this;
         bizType = getIntent().getIntExtra("type", 1);
-        Serializable b = (Serializable) getIntent().getSerializableExtra("bank");
+        Serializable b = getIntent().getSerializableExtra("bank");
         bankCard = (null == b) ? null : (BankCard) b;
         initViews();
         requester = new PaymentApi(this, mainHandler);

@@ -21,13 +21,13 @@ class ObjectDetailsPagerAdapter extends PagerAdapter2 {
     public Object instantiateItem(ViewGroup container, int position) {
         // For positions below getCount() the modulo changes nothing, for example 1 % 2 is 1. The
         // page view itself is returned as the key.
-        container.addView((View) this.activity.pages.get(position % this.activity.pages.size()));
+        container.addView(this.activity.pages.get(position % this.activity.pages.size()));
         return this.activity.pages.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) this.activity.pages.get(position % this.activity.pages.size()));
+        container.removeView(this.activity.pages.get(position % this.activity.pages.size()));
     }
 
     @Override

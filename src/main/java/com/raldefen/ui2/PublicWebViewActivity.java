@@ -92,7 +92,7 @@ public class PublicWebViewActivity extends BaseActivity {
             if (!(webView instanceof WebView)){
                 webView.loadUrl(pageUrl);
             }else {
-                WebviewInstrumentation.loadUrl((WebView) webView, pageUrl);
+                WebviewInstrumentation.loadUrl(webView, pageUrl);
             }
         }
 

@@ -31,10 +31,10 @@ class ReviewPastPageListener implements ViewPager.OnPageChangeListener {
         // With no boxes nothing is synced. Otherwise each page index maps to the box at that
         // index.
         if (activity.checkBoxes != null && activity.checkBoxes.size() > 0) {
-            activity.selectOnly((CheckBox) activity.checkBoxes.get(arg0));
+            activity.selectOnly(activity.checkBoxes.get(arg0));
 
             int[] location = new int[2];
-            ((CheckBox) activity.checkBoxes.get(arg0)).getLocationOnScreen(location);
+            activity.checkBoxes.get(arg0).getLocationOnScreen(location);
             int[] stripLocation = new int[2];
             activity.scrollView.getLocationOnScreen(stripLocation);
             int offset = location[0] - stripLocation[0];

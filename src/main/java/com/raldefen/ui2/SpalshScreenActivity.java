@@ -187,7 +187,7 @@ public class SpalshScreenActivity extends InstrumentedActivity {
                 httpPostMethod = new HttpPost(ApiConfig.getApiUrl());
                 httpPostMethod.addHeader("Content-Type", "application/json");
                 params = new ArrayList<>();
-                params.add((BasicNameValuePair) new BasicNameValuePair("RegistrationId", strings[0]));
+                params.add(new BasicNameValuePair("RegistrationId", strings[0]));
                 SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
                 sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
                 JSONObject jsonObject = new JSONObject();
@@ -298,7 +298,7 @@ public class SpalshScreenActivity extends InstrumentedActivity {
                 httpPostMethod = new HttpPost(java.net.URI.create(ApiConfig.getBaseUrl()).resolve("/MobileAPI/GetConnectionType.aspx"));
                 httpPostMethod.addHeader("Content-Type", "application/json");
                 params = new ArrayList<>();
-                params.add((BasicNameValuePair) new BasicNameValuePair("token", "YOUR_API_TOKEN"));
+                params.add(new BasicNameValuePair("token", "YOUR_API_TOKEN"));
                 SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
                 sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
                 JSONObject jsonObject = new JSONObject();

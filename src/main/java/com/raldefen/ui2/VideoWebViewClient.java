@@ -41,7 +41,7 @@ class VideoWebViewClient extends WebViewClient {
         if (!(view instanceof WebView)) {
             view.loadUrl(url);
         } else {
-            WebviewInstrumentation.loadUrl((WebView) view, url);
+            WebviewInstrumentation.loadUrl(view, url);
         }
         // Returning true keeps every link inside this WebView, loaded through the instrumented
         // call.

@@ -44,7 +44,7 @@ class WXPayHandler extends Handler {
                         // is empty.
                         MobclickAgent.onEventValue(activity, "RechargeAmount", umAtt, (int) activity.amount);
 
-                        ((MyTopUpWXActivity) activity).amountInput.setText("");
+                        activity.amountInput.setText("");
                         // Only a positive topUpType closes the screen. Otherwise the amount is
                         // cleared and the screen stays open.
                         if (activity.topUpType > 0) {

@@ -25,12 +25,12 @@ class WithdrawAmountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Null, blank or a lone "." leave the amount at 0, since Double.valueOf throws on them.
         double amount = 0;
-        if (((MyWithDrawActivity) activity).amountEdit.getText() != null
-                && !TextUtils.isEmpty(((MyWithDrawActivity) activity).amountEdit
+        if (activity.amountEdit.getText() != null
+                && !TextUtils.isEmpty(activity.amountEdit
                 .getText().toString().trim())
-                && !((MyWithDrawActivity) activity).amountEdit.getText()
+                && !activity.amountEdit.getText()
                 .toString().trim().equals(".")) {
-            amount = Double.valueOf(((MyWithDrawActivity) activity).amountEdit.getText()
+            amount = Double.valueOf(activity.amountEdit.getText()
                     .toString().trim());
         }
 

@@ -16,11 +16,11 @@ class WithdrawSmsCallback implements DialogUtil.ConfirmListener {
 
     @Override
     public void onOk() {
-        ((MyWithDrawNewActivity) activity).showSendCodePopup(
+        activity.showSendCodePopup(
                 5,
                 UiUtil.getTelNo(),
                 MyInputPayPwdAndSendCodeBaseActivity.STATE_IDLE,
-                ((MyWithDrawNewActivity) activity).withdrawAmount);
+                activity.withdrawAmount);
     }
 
     @Override

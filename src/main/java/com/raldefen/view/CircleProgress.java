@@ -128,7 +128,7 @@ public class CircleProgress extends View {
         center = (int) context.getResources().getDimension(R.dimen.circle_progress_coordinates);
         radius = (int) context.getResources().getDimension(R.dimen.circle_progress_radius);
         maxDimen = (int) context.getResources().getDimension(R.dimen.circle_progress_max);
-        defaultTextSize = (float) UiUtil.sp2px(getResources(), 18.0F);
+        defaultTextSize = UiUtil.sp2px(getResources(), 18.0F);
         minSize = (int) UiUtil.dp2px(getResources(), 100.0F);
         // MIN_PROGRESS is 0, so this is maxDimen / 100: a maxDimen of 200 gives 2 pixels per
         // progress point.

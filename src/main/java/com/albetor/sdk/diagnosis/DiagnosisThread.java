@@ -93,7 +93,7 @@ public final class DiagnosisThread extends Thread {
                 if (i > 0) {
                     sb.append(";");
                 }
-                sb.append((String)dnsServers.get(i));
+                sb.append(dnsServers.get(i));
             }
             return sb.toString();
         }
@@ -112,7 +112,7 @@ public final class DiagnosisThread extends Thread {
                 Process process = null;
                 BufferedReader br = null;
                 try {
-                    process = Runtime.getRuntime().exec("ifconfig " + (String)interfaces.get(i));
+                    process = Runtime.getRuntime().exec("ifconfig " + interfaces.get(i));
                     br = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     String line;
                     while ((line = br.readLine()) != null) {

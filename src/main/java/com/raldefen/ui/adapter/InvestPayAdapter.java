@@ -164,7 +164,7 @@ public class InvestPayAdapter extends PagerAdapter implements ViewPager.OnPageCh
 
             // Position indexes the investment list directly, so the list must hold PaymentMethod
             // items in page order. This fires only in the two-page case.
-            listener.onPaymentSelected((PaymentMethod) tenderBean.getInvestmentList().get(position));
+            listener.onPaymentSelected(tenderBean.getInvestmentList().get(position));
         }
     }
 
@@ -191,7 +191,7 @@ public class InvestPayAdapter extends PagerAdapter implements ViewPager.OnPageCh
             ((TextView) view.findViewById(R.id.tv_Rewards)).setText(rewards);
             view.findViewById(R.id.llt_YearRate_Grey).setAlpha(0);
         } else if (getCount() == 2) {
-            PaymentMethod funds = (PaymentMethod) tenderBean.getInvestmentList().get(position);
+            PaymentMethod funds = tenderBean.getInvestmentList().get(position);
             TextView tv_YearRate = (TextView) view.findViewById(R.id.tv_YearRate);
             TextView tv_YearRate_Gray = (TextView) view.findViewById(R.id.tv_YearRate_Grey);
             tv_YearRate.setText(MoneyFormatter.formatRate(funds.getInvestmentRate()));

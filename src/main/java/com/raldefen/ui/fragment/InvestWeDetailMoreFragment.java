@@ -155,7 +155,7 @@ public class InvestWeDetailMoreFragment extends BaseFragment implements View.OnC
                 LinearLayout layContract = (LinearLayout) viewHelper.setVisibility(R.id.layScope, View.VISIBLE);
                 boolean bHasSource = bShowContract;
                 for (int i = 0; i < wePlan.getContractList().size(); i++) {
-                    Contract contract = (Contract) wePlan.getContractList().get(i);
+                    Contract contract = wePlan.getContractList().get(i);
                     // Rows with no title or no URL are skipped, but they still count toward the
                     // last-index check below.
                     if (contract == null || TextUtils.isEmpty(contract.getContractTitle()) || TextUtils

@@ -78,7 +78,7 @@ public class MyAutoBidAddORUpdateOtherFragment extends BaseFragment implements V
     public MyAutoBidAddORUpdateOtherFragment(String mode, AutoBid autoBid) {
         this.mode = mode;
         if (autoBid != null)
-            this.autoBid = (AutoBid) autoBid.clone();
+            this.autoBid = autoBid.clone();
     }
 
     public MyAutoBidAddORUpdateOtherFragment() {

@@ -689,7 +689,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             try {
                 VersionXmlParser forVersion = new VersionXmlParser();
                 URL url = new URL(UpdateChecker.versionUrl());
-                conn = (HttpURLConnection) (!(url instanceof URL) ? url.openConnection() : HttpInstrumentation.openConnection((URL) url));
+                conn = (HttpURLConnection) (!(url instanceof URL) ? url.openConnection() : HttpInstrumentation.openConnection(url));
                 conn.setReadTimeout(5000); // 超时时间5s
                 conn.setRequestMethod("GET");
                 stream = conn.getInputStream();

@@ -54,7 +54,7 @@ public class WebViewContainer extends LinearLayout {
 		// Null or empty URLs are ignored.
 		if (!TextUtils.isEmpty(url)) {
 			if (webView instanceof WebView) {
-				WebviewInstrumentation.loadUrl((WebView) webView, url);
+				WebviewInstrumentation.loadUrl(webView, url);
 			} else {
 				webView.loadUrl(url);
 			}
