@@ -21,6 +21,8 @@ import com.raldefen.util.DialogUtil;
 import com.raldefen.util.MessageUtils;
 import com.raldefen.view.InputPopupWindow;
 
+import java.io.File;
+
 @Deprecated
 public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements View.OnClickListener {
     Uri photoUri;
@@ -203,8 +205,14 @@ public class MyTopUpReplaceBankCardOneActivity extends BaseActivity implements V
         setTitleText("更换银行卡");
         initViews();
         // One fixed file backs capture, crop, preview and upload, so each new photo overwrites the
-        // previous one.
-        photoUri = Uri.parse("file:///sdcard/temp.jpg");
+        // previous one. The file lies in this app's own cache folder, and onDestroy removes it.
+        photoUri = Uri.fromFile(new File(getExternalCacheDir(), "temp.jpg"));
         requester = new PaymentApi(this, mainHandler);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        new File(photoUri.getPath()).delete();
     }
 }

@@ -1,6 +1,7 @@
 package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,10 @@ import com.raldefen.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 /** View my bank card from the safe centre, set its opening branch, open the change-card notes. */
 public class BankCardTest extends AppTest {
@@ -56,5 +61,16 @@ public class BankCardTest extends AppTest {
 
         again.findViewById(R.id.btnRight).performClick();
         AppRunner.started(ADWebViewActivity.class);
+    }
+
+    @Test
+    public void replacementCardPhotoStaysInTheAppsFolderAndGoesWithTheScreen() throws Exception {
+        AppRunner.signUp("abc12345");
+        ActivityController<MyTopUpReplaceBankCardOneActivity> screen = Robolectric.buildActivity(MyTopUpReplaceBankCardOneActivity.class, new Intent()).setup();
+        File photo = new File(screen.get().photoUri.getPath());
+        assertTrue(photo.getPath(), photo.getPath().startsWith(screen.get().getExternalCacheDir().getPath()));
+        assertTrue(photo.createNewFile()); // as the camera writes it
+        screen.pause().stop().destroy();
+        assertFalse(photo.exists());
     }
 }
