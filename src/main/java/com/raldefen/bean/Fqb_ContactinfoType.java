@@ -1,10 +1,11 @@
 package com.raldefen.bean;
 
+import java.io.Serializable;
+
 /**
- * Holds the same type and description pair as Fqb_Contactinfo, but does not implement
- * Serializable.
+ * Holds the same type and description pair as Fqb_Contactinfo.
  */
-public class Fqb_ContactinfoType {
+public class Fqb_ContactinfoType implements Serializable {
 
 	private int RelationshipType;
 	private String RelationshipTypeDesc;
