@@ -24,22 +24,22 @@ class ServiceStartTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The exit path is only reached when a network is connected.
+		// The log is uploaded only when a network is connected; the exit path runs either way.
 		if(DeviceUtil.isNetworkConnected()) {
 			AppLogUploader.upload();
-			if(intent != null) {
-				int type = intent.getIntExtra("type", 0);
-				if(type > 0) {// 当type大于0时说明要退出了
-					// The exit receiver is registered on the service and then triggered by the
-					// service's own broadcast. Its onReceive kills the process.
-					service.exitReceiver = service.new ExitAppReceiver();
-					IntentFilter intentFilter = new IntentFilter();
-					intentFilter.addAction("com.raldefen.exitAction");
-					service.registerReceiver(service.exitReceiver, intentFilter);
-					Intent intent = new Intent();
-					intent.setAction("com.raldefen.exitAction");
-					service.sendBroadcast(intent);
-				}
+		}
+		if(intent != null) {
+			int type = intent.getIntExtra("type", 0);
+			if(type > 0) {// 当type大于0时说明要退出了
+				// The exit receiver is registered on the service and then triggered by the
+				// service's own broadcast. Its onReceive kills the process.
+				service.exitReceiver = service.new ExitAppReceiver();
+				IntentFilter intentFilter = new IntentFilter();
+				intentFilter.addAction("com.raldefen.exitAction");
+				service.registerReceiver(service.exitReceiver, intentFilter);
+				Intent intent = new Intent();
+				intent.setAction("com.raldefen.exitAction");
+				service.sendBroadcast(intent);
 			}
 		}
 		// Stops the service only if no newer start command has arrived since this one.
