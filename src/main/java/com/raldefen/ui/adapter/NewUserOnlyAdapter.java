@@ -20,6 +20,11 @@ public class NewUserOnlyAdapter extends PagerAdapter implements IconPagerAdapter
     private LayoutInflater inflater;
     Context context;
 
+    public NewUserOnlyAdapter(List<InvestItem> investItems, Context context) {
+        this.investItems = investItems;
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+    }
 
     @Override
     public void restoreState(Parcelable state, ClassLoader loader) {
