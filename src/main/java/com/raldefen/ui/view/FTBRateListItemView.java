@@ -91,7 +91,7 @@ public class FTBRateListItemView extends View {
             double maxBottom = getHeight() - UiUtil.dp2px(getResources(), 59);
 
             // bar height scales with the rate's position between minRate and maxRate
-            double rateRate = rateBean.getYearRate() - minRate < 0 ? 0 : ((rateBean.getYearRate() - minRate) / (maxRate - minRate));
+            double rateRate = rateBean.getYearRate() - minRate <= 0 ? 0 : ((rateBean.getYearRate() - minRate) / (maxRate - minRate));
             top = (float) (minTop - rateRate * (maxBottom));
 
             drawMonthLabel(canvas, paint);
