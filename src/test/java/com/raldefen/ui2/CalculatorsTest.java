@@ -2,11 +2,13 @@ package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.raldefen.view.MyPullToRefreshListView;
 import com.raldefen.view.TabRadioGroup;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -241,5 +244,27 @@ public class CalculatorsTest extends AppTest {
         assertTrue(AppRunner.idleUntil(() -> FindSteps.text(cmp, R.id.tv_recom_rate).endsWith("%"), 10));
         cmp.findViewById(R.id.llyRecom).performClick();
         assertEquals("P1001", AppRunner.started(InvestObjectDetailsActivity.class).getStringExtra("id"));
+    }
+
+    /** Opens the house loan's rate picker and confirms the option at index. */
+    private static void pickRate(FindHouseLoanActivity house, int index) {
+        house.findViewById(R.id.trLoanRate).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) ((android.view.ViewGroup) picker).getChildAt(1)).setValue(index);
+        AppRunner.click(picker, "确定");
+    }
+
+    @Test
+    public void houseLoanRateOptionsScaleTheBaseRateAndAStrayPointWaits() {
+        FindHouseLoanActivity house = AppRunner.start(FindHouseLoanActivity.class, new Intent());
+        EditText amount = house.findViewById(R.id.edtAmount);
+        amount.setText(".");
+        amount.setText("100");
+        TextView rate = house.findViewById(R.id.tvLoanRate);
+        pickRate(house, 1);
+        pickRate(house, 1);
+        assertEquals("6.3", rate.getText().toString()); // 1.2 x 5.25 (5 years), not compounded
+        pickRate(house, 0);
+        assertEquals("5.25", rate.getText().toString());
     }
 }

@@ -200,15 +200,19 @@ public class HouseLoanView extends LinearLayout implements OnClickListener {
 	};
 
 	/**
-	 * Only empty text is skipped; any other text goes straight to Float.parseFloat. Order matters:
-	 * calcEqualPayment resets monthlyReduce to 0, then calcDecreasingPayment sets the real value,
-	 * and updateDisplay reads both.
+	 * Empty text is skipped, and text that is no number yet, such as "." or "-", leaves the
+	 * results as they were. Order matters: calcEqualPayment resets monthlyReduce to 0, then
+	 * calcDecreasingPayment sets the real value, and updateDisplay reads both.
 	 */
 	final void recalculate() {
 		if (!TextUtils.isEmpty(amountEdit.getText().toString())) {
-			calcEqualPayment();
-			calcDecreasingPayment();
-			updateDisplay();
+			try {
+				calcEqualPayment();
+				calcDecreasingPayment();
+				updateDisplay();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -13,10 +13,10 @@ class LoanRateSelectListener implements
 
 	@Override
 	public void onSelected(int value1, int value2, int value3) {
+		// Indexes follow the order of loanRateNames. The factor multiplies the base rate for the
+		// selected type and limit, so index 0 restores the base.
+		owner.setBaseRate(owner.selectedLoanType);
 		double rate = Double.parseDouble(owner.loanRateView.getText().toString());
-		// Indexes follow the order of loanRateNames. The factor multiplies the rate currently
-		// shown, so picks in a row compound. Index 0 leaves the rate as it is, and only a type or
-		// limit change restores the base.
 		switch (value1) {
 		case 1: {
 			rate = rate * 1.2;
