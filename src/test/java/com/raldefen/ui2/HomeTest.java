@@ -1,6 +1,7 @@
 package com.raldefen.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,5 +49,14 @@ public class HomeTest extends AppTest {
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(InvestPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("P1001", pay.getStringExtra("id"));
+    }
+
+    @Test
+    public void buyTappedBeforeTheFeaturedProjectLoadsWaits() throws Exception {
+        AppRunner.signUp("abc12345");
+        AppRunner.forgetStarted();
+        MainActivity main = InvestScreens.startBeforeReplies(MainActivity.class, new Intent());
+        main.findViewById(R.id.llt_Pay).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -117,7 +117,7 @@ public class IndexProjectInfoView extends FrameLayout implements View.OnClickLis
             case R.id.llt_Pay:
                 if (TextUtils.isEmpty(MyApplication.getCurrentUserId())) {
                     context.startActivity(new Intent(MyApplication.getInstance(), IndexLoginActivity.class));
-                } else {
+                } else if (item != null) {
                     Intent intent = new Intent(MyApplication.getInstance(), InvestPayActivity.class);
                     intent.putExtra("id", item.getId());
                     intent.putExtra("type", item.getTypeId());
