@@ -124,7 +124,7 @@ public class WePlanDetailsView extends LinearLayout implements View.OnClickListe
                 laySecurity = (LinearLayout) viewHelper.setVisibility(R.id.layNewRate,VISIBLE);
                 int pos = this.wePlan.getFeaturesDesc().indexOf("+");
                 viewHelper.setText(R.id.tvNewRateText,this.wePlan.getFeaturesDesc().substring(0,pos));
-                viewHelper.setText(R.id.tvNewRateText,this.wePlan.getFeaturesDesc().substring(pos,this.wePlan.getFeaturesDesc().length()));
+                viewHelper.setText(R.id.tvNewRate,this.wePlan.getFeaturesDesc().substring(pos,this.wePlan.getFeaturesDesc().length()));
             }
             // These labels are kept in locals so the full-plan block below can grey them. Each is
             // null when its label is not shown.
