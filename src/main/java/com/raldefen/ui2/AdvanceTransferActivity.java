@@ -78,7 +78,7 @@ public class AdvanceTransferActivity extends BaseActivity implements View.OnClic
 
     private void showTransfer(WePlanXTransfer transfer) {
         amountText.setText("￥" + transfer.getAmount());
-        feeText.setText("￥" + transfer.getManagementFeeRate());
+        feeText.setText("￥" + transfer.getManagementFee());
         feeRateText.setText("" + transfer.getManagementFeeRate());
         // Both format arguments are the hold-time day count as text.
         String time=String.format(getString(R.string.str_hold_time_value), String.valueOf(transfer.getHoldTimeDay()),String.valueOf(transfer.getHoldTimeDay())

@@ -121,4 +121,16 @@ public class MyWePlanTest extends AppTest {
         assertTrue(AppRunner.idleUntil(() -> "提前退出".contentEquals(cancel.getText()), 10));
         assertEquals("投资中", ((TextView) pending.findViewById(R.id.tvProStatus)).getText().toString());
     }
+
+    @Test
+    public void earlyTransferShowsTheManagementFeeAmount() throws Exception {
+        Holdings.fundedUser(1000);
+        Holdings.buyWePlan("W2001", 2);
+        Holdings.Replies r = new Holdings.Replies();
+        new UserApi(c -> { }, r).getMyInvestList(7, "", 1, 1, 2);
+        String id = ((List<GetUserInvestList>) r.await(7)).get(0).getInvestId();
+        AdvanceTransferActivity transfer = AppRunner.start(AdvanceTransferActivity.class, new Intent().putExtra("id", id));
+        TextView fee = transfer.findViewById(R.id.tv_transfer_management_fee);
+        assertTrue(fee.getText().toString(), AppRunner.idleUntil(() -> "￥1.0".contentEquals(fee.getText()), 10));
+    }
 }
