@@ -169,7 +169,7 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
                 noticeCheckBox.setChecked(true);
                 notificationCheckBox.setChecked(false);
                 viewPager.setCurrentItem(0);
-                viewFinder.setVisibility(R.id.imgNotification, View.GONE);
+                viewFinder.setVisibility(R.id.imgNotice, View.GONE);
                 break;
             case R.id.layNotification:
             case R.id.ckNotification:
@@ -183,7 +183,7 @@ public class IndexMessageActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 viewPager.setCurrentItem(1);
-                viewFinder.setVisibility(R.id.imgNotice, View.GONE);
+                viewFinder.setVisibility(R.id.imgNotification, View.GONE);
                 break;
         }
     }

@@ -31,15 +31,15 @@ class MessagePageChangeListener implements ViewPager.OnPageChangeListener {
             case 0:
                 this.activity.noticeCheckBox.setChecked(true);
                 this.activity.notificationCheckBox.setChecked(false);
-                // Page 0 hides imgNotification and page 1 hides imgNotice. Neither image is shown
-                // again here.
-                this.activity.viewFinder.setVisibility(R.id.imgNotification, View.GONE);
+                // Each page hides its own tab's dot: page 0 imgNotice and page 1 imgNotification.
+                // Neither image is shown again here.
+                this.activity.viewFinder.setVisibility(R.id.imgNotice, View.GONE);
                 break;
 
             case 1:
                 this.activity.noticeCheckBox.setChecked(false);
                 this.activity.notificationCheckBox.setChecked(true);
-                this.activity.viewFinder.setVisibility(R.id.imgNotice, View.GONE);
+                this.activity.viewFinder.setVisibility(R.id.imgNotification, View.GONE);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raldefen.AppRunner;
@@ -21,6 +22,7 @@ import com.raldefen.bean.SystemMsg;
 import com.raldefen.ui.fragment.IndexMessageNoticeFragment;
 import com.raldefen.ui.fragment.IndexMessageNotificationChildFragment;
 import com.raldefen.util.NoticeNavigator;
+import com.raldefen.util.PreferenceHelper;
 import com.raldefen.view.MyPullToRefreshListView;
 
 import org.junit.Test;
@@ -89,5 +91,22 @@ public class MessagesTest extends AppTest {
         boolean welcome = false;
         for (SystemMsg m : msgs.getList()) welcome |= "欢迎注册".equals(m.getTitle());
         assertTrue(welcome);
+    }
+
+    @Test
+    public void viewingATabHidesItsOwnNewDot() throws Exception {
+        AppRunner.signUp("abc12345");
+        PreferenceHelper prefs = PreferenceHelper.getInstance();
+        prefs.putInt("noticeCount", 1);
+        prefs.putInt("noticeCountNew", 2);
+        prefs.putLong("notificationTimeOld", 1);
+        prefs.putLong("notificationTimeNew", 2);
+        IndexMessageActivity screen = InvestScreens.startBeforeReplies(IndexMessageActivity.class, new Intent());
+        View noticeDot = screen.findViewById(R.id.imgNotice), notificationDot = screen.findViewById(R.id.imgNotification);
+        screen.findViewById(R.id.ckNotification).performClick();
+        assertEquals(View.GONE, notificationDot.getVisibility());
+        assertEquals(View.VISIBLE, noticeDot.getVisibility());
+        screen.findViewById(R.id.ckNotice).performClick();
+        assertEquals(View.GONE, noticeDot.getVisibility());
     }
 }
