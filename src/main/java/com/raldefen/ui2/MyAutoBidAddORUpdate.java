@@ -346,11 +346,10 @@ public class MyAutoBidAddORUpdate extends BaseActivity implements View.OnClickLi
                                 || endDeadlime > 36) {
                             MessageUtils.showSnackbar("回购期限范围0-36个月,开始和结束都为0个月表示不限,开始不能大于结束");
                         } else {
-                            // The casts drop fractions after validation ran on the unrounded
-                            // value. A start rate of 5.9 passes the 5 to 99 check but is stored as
-                            // 5, and 99.5 is rejected.
-                            autoBid.setStartRate((int) startRate);
-                            autoBid.setEndRate((int) endRate);
+                            // Rates keep their fractions, so 8.5 is stored as 8.5. The deadline
+                            // casts drop fractions after validation ran on the unrounded value.
+                            autoBid.setStartRate(startRate);
+                            autoBid.setEndRate(endRate);
                             autoBid.setStartDeadLine((int) startDeadlime);
                             autoBid.setEndDeadLine((int) endDeadlime);
                             // The pre amount is always this fixed string. The preAmountEdit field

@@ -167,4 +167,18 @@ public class AutoBidTest extends AppTest {
         AppRunner.expectMessage("添加成功");
         assertEquals(1, rules().size());
     }
+
+    @Test
+    public void theEarlierRuleEditorKeepsAFractionalRate() throws Exception {
+        AppRunner.signUp("abc12345");
+        list(); // loads the project and repayment types the editor names
+        MyAutoBidAddORUpdate editor = AppRunner.start(MyAutoBidAddORUpdate.class, new Intent().putExtra("where_from", "autobid_add"));
+        ((EditText) editor.findViewById(R.id.edtRateStart)).setText("8.5");
+        ((EditText) editor.findViewById(R.id.edtRateEnd)).setText("12");
+        ((EditText) editor.findViewById(R.id.edtDeadlineStart)).setText("0");
+        ((EditText) editor.findViewById(R.id.edtDeadlineEnd)).setText("0");
+        editor.findViewById(R.id.btnMyAutobidAdd).performClick();
+        assertTrue(AppRunner.idleUntil(editor::isFinishing, 10));
+        assertEquals(8.5, rules().getJSONObject(0).getDoubleValue("StartRate"), 0.001);
+    }
 }
