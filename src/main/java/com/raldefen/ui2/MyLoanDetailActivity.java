@@ -125,7 +125,8 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
             MyLoanDetail myLoanDetail = (MyLoanDetail) result.getResultObj();
             if (myLoanDetail != null) {
                 setDetail(myLoanDetail);
-                actionMode = 0;
+                // 1 offers prepayment, for a repaying loan that allows it; 0 ends the bid.
+                actionMode = myLoanDetail.isIsPrepayment() && myLoanDetail.getStatus() == 3 ? 1 : 0;
                 titleText.setText(WealthStatusHelper.getInstance().getProductName(myLoanDetail.getType(), myLoanDetail.getSubTypeId()) + " " +
                         myLoanDetail.getTitle());
                 timeText.setText("发布时间：" + myLoanDetail.getAddDate());
@@ -188,6 +189,10 @@ public class MyLoanDetailActivity extends MyLoanDetailBaseActivity implements Vi
                             progressView.setProgress(myLoanDetail.getRefundedMonths());
                             progressView.setFinishedStartStrokeColor(getResources().getColor(R.color.green));
                             progressView.setFinishedEndStrokeColor(getResources().getColor(R.color.green));
+                            if (actionMode == 1) {
+                                tv_stop_bid.setText("提前还款");
+                                tv_stop_bid.setVisibility(View.VISIBLE);
+                            }
                             break;
                         case 4:
                             progressView.setCustomText("已流标");

@@ -137,4 +137,16 @@ public class MyLoanTest extends AppTest {
         assertEquals(loan.getIntValue("TotalRefundMonths"), loan.getIntValue("RefundedMonths"));
         assertEquals(1910.0, Borrower.call("user_fundinfo").getJSONObject("Data").getDoubleValue("AccountAmount"), 0.001);
     }
+
+    @Test
+    public void theEarlierLoanDetailOffersPrepaymentForARepayingLoan() throws Exception {
+        Borrower.ready();
+        MyLoanDetailActivity detail = AppRunner.start(MyLoanDetailActivity.class, new Intent().putExtra("ProjectId", "L5001"));
+        TextView action = detail.findViewById(R.id.tvStopBid);
+        assertTrue(AppRunner.idleUntil(() -> action.getVisibility() == View.VISIBLE, 10));
+        assertEquals("提前还款", action.getText().toString());
+        action.performClick();
+        TextView owed = popup().getContentView().findViewById(R.id.tvWaitAmount);
+        assertTrue(owed.getText().toString(), AppRunner.idleUntil(() -> owed.getText().toString().equals("3,090.00"), 10));
+    }
 }
