@@ -181,7 +181,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
     /**
      * Checks run in order and only the first failing rule shows a message. The limits are: at
      * least 100, at most 300000 for normal members, at most 800000 for VIP members, and never more
-     * than the available balance.
+     * than the available balance. An amount that passes them all is sent as request 147.
      */
     private void checkAmount() {
         // When the field is empty, amountText keeps whatever value it held before.
@@ -197,6 +197,8 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
             MessageUtils.showSnackbar("超级会员单笔提现最高80万");
         } else if (Double.valueOf(amountText) > availableMoney) {
             MessageUtils.showSnackbar("提现金额不能大于可用金额");
+        } else {
+            requester.drawMoneyTitle(147, "请求中...", amountText, couponAmount, "");
         }
     }
 
@@ -374,7 +376,7 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.btnWithDraw:
-                // Runs the amount validation.
+                // Runs the amount validation, then the withdrawal request.
                 checkAmount();
                 break;
         }

@@ -88,4 +88,14 @@ public class WithdrawTest extends AppTest {
         assertFalse(w.isFinishing());
         PaymentSteps.openWithdraw("100.00");
     }
+
+    @Test
+    public void theEarlierWithdrawScreenSendsAValidAmountForConfirmation() throws Exception {
+        AppRunner.topUp(PaymentSteps.readyToPay(), "500");
+        MyWithDrawActivity w = AppRunner.start(MyWithDrawActivity.class, new Intent());
+        assertTrue(AppRunner.idleUntil(() -> w.findViewById(R.id.btnWithDraw) != null, 10));
+        ((EditText) w.findViewById(R.id.edtAmount)).setText("200");
+        w.findViewById(R.id.btnWithDraw).performClick();
+        assertTrue(AppRunner.dialogTexts(), AppRunner.idleUntil(() -> AppRunner.dialogTexts().contains("实际到账：199.40元"), 10));
+    }
 }
