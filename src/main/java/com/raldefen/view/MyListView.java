@@ -57,6 +57,7 @@ public class MyListView<T> extends LinearLayout implements AdapterView.OnItemCli
         listView.setEmptyView(reloadTips);
 
         noDataView = (LinearLayout)rootView.findViewById(R.id.layNoData);
+        noDataView.addView(reloadTips);
     }
 
     @Override
