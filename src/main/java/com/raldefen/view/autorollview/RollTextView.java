@@ -12,6 +12,7 @@ import com.raldefen.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * A TextView that paints its own rollText one character at a time. Characters at specialPositions
@@ -152,9 +153,9 @@ public class RollTextView extends TextView {
 	public void computeSpecialPositions(String txt) {
 		specialPositions = new ArrayList<Integer>();
 		if (this.rollType != 2) {
-			// split takes a regular expression, so a symbol such as "." or "|" is read as regex
-			// syntax.
-			String[] ss = txt.toString().split(specialSymbol);
+			// The symbol is quoted, so "." or "|" is matched as itself, and empty segments are
+			// kept, so text made only of the symbol still gives a first and a last segment.
+			String[] ss = txt.toString().split(Pattern.quote(specialSymbol), -1);
 			int index = 0;
 			int startIndex = 0;
 			// 类型 1 取最后一段，从文本末尾倒数
