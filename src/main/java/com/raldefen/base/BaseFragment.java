@@ -113,6 +113,7 @@ public abstract class BaseFragment extends Fragment implements CallListener, Fra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeKeyWatcher.unregister();// 释放应用最小化监听器
         if (pendingCalls != null) {
             for (Call call : pendingCalls) {
                 if (call != null) {

@@ -61,5 +61,7 @@ public class MainTabsTest extends AppTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RecordService.class.getName(), service.getComponent().getClassName());
         assertEquals(1, service.getIntExtra("type", 0));
+        // Leaving also lets go of every home-key watcher, the tabs' own included.
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)));
     }
 }
