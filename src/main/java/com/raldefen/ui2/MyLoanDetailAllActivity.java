@@ -150,11 +150,12 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
                     viewHelper.setText(R.id.tvPeriod, "(" + loanDetail.getRefundedMonths() + "/" + loanDetail.getTotalRefundMonths()
                             + ") " + WealthStatusHelper.getInstance().getStatusText(loanDetail.getStatus()));
                     // The adapter is built once around the list of the first detail. Later loads
-                    // only notify it.
+                    // hand it the new detail's list and notify it.
                     if (adapter == null) {
                         adapter = new LoanBillAdapter(this, loanDetail.getList(), loanDetail.getType());
                         listView.setAdapter(adapter);
                     } else {
+                        adapter.setRecords(loanDetail.getList());
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -234,12 +235,12 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
 
         } else if (107 == action) {
             // The cast assumes a 107 result always carries a MyLoanDetail. Title, principal and
-            // projectId are copied into prepaymentInfo, and it is appended to prePaymentList on
-            // every 107 result.
+            // projectId are copied into prepaymentInfo, which is then prePaymentList's one entry.
             loanDetail = (MyLoanDetail) object.getResultObj();
             prepaymentInfo.setTitle(loanDetail.getTitle());
             prepaymentInfo.setPrincipalAmount(loanDetail.getPrincipalAmount());
             prepaymentInfo.setProjectId(loanDetail.getProjectId());
+            prePaymentList.clear();
             prePaymentList.add(prepaymentInfo);
             showLoanDetail();
         }
@@ -301,11 +302,13 @@ public class MyLoanDetailAllActivity extends BaseActivity implements OnClickList
                 payPasswordDialog.dismiss();
                 break;
             case R.id.tvDetail:
-                Intent intent = new Intent(getApplicationContext(), InvestObjectDetailsActivity.class);
-                intent.putExtra("id", projectId);
-                intent.putExtra("type", loanDetail.getType());
-                intent.putExtra("subType", loanDetail.getSubTypeId());
-                startActivity(intent);
+                if (loanDetail != null) {
+                    Intent intent = new Intent(getApplicationContext(), InvestObjectDetailsActivity.class);
+                    intent.putExtra("id", projectId);
+                    intent.putExtra("type", loanDetail.getType());
+                    intent.putExtra("subType", loanDetail.getSubTypeId());
+                    startActivity(intent);
+                }
                 break;
             case R.id.btnStopBid:
                 if (actionType == 1 && prepaymentInfo != null) {

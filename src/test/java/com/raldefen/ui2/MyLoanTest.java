@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,10 +15,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.raldefen.AppRunner;
 import com.raldefen.AppTest;
 import com.raldefen.R;
+import com.raldefen.bean.PrepaymentEvent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
 
 /** My loans, details, contracts, stop bidding; early repayment. */
 public class MyLoanTest extends AppTest {
@@ -148,5 +154,36 @@ public class MyLoanTest extends AppTest {
         action.performClick();
         TextView owed = popup().getContentView().findViewById(R.id.tvWaitAmount);
         assertTrue(owed.getText().toString(), AppRunner.idleUntil(() -> owed.getText().toString().equals("3,090.00"), 10));
+    }
+
+    @Test
+    public void theLoanDetailReloadsItsBillsAndOffersTheLoanOnce() throws Exception {
+        String mobile = Borrower.ready();
+        // 概述 does nothing while no detail has come (this loan does not exist).
+        MyLoanDetailAllActivity none = AppRunner.start(MyLoanDetailAllActivity.class, new Intent().putExtra("ProjectId", "L0000"));
+        AppRunner.idleUntil(() -> false, 1);
+        AppRunner.forgetStarted();
+        none.findViewById(R.id.tvDetail).performClick();
+        assertEquals(null, shadowOf(none).getNextStartedActivity());
+
+        MyLoanDetailAllActivity detail = AppRunner.start(MyLoanDetailAllActivity.class,
+                new Intent().putExtra("ProjectId", "L5001").putExtra("projectType", 1));
+        TextView action = detail.findViewById(R.id.btnStopBid);
+        assertTrue(AppRunner.idleUntil(() -> action.getText().toString().equals("提前还款"), 10));
+        // A prepayment that ends unpaid still reloads the detail, as the process screen's button does.
+        EventBus.getDefault().post(new PrepaymentEvent("true"));
+        AppRunner.idleUntil(() -> false, 1);
+        action.performClick();
+        assertEquals(1, ((List<?>) AppRunner.started(MyLoanPrepaymentActivity.class).getSerializableExtra("arg1")).size());
+
+        Borrower.call("Payment_AddBank", "BankAccountNo", "6222020200112233445");
+        AppRunner.topUp(mobile, "5000");
+        Borrower.call("mywealth_prepaymentsubmit", "ProjectId", "L5001", "PayPwd", Borrower.PAY_PWD);
+        EventBus.getDefault().post(new PrepaymentEvent("true"));
+        // the paid bills show grey
+        ListView bills = detail.findViewById(R.id.lvListView);
+        int grey = detail.getResources().getColor(R.color.gray_ab);
+        assertTrue(AppRunner.idleUntil(() -> bills.getChildCount() == 3
+                && ((TextView) bills.getChildAt(0).findViewById(R.id.tvAmount)).getCurrentTextColor() == grey, 10));
     }
 }

@@ -38,6 +38,10 @@ public class LoanBillAdapter extends BaseAdapter {
         this.type = type;
     }
 
+    public void setRecords(List<MyLoanRecord> records) {
+        this.records = records;
+    }
+
     public MyLoanRecord getRecord(int position) {
         return records.get(position);
     }
