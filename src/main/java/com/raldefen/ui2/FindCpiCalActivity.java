@@ -14,6 +14,7 @@ import com.raldefen.base.BaseActivity;
 import com.raldefen.bean.ResultErrorInfo;
 import com.raldefen.bean.ResultInfo;
 import com.raldefen.util.MessageUtils;
+import com.raldefen.util.PhoneValidator;
 
 /**
  * Collects an amount and a year count, then opens the result screen.
@@ -69,9 +70,12 @@ public class FindCpiCalActivity extends BaseActivity implements View.OnClickList
             case R.id.btnBeginCal:
                 String amount = amountEdit.getText().toString();
                 int year = yearSeekBar.getProgress();
-                // The amount is checked only for emptiness and is passed on as text.
+                // The amount must be a plain number, such as "12" or "12.5", and is passed on as
+                // text.
                 if (TextUtils.isEmpty(amount)) {
                     MessageUtils.showSnackbar("请输入金额");
+                } else if (!PhoneValidator.isDecimal(amount)) {
+                    MessageUtils.showSnackbar("请输入正确的金额");
                 } else if (year == 0) {
                     MessageUtils.showSnackbar("请滑动年份");
                 } else {

@@ -174,6 +174,9 @@ public class CalculatorsTest extends AppTest {
         View go = cpi.findViewById(R.id.btnBeginCal);
         go.performClick();
         assertEquals("请输入金额", AppRunner.message());
+        ((EditText) cpi.findViewById(R.id.edt_amount)).setText(".");
+        go.performClick();
+        assertEquals("请输入正确的金额", AppRunner.message());
         ((EditText) cpi.findViewById(R.id.edt_amount)).setText("10000");
         SeekBar years = cpi.findViewById(R.id.sbYear);
         years.setProgress(0);
