@@ -181,4 +181,22 @@ public class AutoBidTest extends AppTest {
         assertTrue(AppRunner.idleUntil(editor::isFinishing, 10));
         assertEquals(8.5, rules().getJSONObject(0).getDoubleValue("StartRate"), 0.001);
     }
+
+    @Test
+    public void savingAnEditedRuleKeepsItsDeadlineUnits() throws Exception {
+        AppRunner.signUp("abc12345");
+        Borrower.call("projects_autotenderaddorupdate", "AddOrUpdate", 0, "RepaymentType", "1", "ProjectType", "1", "Status", 1,
+                "StartRate", 10, "EndRate", 10, "StartDeadLine", 1, "EndDeadLine", 12, "StartDeadType", 1, "EndDeadType", 1,
+                "ReservedAmout", 0, "StartDate", LocalDate.now(), "EndDate", "");
+        MyAutoBidList list = list();
+        View row = list.findViewById(R.id.tvMyAutobidTitle);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        MyAutoBidAddORUpdateActivity edit = (MyAutoBidAddORUpdateActivity) AppRunner.next(list);
+        AppRunner.idleUntil(() -> false, 1);
+        otherTab(edit).findViewById(R.id.btnMyAutobidAdd).performClick();
+        AppRunner.expectMessage("修改成功");
+        assertEquals(1, rules().getJSONObject(0).getIntValue("StartDeadType")); // months, as stored
+        assertEquals(1, rules().getJSONObject(0).getIntValue("EndDeadType"));
+    }
 }

@@ -149,6 +149,11 @@ public class MyAutoBidAddORUpdateOtherFragment extends BaseFragment implements V
                 deadlineStartInput.setText(String.valueOf(autoBid.getStartDeadLine()));
                 deadlineEndInput.setText(String.valueOf(autoBid.getEndDeadLine()));
             }
+            // The unit boxes show the stored dead types (1 months, 2 days), which saving reads back.
+            startMonthBox.setChecked(autoBid.getStartDeadType() == 1);
+            startDayBox.setChecked(autoBid.getStartDeadType() == 2);
+            endMonthBox.setChecked(autoBid.getEndDeadType() == 1);
+            endDayBox.setChecked(autoBid.getEndDeadType() == 2);
 
             MyAutoBidList.showRepaymentTypes(autoBid.getRepaymentType(),
                     payTypeView);
