@@ -99,6 +99,9 @@ public class MyWithDrawActivity extends BaseActivity implements View.OnClickList
         } else {
             coupons = new ArrayList<>();
         }
+        if (card.getList() != null) {
+            coupons.addAll(card.getList());
+        }
 
         holder.findClickable(R.id.txtPhone);
 
