@@ -23,8 +23,8 @@ public class RollTextView extends TextView {
 	private Paint paint;
 	private Context context;
 	/**
-	 * -1 marks a value as unset. readAttributes replaces any -1 that is left with the current text
-	 * color or text size.
+	 * -1 marks a value as unset. Without attributes, readAttributes sets both colors to the current
+	 * text color; any size left at -1 becomes the text size.
 	 */
 	private int specialColor = -1;
 	private int textColor = -1;
@@ -97,14 +97,14 @@ public class RollTextView extends TextView {
 			this.specialTextSize= ta.getDimension(5, getTextSize());// 默认 系统字体大小
 			ta.recycle();// 注意回收
 		}
-		if (specialColor == -1) {
+		if (attrs == null) {
 			this.specialColor = this.getCurrentTextColor(); //默认当前字体颜色
 		}
 		// getString returns null when the attribute is absent. Null or empty falls back to "/".
 		if (TextUtils.isEmpty(this.specialSymbol)) {
 			this.specialSymbol ="/";
 		}
-		if (this.textColor == -1) {
+		if (attrs == null) {
 			this.textColor = this.getCurrentTextColor();
 		}
 		if (this.rollTextSize== -1) {
@@ -114,8 +114,9 @@ public class RollTextView extends TextView {
 			this.specialTextSize = getTextSize();
 		}
 		// Special positions are computed from the text present at inflation. setRollText
-		// recomputes them.
+		// recomputes them. The text moves into rollText, so that only the rolled text is drawn.
 		this.rollText = this.getText();
+		setText("");
 		this.computeSpecialPositions(rollText.toString());
 	}
 
@@ -186,8 +187,8 @@ public class RollTextView extends TextView {
 	}
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// The custom text is painted first. super.onDraw then draws the TextView's own text over
-		// it.
+		// The custom text is painted first. super.onDraw then draws the TextView's own parts,
+		// whose text is empty.
 		drawRollText(canvas);
 		super.onDraw(canvas);
 	}
